@@ -1,0 +1,9 @@
+package analytics.events
+
+/**
+ * The router creates a separate buffer for each value on first use.
+ */
+enum class Channel {
+    EVENT,
+    IDENTIFY
+}

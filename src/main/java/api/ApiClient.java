@@ -1,0 +1,121 @@
+package api;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.dratavo.common_uses.data.entity.ResponseStatus;
+import com.dratavo.common_uses.DensityUtils;
+import com.dratavo.singleform.SingleFormApplication;
+
+import errors.NoNetworkException;
+
+import java.nio.charset.Charset;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import strings.StringRes;
+
+import xf.d0_2;
+import xf.e0_2;
+import xf.w_2;
+import xf.z_2;
+
+public class ApiClient extends z_2 {
+
+    /**
+     * Both timeouts set in the constructor share this single value.
+     */
+    private static int TIMEOUT_SECONDS = 20;
+    private z_2 client;
+
+    public ApiClient(mg.a_2 interceptor) {
+        z_2.a_2 httpBuilder = new z_2.a_2();
+        httpBuilder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        httpBuilder.O(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        // The supplied interceptor runs before JsonArrayInterceptor, in the order they are added.
+        httpBuilder.a(interceptor);
+        httpBuilder.a(new JsonArrayInterceptor());
+        client = httpBuilder.b();
+    }
+
+    public z_2 getHttpClient() {
+        return client;
+    }
+
+    private static class JsonArrayInterceptor implements w_2 {
+
+        @Override
+        public d0_2 intercept(w_2.a_2 chain) {
+            d0_2 response;
+            // Offline checks run first, so no request is sent without a connection.
+            checkNetwork();
+            response = chain.a(chain.d());
+            // Only 200 responses are inspected, and other status codes pass through unchanged.
+            if (response.f() == 200) {
+                final String body = readBody(response);
+                // An empty body, or one not starting exactly with '[' (leading whitespace
+                // included), is left as is.
+                if (!body.isEmpty() && body.charAt(0) == '[') {
+                    response = parseJsonResponse(response, body);
+                }
+            }
+            return response;
+        }
+
+        protected void checkNetwork() {
+            try {
+                Context context = SingleFormApplication.getAppContext();
+                if (!DensityUtils.isNetworkConnected(context)) {
+                    String error = context.getString(StringRes.no_connection_error);
+                    throw new NoNetworkException(error);
+                }
+            } catch (Throwable throwable) {
+                // Lets NoNetworkException leave intercept, which declares no checked exceptions,
+                // whatever its type.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Reads the body from a copy of the buffer so the response can still be consumed.
+        @NonNull
+        public String readBody(d0_2 response) {
+            ng.e_2 source = response.a().m();
+            // Buffers the whole body first so the copy holds all of it.
+            source.h(Long.MAX_VALUE);
+            // Always decoded as UTF-8, whatever charset the response declares.
+            return source.z().clone().W0(Charset.forName("UTF-8"));
+        }
+
+        // Replaces an array-shaped response with the "data" field of its first element.
+        private d0_2 parseJsonResponse(d0_2 response, String body) {
+            try {
+                JSONArray responseBody = new JSONArray(body);
+                // An empty array throws JSONException, which keeps the original response. A
+                // non-object element throws ClassCastException, which is not caught.
+                JSONObject obj = (JSONObject) responseBody.get(0);
+                Gson gson = new Gson();
+                ResponseStatus responseStatus = gson.fromJson(obj.toString(),
+                        ResponseStatus.class);
+                // A missing "data" key also throws JSONException, leaving the response untouched.
+                String json = obj.getString("data");
+                // The new body keeps the original content type.
+                e0_2 responseBodyWraper = e0_2.l(response.a().g(), json);
+                response = response.w().b(responseBodyWraper).c();
+            } catch (JSONException e) {
+                DensityUtils.logException(e);
+            }
+            return response;
+        }
+
+        // Rethrows a checked exception without declaring it.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

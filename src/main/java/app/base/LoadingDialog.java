@@ -1,0 +1,54 @@
+package app.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import com.dratavo.common_uses.LayoutResourceIds;
+import com.dratavo.common_uses.StyleResourceIds;
+import com.dratavo.common_uses.ViewResourceIds;
+
+/**
+ * Spinner dialog added by DialogUtils.showLoading under TAG and removed by dismissLoading.
+ */
+public class LoadingDialog extends DialogFragment {
+
+    public static final String TAG = "o";
+
+    @NonNull
+    @Override
+    public Dialog P2(final Bundle savedInstanceState) {
+        if (c0() == null) {
+            return super.P2(savedInstanceState);
+        }
+
+        // One full turn about the icon's center every 750 ms, at constant speed, repeating without
+        // end.
+        Animation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setDuration(750);
+        rotate.setInterpolator(new LinearInterpolator());
+        rotate.setRepeatCount(Animation.INFINITE);
+
+        Dialog dialog = new Dialog(c0(), StyleResourceIds.loadingDialogTheme);
+        dialog.setContentView(LayoutInflater.from(c0()).inflate(LayoutResourceIds.loadingDialog, null),
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        ImageView iconView = (ImageView) dialog.findViewById(ViewResourceIds.loadingIcon);
+        iconView.setAnimation(rotate);
+        rotate.start();
+        // Neither back nor an outside tap closes it, so closing is left to dismissLoading.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        U2(false);
+
+        return dialog;
+    }
+}

@@ -1,0 +1,14 @@
+package app.clickstream
+
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+
+internal object JsonPluginInstaller {
+
+    /**
+     * Registers kotlinx.serialization JSON with default settings as the ContentNegotiation block.
+     */
+    public fun install(config: ContentNegotiation.Config) {
+        config.json()
+    }
+}

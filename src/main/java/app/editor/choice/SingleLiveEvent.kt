@@ -1,0 +1,44 @@
+package app.editor.choice
+
+import android.util.Log
+import androidx.lifecycle.a0_2
+import androidx.lifecycle.s_2
+import androidx.lifecycle.z_2
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Each value set through p reaches at most one observer call.
+ */
+class SingleLiveEvent<T : Any> : z_2<T?>() {
+
+  private val pending = AtomicBoolean(false)
+
+  override fun i(owner: s_2, observer: a0_2<in T?>) {
+
+    if (h()) {
+      Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
+    }
+
+    // Forward a value only if it was set since the last delivery
+    super.i(owner) { t ->
+      dispatchToObserver(observer, t)
+    }
+  }
+
+  override fun p(t: T?) {
+    // The flag is raised before super.p so that the dispatch that follows sees it.
+    pending.set(true)
+    super.p(t)
+  }
+
+  private fun dispatchToObserver(observer: a0_2<in T?>, t: T?) {
+    // compareAndSet lets only the first dispatch consume a value. Others see false and skip it.
+    if (pending.compareAndSet(true, false)) {
+      observer.a(t)
+    }
+  }
+
+  companion object {
+    private const val TAG = "SingleLiveEvent"
+  }
+}

@@ -1,0 +1,20 @@
+package app.editor.model
+
+import com.dratavo.common_uses.data.entity.Response
+import i7.a_2
+
+class ContextResponse : Response<ResponseData>() {
+    @a_2
+    private var contextObject: String? = null
+
+    /**
+     * True only when data is present and its result is exactly "success".
+     */
+    override fun isSuccessful(): Boolean {
+        return data?.getResult() == "success"
+    }
+
+    fun getContextObject(): String? {
+        return contextObject
+    }
+}

@@ -1,0 +1,112 @@
+package app.editor.model
+
+import android.content.Context
+import app.analytics.AnalyticsTracker
+import app.dialog.ServerUrlPrefs
+import app.editor.remote.EditorRemoteRepository
+import app.project.StorageFacade
+import com.google.gson.GsonBuilder
+import com.dratavo.editor.widget.widget.newtool.EditorDialogs
+import jd.r_2
+import unnamed.ProjectsController
+
+class OfflineSyncRepository {
+
+    companion object {
+
+        /**
+         * Loads the stored operations, rewrites them and uploads them as one array with the
+         * current context object. The returned context object then replaces the stored one, and an
+         * analytics event records where the sync started.
+         */
+        fun syncProject(
+            usersDataSource: StorageFacade,
+            userId: String,
+            projectId: String,
+            pdfVersion: String,
+            context: Context,
+            fromEditor: Boolean
+        ): r_2<ContextResponse> {
+            // fetchRestHost always gets fromEditor false, whatever this call was given.
+            return fetchRestHost(projectId, userId, context, false).k {
+                usersDataSource.loadElements(userId, projectId)
+            }.k {
+                // Only the first pages-cache entry is removed. It is left out of the upload, and
+                // its presence turns on the pageUuid move below.
+                val pageOperations = it.firstOrNull { it.hasPagesCache() }
+
+                if (pageOperations != null) {
+                    it.remove(pageOperations)
+                }
+
+                val containsPagesCache = pageOperations != null
+
+                val gson = GsonBuilder().c().create()
+
+                val list = it.map {
+                    val entityJson = it.toolOperation
+
+                    // A null parse result is dropped by filterNotNull below.
+                    val operation = gson.fromJson(entityJson, EditorDialogs::class.java)
+
+                    if (operation != null) {
+                        // A missing id falls back to the element taken from properties.
+                        if (operation.id == null) {
+                            operation.id = operation.properties.element
+                        }
+
+                        // page ids move from pageUuid to the page id when a pages cache exists
+                        if (containsPagesCache) {
+                            // Only a non-empty pageUuid is moved; a null or empty one is left as
+                            // it is.
+                            if (operation.properties.pageUuid?.isNotEmpty() == true) {
+                                operation.properties.setPageId(operation.properties.pageUuid)
+                                operation.properties.pageUuid = null
+                            }
+                        }
+                    }
+
+                    operation
+                }.filterNotNull()
+
+                val array = list.toTypedArray()
+
+                val pdfMetaObject = ProjectsController.getInstance(context).getContextObject()
+
+                EditorRemoteRepository.getInstance(context)
+                    .setProjectContentArray(projectId, pdfVersion, array, pdfMetaObject)
+                    .q { response ->
+                        val contextObject = response.getContextObject()
+                        // The server's context object is passed on even when it is null.
+                        ProjectsController.getInstance(context).setContextObject(contextObject)
+
+                        response
+                    }
+            }.h {
+                AnalyticsTracker.getInstance(context).logEvent("offline_editor",
+                    if (fromEditor) "sync_from_editor" else "sync_from_my_docs")
+            }
+        }
+
+        fun fetchRestHost(
+            projectId: String, userId: String, context: Context, fromEditor: Boolean
+        ): r_2<String> {
+            return EditorRemoteRepository.getInstance(context)
+                .getHostSettings(projectId, userId, "rest", context, fromEditor)
+                .q { settings ->
+                    val host: String = if (ServerUrlPrefs.isCustomUrlChecked(context)) {
+                        ServerUrlPrefs.getJSFillerCustomUrl(context)
+                    } else {
+                        // Fallback used when the settings carry no rest host.
+                        settings.data.restHost ?: "https://rest-host.example"
+                    }
+
+                    // The only result that matters is the secondary API being set up with this
+                    // host; the empty string is just the emitted value.
+                    EditorRemoteRepository.getInstance(context).initSecondaryApi(host, context)
+                    ""
+                }
+                .s(ge.a_2.c())
+        }
+    }
+}

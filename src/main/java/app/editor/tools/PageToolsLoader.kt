@@ -1,0 +1,72 @@
+package app.editor.tools
+
+import android.annotation.SuppressLint
+import android.view.View
+import com.dratavo.editor.widget.widget.newtool.BaseTool
+import app.crop.DependencyEvaluator
+import app.document.PdfPage
+import jd.k_2
+import jd.r_2
+
+class PageToolsLoader(private val page: PdfPage) {
+
+    /**
+     * A null or empty tool list returns an empty list at once; otherwise only tools with
+     * dependencies are re-evaluated and returned.
+     */
+    @SuppressLint("CheckResult")
+    fun loadTools(): r_2<List<BaseTool>> =
+        when {
+            page.tools.isNullOrEmpty() -> r_2.p(arrayListOf())
+            else -> k_2.F(page.tools)
+                .w(HasDependenciesFilter)
+                .L(ToolDependencyEvaluatingMapper(page))
+                .Y(ge.a_2.c())
+                .M(ld.a_2.a())
+                .L(ToolVisibilityUpdater)
+                .d0()
+        }
+
+    private object HasDependenciesFilter : (BaseTool) -> Boolean {
+        override fun invoke(tool: BaseTool): Boolean = tool.hasDependencies()
+    }
+
+    // Re-evaluates the tool's condition against the current state of the tools it depends on.
+    private class ToolDependencyEvaluatingMapper(private val page: PdfPage) : (BaseTool) -> BaseTool {
+        override fun invoke(tool: BaseTool): BaseTool {
+            val dependencyIds = DependencyEvaluator.getDependencyIds(tool)
+            // With no dependency ids, isConditionRight keeps its previous value.
+            if (dependencyIds != null) {
+                tool.isConditionRight = DependencyEvaluator.isConditionMet(
+                    tool.properties.getTemplate().dependency,
+                    page.toolRegistry.findByIds(dependencyIds)
+                )
+            }
+            return tool
+        }
+    }
+
+    /**
+     * Reads isConditionRight, which ToolDependencyEvaluatingMapper sets, so it must stay after
+     * that mapper in the chain.
+     */
+    private object ToolVisibilityUpdater : (BaseTool) -> BaseTool {
+        override fun invoke(tool: BaseTool): BaseTool {
+            if (tool.isConditionRight) {
+                // Only a hidden tool gets fresh default content on reappearing; an already visible
+                // tool keeps what it has.
+                if (tool.view?.visibility == View.GONE) {
+                    tool.createDefaultContent(true)
+                }
+                tool.view?.visibility = View.VISIBLE
+            } else {
+                // A failed condition always hides the tool and resets its content to defaults.
+                tool.view?.visibility = View.GONE
+                tool.clearTool()
+                tool.createDefaultContent(true)
+            }
+            return tool
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.editor.toolsettings
+
+import com.dratavo.editor.EditorToolsHolder
+import com.dratavo.editor.activity.EditorView
+import com.dratavo.editor.widget.widget.newtool.SignatureImageTool
+import wa.StringRes
+
+class SignatureImageMapper : ToolMapper<SignatureImageTool, BaseToolState>() {
+
+    fun map(
+        tool: SignatureImageTool,
+        documentActivityHost: EditorView
+    ): BaseToolState {
+        val roleRepository = EditorToolsHolder.getRolesController()
+        // A template with no matching role yields null; the state then shows the "not assigned"
+        // label and no hint colour.
+        val role = roleRepository.findRoleByTemplate(tool.properties.template.name)
+        return BaseToolState(
+            toolName = documentActivityHost.hostContext.getString(StringRes.editor_dialog_signature_tool_name),
+            isRequired = tool.isRequired(),
+            value = tool.properties.template.name,
+            role = role?.name ?: documentActivityHost.hostContext.getString(
+                StringRes.not_assigned
+            ),
+            hint = role?.color
+        )
+    }
+}

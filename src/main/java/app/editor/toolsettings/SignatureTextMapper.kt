@@ -1,0 +1,28 @@
+package app.editor.toolsettings
+
+import com.dratavo.editor.EditorToolsHolder
+import com.dratavo.editor.activity.EditorView
+import com.dratavo.editor.widget.widget.newtool.SignatureTextTool
+import wa.StringRes
+
+class SignatureTextMapper : ToolMapper<SignatureTextTool, BaseToolState>() {
+
+    fun map(
+        tool: SignatureTextTool,
+        documentActivityHost: EditorView
+    ): BaseToolState {
+        val roleRepository = EditorToolsHolder.getRolesController()
+        // An unmatched template gives a null role, so the label falls back to "not assigned" and
+        // the hint stays null.
+        val role = roleRepository.findRoleByTemplate(tool.properties.template.name)
+        return BaseToolState(
+            toolName = documentActivityHost.hostContext.getString(StringRes.editor_dialog_initials_tool_name),
+            isRequired = tool.isRequired(),
+            value = tool.properties.template.name,
+            role = role?.name ?: documentActivityHost.hostContext.getString(
+                StringRes.not_assigned
+            ),
+            hint = role?.color
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.editor.toolsettings
+
+import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate
+import com.dratavo.editor.EditorSession
+import com.dratavo.editor.activity.EditorView
+import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool
+
+internal class SignatureToolFactory : ToolDialogBuilder<SignatureCurveTool, BaseToolState>() {
+    override fun create(tool: SignatureCurveTool, documentActivityHost: EditorView): BaseToolState {
+        // If no role matches the signature template name, the "not assigned" text is used and the
+        // hint colour is null. Only the shared BaseToolState fields are kept.
+        val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as SignatureToolTemplate).name)
+        return BaseToolState(
+            toolName = documentActivityHost.hostContext.getString(R.string.dialog_signature_tool_name),
+            isRequired = tool.isRequired,
+            name = (tool.properties.template as SignatureToolTemplate).name,
+            role = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            hint = role?.color
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.fontpicker
+
+import h9.BasePresenter
+import j9.Result
+import jd.k_2
+
+class FontPresenter(val model: FontModel)
+    : BasePresenter<SignatureView>(), SignaturePresenter {
+
+    override fun applyFont(fontId: String?, applyResult: Boolean, fontName: String?,
+                           isEdit: Boolean, fontFamilyName: String) {
+        val disposable = k_2.K(isEdit)
+                .y { invokeLoadFont(fontName, isEdit)
+                }.y { loadFontFamily(fontId, fontName, fontFamilyName, it)
+                }.r { runShowLoading()
+                }.m { dismissLoadingIndicator()
+                }.V({ handleResult(applyResult, it) },
+                        { handleError(it) })
+        disposables.a(disposable)
+    }
+
+    /**
+     * When not editing, or with no font name, the first step emits an empty string instead of
+     * loading a font.
+     */
+    private fun invokeLoadFont(fontName: String?, isEdit: Boolean) =
+            if (isEdit && fontName != null) model.loadFont(fontName)
+            else k_2.K("")
+
+    /**
+     * res is ignored; this step only makes font creation wait for the load step.
+     */
+    private fun loadFontFamily(fontId: String?, fontName: String?, fontFamilyName: String, res: Any) =
+            model.createFont(fontId, fontName, fontFamilyName)
+
+    private fun runShowLoading() {
+        view.showLoading()
+    }
+
+    private fun dismissLoadingIndicator() {
+        view.dismissLoading()
+    }
+
+    private fun handleResult(applyResult: Boolean, result: Result<*>) {
+        // With applyResult false the result is dropped and the view is closed.
+        if (applyResult) view.showResult(result) else view.close()
+    }
+
+    private fun handleError(e: Throwable) {
+        showError(e)
+    }
+}

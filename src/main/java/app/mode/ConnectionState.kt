@@ -1,0 +1,11 @@
+package app.mode
+
+/**
+ * Declaration order sets each ordinal; reordering changes ordinal() and compareTo results.
+ */
+enum class ConnectionState {
+    ONLINE,
+    OFFLINE_WITH_INTERNET,
+    OFFLINE,
+    CONNECTING
+}

@@ -1,0 +1,31 @@
+package app.mode
+
+import app.controller.DocumentState
+import app.controller.ScenarioFeatureHandler
+import app.features.EditorFeatures
+
+enum class SigningMode {
+    SIMPLE,
+    READ_ONLY,
+    SIGN_ONLY;
+
+    var editorState: EditorFeatures? = null
+
+    companion object {
+        /**
+         * Signature-only wins over view access when both are set. Constants are shared singletons,
+         * so this overwrites editorState for every holder.
+         */
+        fun fromControllers(documentsController: DocumentState, editorController: ScenarioFeatureHandler): SigningMode {
+            var result = SIMPLE
+            if (documentsController.isSignatureOnly) {
+                result = SIGN_ONLY
+            } else if (documentsController.isViewAccess) {
+                result = READ_ONLY
+            }
+
+            result.editorState = editorController.features
+            return result
+        }
+    }
+}

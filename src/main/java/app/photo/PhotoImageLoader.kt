@@ -1,0 +1,108 @@
+package app.photo
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import app.common.bitmapToBase64
+import app.editor.model2.PhotoUploadState
+import app.editor.remote.EditorRemoteRepository
+import gallery.GalleryDataSource
+import jd.k_2
+import jd.r_2
+
+class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val context: Context) : GalleryDataSource {
+
+    override fun loadFromUri(uri: Uri?): k_2<PhotoUploadState> {
+        return getBitmapFromUri(context, uri)
+            .y { bitmap ->
+                loadEditedBitmap(uri, bitmap)
+            }
+    }
+
+    private fun loadEditedBitmap(uri: Uri?, bitmap: Bitmap): k_2<PhotoUploadState> {
+        // The prefix turns the Base64 text into a complete PNG data URI before upload.
+        val drawableBase64 = "data:image/png;base64," + bitmapToBase64(bitmap)
+
+        val uploadAction = dataProvider.addPicture(
+            drawableBase64,
+            bitmap.width,
+            bitmap.height
+        )
+
+        // The upload result is discarded; the state carries only the local bitmap, with null
+        // first.
+        val responseObservable = r_2.C(
+            uploadAction,
+            r_2.p(bitmap)
+        ) { _, second ->
+            PhotoUploadState(null, second)
+        }.q { container ->
+            container.setFileName(uri!!.lastPathSegment)
+            container
+        }
+
+        return responseObservable.z()
+    }
+
+    override fun sendPhoto(
+        name: String,
+        bitmapSignature: Bitmap,
+        editUrl: String?,
+        isEdit: Boolean,
+        isCustom: Boolean,
+        isInitials: Boolean
+    ): k_2<PhotoUploadState> {
+
+        // Replacement needs both isEdit and a non-null editUrl; otherwise nothing is deleted.
+        return k_2.K(isEdit)
+            // Проверка: Если нужно заменить (isEdit) и есть старый ключ (editUrl)
+            .y { shouldReplace ->
+                if (shouldReplace && editUrl != null) {
+                    // Выбор правильного метода удаления на основе флагов
+                    val deleteAction = when {
+                        // Initials need both flags; isCustom alone means signature; anything else
+                        // is a picture.
+                        isCustom && isInitials -> dataProvider.deleteInitials(editUrl)
+                        isCustom -> dataProvider.deleteSignature(editUrl)
+                        else -> dataProvider.deletePicture(editUrl)
+                    }
+
+                    // Deletion is chained ahead of the upload, and the bitmap passed on is still
+                    // bitmapSignature.
+                    deleteAction.z().y { k_2.K(bitmapSignature) }.P { bitmapSignature }
+
+                } else {
+                    // Если не редактируем - просто передаем битмап
+                    k_2.K(bitmapSignature)
+                }
+            }
+            .y { bitmap ->
+                val drawableBase64 = "data:image/png;base64," + bitmapToBase64(bitmap)
+
+                // Upload uses the same flag mapping as deletion, so a replacement lands in the
+                // kind it removed.
+                val uploadAction = if (isCustom) {
+                    if (isInitials) {
+                        dataProvider.addImageInitials(drawableBase64, bitmap.width, bitmap.height)
+                    } else {
+                        dataProvider.addImageSignature(drawableBase64, bitmap.width, bitmap.height)
+                    }
+                } else {
+                    dataProvider.addPicture(drawableBase64, bitmap.width, bitmap.height)
+                }
+                // The server response is ignored; only the bitmap reaches PhotoUploadState, named
+                // with the name argument.
+                val responseObservable = k_2.g0(
+                    uploadAction.z(),
+                    k_2.K(bitmap)
+                ) { _, second -> PhotoUploadState(null, second) }
+
+                responseObservable.L { container ->
+                    container.setFileName(name)
+                    container
+                }
+            }
+    }
+
+    companion object
+}

@@ -1,0 +1,56 @@
+package app.project;
+
+import app.editor.project.OperationEntity;
+import app.editor.project.ProjectInfo;
+import app.model.Validator;
+
+import java.util.List;
+
+import jd.b_2;
+import jd.r_2;
+
+/**
+ * Thin pass-through over a DocumentDao: every call forwards its arguments unchanged and returns
+ * the DAO's result as is.
+ */
+public class StorageFacade {
+
+    private final DocumentDao repository;
+
+    public StorageFacade(DocumentDao documentDao) {
+        this.repository = documentDao;
+    }
+
+    public r_2<ProjectInfo> loadDocument(String accessToken, String id) {
+        return repository.loadDocument(accessToken, id);
+    }
+
+    public r_2<List<OperationEntity>> loadElements(String accessToken, String id) {
+        return repository.loadElements(accessToken, id);
+    }
+
+    public r_2<List<Validator>> loadFiles(String accessToken, String id) {
+        return repository.loadFiles(accessToken, id);
+    }
+
+
+    public b_2 deleteElement(OperationEntity elements) {
+        return repository.insertElement(elements);
+    }
+
+    public b_2 deleteElements(List<OperationEntity> elements) {
+        return repository.insertElements(elements);
+    }
+
+    /**
+     * Argument order here is ids first and token second, unlike the load methods.
+     */
+    public boolean hasRecords(List<String> idsToKeep, String accessToken) {
+        return repository.hasRecords(idsToKeep, accessToken);
+    }
+
+    public b_2 deleteDocumentRecords(String accessToken, String documentId) {
+        return repository.deleteDocumentRecords(accessToken, documentId);
+    }
+
+}

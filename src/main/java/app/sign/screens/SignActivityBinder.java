@@ -1,0 +1,17 @@
+package app.sign.screens;
+
+import androidx.lifecycle.r_2;
+
+/**
+ * Fills the package-private fields SignBaseActivity reads in onCreate after injection.
+ */
+public final class SignActivityBinder {
+
+    public static void setPresenter(SignBaseActivity activity, SignPresenter presenter) {
+        activity.presenter = presenter;
+    }
+
+    public static void setLifecycleObserver(SignBaseActivity activity, r_2 observer) {
+        activity.lifecycleObserver = observer;
+    }
+}

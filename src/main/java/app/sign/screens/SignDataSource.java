@@ -1,0 +1,20 @@
+package app.sign.screens;
+
+import android.content.Context;
+
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+
+import app.parcel.DocumentMetadata;
+import signing.SignKind;
+
+import java.util.List;
+
+/**
+ * Sign screens get their tools and signatures from here.
+ */
+public interface SignDataSource {
+
+    jd.k_2<List<BaseTool>> fetchTools(DocumentMetadata documentMetadata, SignKind pageType, Context context);
+
+    jd.k_2<Object> fetchSignatures(boolean forceFetch);
+}

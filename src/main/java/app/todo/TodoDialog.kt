@@ -1,0 +1,100 @@
+package app.todo
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatDialog
+import app.base.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dratavo.common_uses.DensityUtils
+import com.dratavo.common_uses.StyleResourceIds
+import com.dratavo.editor.TodoClickListener
+import com.dratavo.editor.widget.widget.newtool.BaseTool
+import com.dratavo.editor2.databinding.DialogTodoRedesignBinding
+import design.ViewIdRes
+
+class TodoDialog : BaseDialogFragment(67976) {
+
+    fun interface OnCloseListener {
+        fun onClose()
+    }
+
+    private lateinit var binding: DialogTodoRedesignBinding
+    private var host: TodoHost? = null
+
+    private var closeListener: OnCloseListener? = null
+
+    override fun O2(): Int = StyleResourceIds.dialogTheme
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Tablets get a plain dialog and phones get a bottom sheet.
+        val dialog: Dialog = if (DensityUtils.isTablet(l2())) {
+            AppCompatDialog(l2(), O2())
+        } else {
+            BottomSheetDialog(l2(), O2())
+        }
+
+        val listView = TodoView(j2()).apply {
+            listener = object : TodoClickListener {
+                override fun onToolSelected(tool: BaseTool) {
+                    getHost().goToTool(tool)
+                    L2()
+                }
+
+                override fun close() {
+                    L2()
+                }
+
+            }
+        }
+        binding = DialogTodoRedesignBinding.inflate(layoutInflater)
+        dialog.setContentView(binding.root)
+        binding.todoContainer.addView(listView)
+        // `closeListener` runs here and again from `onDismiss`, so it must tolerate repeated
+        // calls.
+        binding.close.setOnClickListener {
+            K2()
+            (listView.listener as TodoClickListener).close()
+            closeListener?.onClose()
+        }
+
+        // Clears the sheet container's background so only the content layout's background shows.
+        dialog.window?.
+        findViewById<View>(ViewIdRes.bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
+        if (DensityUtils.isTablet(j0())) {
+            dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            // On tablets the dialog takes 70% of the screen height
+            dialog.window?.attributes?.height = (DensityUtils.getScreenHeight(j0()) * 0.7).toInt()
+        }
+        dialog.setOnShowListener {
+            (it as? BottomSheetDialog)?.behavior?.let { behavior ->
+                behavior.G0(true)
+                behavior.H0(3)
+            }
+        }
+        return dialog
+    }
+
+    /**
+     * Throws if `host` has not yet been assigned in `j1`.
+     */
+    private fun getHost() = host!!
+
+    override fun j1(savedInstanceState: Bundle?) {
+        super.j1(savedInstanceState)
+        host = c0() as TodoHost?
+    }
+
+    fun setCloseListener(listener: OnCloseListener?) {
+        closeListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        closeListener?.onClose()
+    }
+
+
+    companion object
+}

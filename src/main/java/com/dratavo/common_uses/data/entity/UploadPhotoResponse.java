@@ -1,0 +1,14 @@
+package com.dratavo.common_uses.data.entity;
+
+import annotations.Expose;
+
+/**
+ * Reply to a photo upload: an sid plus a result flag.
+ */
+public class UploadPhotoResponse {
+
+    @Expose
+    public String sid;
+    @Expose
+    public boolean result;
+}

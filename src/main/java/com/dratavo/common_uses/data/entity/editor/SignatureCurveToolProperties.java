@@ -1,0 +1,21 @@
+package com.dratavo.common_uses.data.entity.editor;
+
+import app.model.PlacedItem;
+
+import json.JsonField;
+
+public class SignatureCurveToolProperties extends PlacedItem<SignatureToolTemplate, SignatureCurveToolContent>
+{
+    @JsonField
+    public Curve[] curves;
+
+
+    /**
+     * Always replaces any existing content with a new, empty SignatureCurveToolContent.
+     */
+    @Override
+    public void createNewContent()
+    {
+        content = new SignatureCurveToolContent();
+    }
+}

@@ -1,0 +1,4 @@
+package com.dratavo.editor;
+
+public final class EditorPlaceholderM {
+}

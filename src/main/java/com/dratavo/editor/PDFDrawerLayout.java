@@ -1,0 +1,33 @@
+package com.dratavo.editor;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class PDFDrawerLayout extends h0.a_2
+{
+    private View drawerView;
+
+    public PDFDrawerLayout(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev)
+    {
+        // A touch outside the open drawer closes it
+        if (drawerView != null && A(drawerView) && ev.getX() > drawerView.getWidth())
+        {
+            d(drawerView);
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    public void setView(View view)
+    {
+        this.drawerView = view;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dratavo.editor.activity;
+
+public final class ActivityPlaceholderE {
+}

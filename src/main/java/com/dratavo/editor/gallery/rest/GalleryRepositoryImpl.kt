@@ -1,0 +1,339 @@
+package com.dratavo.editor.gallery.rest
+
+import android.util.Log
+import androidx.lifecycle.r_2
+import com.dratavo.common_uses.data.entity.resteditor.AddSignatureResponse
+import com.dratavo.common_uses.data.entity.resteditor.RestSignature
+import com.dratavo.common_uses.tools.Operation
+import com.dratavo.editor.widget.widget.newtool.BaseTool
+import com.dratavo.editor.widget.widget.newtool.ImageTool
+import com.dratavo.protocol.ImageProtocol
+import com.dratavo.protocol.Signature
+import factory.getToolByType
+import jd.k_2
+import app.editor.model2.SessionMessage
+import network.NetworkException
+import app.editor.remote.EditorRemoteRepository
+import app.editor.tools2.ToolsRepository
+import session.EditorSession
+import storage.ToolStorage
+
+/**
+ * Serves images, signatures and initials from dataProvider and mirrors them in toolStorage.
+ */
+class GalleryRepositoryImpl(
+    val dataProvider: EditorRemoteRepository,
+    val toolStorage: ToolStorage,
+) : ToolsRepository, r_2 {
+
+    private val TAG = "GalleryRepositoryImpl"
+
+    override fun getTools(): k_2<List<BaseTool>> =
+             dataProvider.listPictures()
+                .k { restImageListResponse ->
+                    val protocols = Array(restImageListResponse.data.size) {
+                        ImageProtocol().apply {
+                            id = restImageListResponse.data[it].id
+                            url = restImageListResponse.data[it].url
+                            visible = true
+                            // Stays null when the response has no meta or no size.
+                            width = restImageListResponse.data[it].meta?.width?.toFloat()
+                            height = restImageListResponse.data[it].meta?.height?.toFloat()
+                        }
+                    }
+                    jd.r_2.p(protocols)
+                }
+                .z()
+                .q {
+                    // Fetched images go to storage before they are turned into tools.
+                    toolStorage.addImages(it)
+                }
+                .L { it.toImageTools() }
+                .x()
+                .z()
+                .O {
+                    // Offline: fall back to the locally stored tools
+                    if (it is NetworkException) {
+                        return@O k_2.K(toolStorage.getTools())
+                    } else {
+                        // Errors other than NetworkException are passed on, not replaced by stored
+                        // tools.
+                        k_2.u(it)
+                    }
+                }
+                .M(ld.a_2.a())
+
+    /**
+     * One ImageTool per protocol, in array order; an empty array gives an empty list.
+     */
+    private fun Array<ImageProtocol>.toImageTools(): List<BaseTool> {
+        val result = mutableListOf<BaseTool>()
+        forEach { imageProtocol ->
+            result.add(ImageTool.build(imageProtocol))
+        }
+        return result
+    }
+
+    override val isReady: Boolean
+        get() = toolStorage.isReady
+
+    override fun addToolFromRest(tool: BaseTool?): k_2<BaseTool> = toolStorage.addToolFromRest(tool)
+
+    /**
+     * Only the type "initials" calls fetchInitials; any other type, and a null tool, goes to
+     * setDefaultSignature with a possibly null id. The response is not used and the lambda yields
+     * true.
+     */
+    override fun isToolVisible(tool: BaseTool?): k_2<Boolean> {
+        val output =
+        if (tool?.type == "initials")  {
+                dataProvider.fetchInitials(tool.id).z().L { true }
+        } else {
+                dataProvider.setDefaultSignature(tool?.id).z().L { true }
+            }
+        return output
+
+    }
+
+    /**
+     * isSignature is ignored and no request is made; the result is the TAG string.
+     */
+    override fun refresh(isSignature: Boolean): k_2<Any> {
+        Log.e(TAG, "initErrorConnection. not required")
+        return k_2.K(TAG)
+    }
+
+    override fun saveSignature(
+        signDataContainer: SessionMessage,
+        isInitial: Boolean
+    ): k_2<AddSignatureResponse> {
+        val operation = signDataContainer.message.operation
+        val signature = RestSignature.createTextSignatureFromOperation(operation)
+        return if (isInitial) {
+            dataProvider.addTextInitials(signature).z()
+        } else {
+            dataProvider.addTextSignature(signature)
+                .h {
+                    // Only the signature branch removes the local tool; the initials branch leaves
+                    // it in storage.
+                    if (signDataContainer.text != null) {
+                        toolStorage.deleteTool(signDataContainer.text, signDataContainer.isSent)
+                    }
+                }
+                .z()
+                .Y(ge.a_2.c())
+                .M(ld.a_2.a())
+        }
+    }
+
+    override fun reset() {
+        toolStorage.reset()
+    }
+
+    override fun addSignature(
+        signDataContainer: SessionMessage,
+        operation: Operation,
+        previousId: String?,
+        isSizeChanged: Boolean,
+        isInitial: Boolean
+    ): k_2<AddSignatureResponse> {
+        return jd.r_2.p(RestSignature.createCurveSignatureFromOperation(operation))
+            .k { restSignature ->
+                // Remove the previous version first when the size has changed
+                if (isSizeChanged && previousId != null) {
+                    val addTextSignatureResponseSingle =
+                        if (isInitial) dataProvider.deleteInitials(
+                            previousId
+                        ) else dataProvider.deleteSignature(
+                            previousId
+                        )
+                    addTextSignatureResponseSingle.k { jd.r_2.p(restSignature) }
+                } else {
+                    jd.r_2.p(restSignature)
+                }
+            }
+            .k {
+                if (isInitial) {
+                    dataProvider.createCurveInitials(it)
+                } else {
+                    dataProvider.createCurveSignature(it)
+                }
+            }
+            .h {
+                if (signDataContainer.text != null) {
+                    toolStorage.deleteTool(signDataContainer.text, signDataContainer.isSent)
+                }
+            }
+            .z()
+            .Y(ge.a_2.c())
+            .M(ld.a_2.a())
+    }
+
+
+    override fun getToolsByCategory(subtypes: Array<String>?): k_2<List<BaseTool>> =
+        dataProvider.getSignatures()
+            .k { restSignaturesResponse ->
+                val signatures = Array(restSignaturesResponse.data.size) {
+                    Signature().apply {
+                        curves = restSignaturesResponse.data[it].content.curves
+                        id = restSignaturesResponse.data[it].id.toString()
+                        subType = restSignaturesResponse.data[it].subType
+                        // Missing width, height or fontSize become 0F, while images keep null for
+                        // missing sizes.
+                        width = restSignaturesResponse.data[it].meta.width ?: 0F
+                        height = restSignaturesResponse.data[it].meta.height ?: 0F
+                        text = restSignaturesResponse.data[it].content.text
+                        fontFamily = restSignaturesResponse.data[it].meta.fontFamily
+                        fontSize = restSignaturesResponse.data[it].meta.fontSize ?: 0F
+                        url = restSignaturesResponse.data[it].url
+                        imageId = restSignaturesResponse.data[it].imageId
+                        isDefaultInList = restSignaturesResponse.data[it].isDefault
+                    }
+                }
+                jd.r_2.p(signatures)
+            }
+            .z()
+            .q {
+                // The whole fetched array is stored, before the subtype filter drops anything.
+                toolStorage.storeSignatures(it)
+            }
+            .y {
+                toolStorage.isLoading = false
+                // isLoading is cleared first; filterSignatures may set it back to true when
+                // subtypes are given and a default signature is present.
+                return@y filterSignatures(it, subtypes)
+            }
+            .L { it.toSignToolsSaved() }
+            .O {
+                // Offline: fall back to the locally stored tools
+                if (it is NetworkException) {
+                    return@O fetchTools(
+                        toolStorage.getAllTools(),
+                        subtypes
+                    )
+                } else {
+                    return@O k_2.u(it)
+                }
+            }
+            .M(ld.a_2.a())
+
+    /**
+     * One tool per signature via getToolByType, in list order.
+     */
+    private fun List<Signature>.toSignToolsSaved(): List<BaseTool> {
+        val result = mutableListOf<BaseTool>()
+        forEach { signature ->
+            result.add(getToolByType(signature))
+        }
+        return result
+    }
+
+    override fun getToolsBySubtypes(subtypes: Array<String>?): k_2<List<BaseTool>> =
+        dataProvider.listSignatures()
+            .k { restSignaturesResponse ->
+                val signatures = Array(restSignaturesResponse.data.size) {
+                    Signature().apply {
+                        curves = restSignaturesResponse.data[it].content.curves
+                        id = restSignaturesResponse.data[it].id.toString()
+                        subType = restSignaturesResponse.data[it].subType
+                        width = restSignaturesResponse.data[it].meta.width ?: 0F
+                        height = restSignaturesResponse.data[it].meta.height ?: 0F
+                        text = restSignaturesResponse.data[it].content.text
+                        fontFamily = restSignaturesResponse.data[it].meta.fontFamily
+                        fontSize = restSignaturesResponse.data[it].meta.fontSize ?: 0F
+                        url = restSignaturesResponse.data[it].url
+                        imageId = restSignaturesResponse.data[it].imageId
+                        isDefaultInList = restSignaturesResponse.data[it].isDefault
+                        // Every entry from listSignatures is marked as an initial, unlike
+                        // getToolsByCategory.
+                        isInitial = true
+                    }
+                }
+                jd.r_2.p(signatures)
+            }
+            .z()
+            .q {
+                toolStorage.storeSignatures(it)
+            }
+            .y {
+                toolStorage.isLoading = false
+                return@y filterSignatures(it, subtypes)
+            }
+            .L { it.toSignTools() }
+            .O { k_2.u(it) }
+            .M(ld.a_2.a())
+
+    private fun List<Signature>.toSignTools(): List<BaseTool> {
+        val result = mutableListOf<BaseTool>()
+        forEach { signature ->
+            result.add(getToolByType(signature))
+        }
+        return result
+    }
+
+    /**
+     * Keeps only the signatures of the requested subtypes; without subtypes all are returned.
+     * Marks the storage as loading when a default signature is among them.
+     */
+    fun filterSignatures(
+        signatures: Array<Signature>,
+        subTypes: Array<String>?
+    ): k_2<List<Signature>> =
+        if (subTypes.isNullOrEmpty()) {
+            // Null or empty subTypes returns every signature in order, as a new mutable list.
+            k_2.K(mutableListOf(*signatures))
+        } else {
+            // This checks every fetched signature, not only those of the requested subtypes, so
+            // isLoading can be set even when the default one is filtered out below.
+            val hasNeedTypes = signatures.any { it.isDefaultInList }
+            if (hasNeedTypes) {
+                toolStorage.isLoading = true
+            }
+            k_2.K(
+                signatures.filter {
+                    // Kept only when subType exactly equals one of the requested strings.
+                    subTypes.contains(it.subType)
+                }.toMutableList()
+            )
+        }
+
+    override fun delete(tool: BaseTool, isSignatureTool: Boolean): k_2<Int> {
+        return k_2.K(tool)
+            .y {
+                // An ImageTool always goes to deletePicture, whatever isSignatureTool says.
+                if (tool is ImageTool) {
+                    dataProvider.deletePicture(tool.id)
+                } else {
+                    if (isSignatureTool) {
+                        dataProvider.deleteInitials(tool.id)
+                    } else {
+                        dataProvider.deleteSignature(tool.id)
+                    }
+                }.z()
+            }
+            .L {
+                // Local removal uses tool.isSignatureTool, not the isSignatureTool argument that
+                // chose the remote call.
+                toolStorage.deleteTool(tool.id, tool.isSignatureTool)
+            }
+    }
+
+    /**
+     * This calls the delete endpoint for signId, choosing initials or signatures by isInitial.
+     */
+    override fun fetchItem(signId: String, isInitial: Boolean): k_2<EditorSession> =
+        (if (isInitial) {
+            dataProvider.deleteInitials(signId)
+        } else {
+            dataProvider.deleteSignature(signId)
+        })
+            .z()
+            .Y(ge.a_2.c())
+            .M(ld.a_2.a())
+
+
+    /**
+     * This instance implements r_2 itself.
+     */
+    override fun getLifecycleOwner(): r_2 = this
+}

@@ -1,0 +1,21 @@
+package com.dratavo.editor.widget.widget.newtool;
+
+import app.model.Shape2;
+
+import annotation.JsonField;
+
+/**
+ * Image payload with its image id and url. toString appends the url to the shape's own text.
+ */
+public class ImageContent extends Shape2 {
+    @JsonField
+    public long imageId;
+    @JsonField
+    public String url;
+
+    @Override
+    public String toString() {
+        return super.toString() +
+                ", url='" + url + '\'';
+    }
+}

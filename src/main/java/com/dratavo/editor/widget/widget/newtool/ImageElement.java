@@ -1,0 +1,45 @@
+package com.dratavo.editor.widget.widget.newtool;
+
+import app.model.PageItem;
+
+import annotation.JsonField;
+
+import java.io.File;
+
+public class ImageElement extends PageItem<ImageElementData, ImageContent> {
+    @JsonField
+    public String sid;
+    @JsonField
+    public boolean visible;
+    @JsonField
+    public float width;
+    @JsonField
+    public float height;
+
+    @JsonField
+    public String name;
+
+    @JsonField
+    public String pictureFilePath;
+
+    /**
+     * The type tag "image" identifies this element kind when serialized.
+     */
+    public ImageElement() {
+        type = "image";
+    }
+
+    /**
+     * Starting fresh content also drops the local picture: the file is deleted, the delete result
+     * is ignored, and the path is cleared.
+     */
+    @Override
+    public void createNewContent() {
+        content = new ImageContent();
+        if (pictureFilePath != null) {
+            File file = new File(pictureFilePath);
+            file.delete();
+            pictureFilePath = null;
+        }
+    }
+}

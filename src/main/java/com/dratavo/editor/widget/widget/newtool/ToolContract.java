@@ -1,0 +1,7 @@
+package com.dratavo.editor.widget.widget.newtool;
+
+/**
+ * Declares no members.
+ */
+public interface ToolContract {
+}

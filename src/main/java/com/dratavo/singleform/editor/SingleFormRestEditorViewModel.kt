@@ -1,0 +1,79 @@
+package com.dratavo.singleform.editor
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.SavedStateHandle
+import com.dratavo.common_uses.EditorInterface
+import com.dratavo.singleform.SingleFormApplication
+
+class SingleFormRestEditorViewModel(
+    fileName: String?,
+    contentUri: String?,
+    private val stateHandle: Bundle?,
+    private val savedStateHandle: SavedStateHandle
+) : SingleFormEditorViewModel(fileName, contentUri, stateHandle, savedStateHandle) {
+
+    /**
+     * Print and email run the same chain and differ only in their log tag. On success,
+     * continueExportLiveData gets an empty string. On failure, the error goes to processError.
+     */
+    override fun onPrint() {
+        setContentSingle
+            .y(ge.a_2.c())
+            .s(ld.a_2.a())
+            .g { loadingBehaviorSubject.d(true) }
+            .f { loadingBehaviorSubject.d(false) }
+            .w({
+                Log.e("onPrint", "success")
+                continueExportLiveData.m("")
+            }, {
+                Log.e("onPrint", "fail")
+                processError(it)
+            }).apply { compositeDisposable.a(this) }
+    }
+
+    public override fun onPrintFail(context: Context) {
+
+    }
+
+    /**
+     * Throws ClassCastException if the application context does not implement EditorInterface.
+     */
+    public override fun isOnline(): Boolean =
+        (SingleFormApplication.getAppContext() as EditorInterface).isOnline()
+
+    /**
+     * The content argument is not passed on; the save always sends the fixed value "finalize". On
+     * failure, processError handles it and the activity is not finished.
+     */
+    override fun disconnectAndSave(content: String?) {
+        setContentAndDestroy("finalize")
+            .w({
+                Log.e("disconnectAndSave", "success")
+                finishActivityLiveDataInternal.m(1)
+            }, {
+                Log.e("disconnectAndSave", "fail")
+                processError(it)
+            }).apply { compositeDisposable.a(this) }
+    }
+
+    override fun trackABTowerMetricV2(eventName: String) {
+
+    }
+
+    override fun onEmail() {
+        setContentSingle
+            .y(ge.a_2.c())
+            .s(ld.a_2.a())
+            .g { loadingBehaviorSubject.d(true) }
+            .f { loadingBehaviorSubject.d(false) }
+            .w({
+                Log.e("onEmail", "success")
+                continueExportLiveData.m("")
+            }, {
+                Log.e("onEmail", "fail")
+                processError(it)
+            }).apply { compositeDisposable.a(this) }
+    }
+}

@@ -1,0 +1,22 @@
+package drawsign
+
+import com.dratavo.common_uses.tools.Operation
+import mvp.BasePresenter
+
+class SignaturePresenter(private val model: SignatureModel) : BasePresenter<SignatureView>(), PresenterContract {
+    override fun loadOperation(operation: Operation?, name: String?,
+                               shouldShow: Boolean, reload: Boolean) {
+        // The fetch runs even when shouldShow is false, in which case the result only hides the
+        // view. Errors go to handleError.
+        compositeDisposable.add(model
+            .fetchOperation(operation, name, reload)
+            .subscribe({ result ->
+                if (shouldShow) {
+                    view.showResult(result)
+                } else {
+                    view.hideResult()
+                }
+            }, { this.handleError(it) })
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package resources
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Pairs a ViewModel class with the lambda ViewModelFactory calls to build it.
+ */
+class ViewModelInitializer<T : ViewModel>(
+    val viewModelClass: Class<T>,
+    val initializer: (ViewModelExtras) -> T
+)

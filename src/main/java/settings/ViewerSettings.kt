@@ -1,0 +1,53 @@
+package settings
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class ViewerSettings(
+    val timeoutMillis: Long = -1,
+    val showTabs: Int = 0,
+    val showGroupTabs: Boolean = false,
+    val profileSoftLime: Boolean = false,
+    val pageViewerMode: Int = 0,
+    val isChangeOrientation: Boolean = false,
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /**
+     * Write order must match the read order in createFromParcel; booleans are written as 0 or 1.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(timeoutMillis)
+        out.writeInt(showTabs)
+        out.writeInt(if (showGroupTabs) 1 else 0)
+        out.writeInt(if (profileSoftLime) 1 else 0)
+        out.writeInt(pageViewerMode)
+        out.writeInt(if (isChangeOrientation) 1 else 0)
+    }
+
+    class ViewerSettingsCreator : Parcelable.Creator<ViewerSettings> {
+        /**
+         * Reads fields in the order writeToParcel wrote them; any nonzero int reads back as true.
+         */
+        override fun createFromParcel(parcel: Parcel): ViewerSettings =
+            ViewerSettings(
+                parcel.readLong(),
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt(),
+                parcel.readInt() != 0
+            )
+
+        override fun newArray(size: Int): Array<ViewerSettings?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        /**
+         * JvmField exposes CREATOR as a static field, which Parcelable unmarshalling looks up by
+         * name.
+         */
+        @JvmField
+        val CREATOR: Parcelable.Creator<ViewerSettings> = ViewerSettingsCreator()
+    }
+}
