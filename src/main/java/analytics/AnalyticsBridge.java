@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q6.a_2;
+import com.google.firebase.inject.Deferred;
 
-import t5.g_2;
+import com.google.firebase.crashlytics.internal.Logger;
 
-import u5.f_2;
+import com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger;
 
-import v5.b_2;
-import v5.c_2;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
 
 /**
  * 定义 AnalyticsBridge 类，用于连接分析功能和事件记录功能
@@ -23,24 +23,24 @@ import v5.c_2;
 public class AnalyticsBridge {
 
     // 存储待处理的事件监听器列表
-    private final List<v5.a_2> pendingListeners;
+    private final List<com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler> pendingListeners;
     // 分析提供者接口的实例
-    private final a_2<o5.a_2> analyticsProvider;
+    private final Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> analyticsProvider;
     // 用于存储监听器中心的变量
-    private volatile b_2 listener;
+    private volatile BreadcrumbSource listener;
     // 用于记录事件的事件记录器实例
-    private volatile u5.a_2 eventLogger;
+    private volatile com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger eventLogger;
 
     /**
      * 构造函数，初始化 AnalyticsBridge 实例
      *
      * @param analyticsProvider 分析提供者实例，用于获取分析服务
      */
-    public AnalyticsBridge(a_2<o5.a_2> analyticsProvider) {
-        // The c_2 hub passed here is what addListener tests for. While it stays in place, each
+    public AnalyticsBridge(Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> analyticsProvider) {
+        // The DisabledBreadcrumbSource hub passed here is what addListener tests for. While it stays in place, each
         // added listener is also kept in pendingListeners so it can be replayed onto the later
         // hub.
-        this(analyticsProvider, new c_2(), new f_2());
+        this(analyticsProvider, new DisabledBreadcrumbSource(), new UnavailableAnalyticsEventLogger());
     }
 
     /**
@@ -59,7 +59,7 @@ public class AnalyticsBridge {
      */
     private void logEvent(String name, Bundle params) {
         // eventLogger is volatile and replaced once in onAnalyticsAvailable. Events logged before
-        // then go to the logger given to the constructor (f_2 by default).
+        // then go to the logger given to the constructor (UnavailableAnalyticsEventLogger by default).
         eventLogger.a(name, params);
     }
 
@@ -68,13 +68,13 @@ public class AnalyticsBridge {
      *
      * @param eventListener 要添加的事件监听器
      */
-    private void addListener(v5.a_2 eventListener) {
+    private void addListener(com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler eventListener) {
         // 同步块，确保线程安全
         synchronized (this) {
             // 如果当前监听器是空实现，则将新监听器添加到待处理列表中
-            if (listener instanceof c_2) {
+            if (listener instanceof DisabledBreadcrumbSource) {
                 // A listener is both recorded and handed to the current hub. Once listener is no
-                // longer a c_2, nothing more is buffered.
+                // longer a DisabledBreadcrumbSource, nothing more is buffered.
                 pendingListeners.add(eventListener);
             }
             // 添加事件监听器
@@ -87,33 +87,33 @@ public class AnalyticsBridge {
      *
      * @param providerResult 分析服务提供者的结果
      */
-    private void onAnalyticsAvailable(q6.b_2 providerResult) {
+    private void onAnalyticsAvailable(com.google.firebase.inject.Provider providerResult) {
         // 记录日志，指示 AnalyticsConnector 现在可用
-        g_2.f().b("AnalyticsConnector now available.");
+        Logger.f().b("AnalyticsConnector now available.");
         // 从提供者结果中获取分析连接器实例
-        o5.a_2 analyticsConnector = (o5.a_2) providerResult.get();
+        com.google.firebase.analytics.connector.AnalyticsConnector analyticsConnector = (com.google.firebase.analytics.connector.AnalyticsConnector) providerResult.get();
         // 创建连接器事件记录器
-        u5.e_2 connectorEventLogger = new u5.e_2(analyticsConnector);
+        com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger connectorEventLogger = new com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger(analyticsConnector);
         // 创建分析监听器
         AnalyticsListener analyticsListener = new AnalyticsListener();
         // 注册分析监听器
-        o5.a_2.a_3 registration =
+        com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle registration =
                 registerAnalyticsListener(analyticsConnector, analyticsListener);
 
         // 如果注册成功
         if (registration != null) {
             // 记录日志，指示成功注册 Firebase Analytics 监听器
-            g_2.f().b("Registered Firebase Analytics listener.");
+            Logger.f().b("Registered Firebase Analytics listener.");
             // 创建缓冲监听器中心
-            u5.d_2 bufferingListenerHub = new u5.d_2();
+            com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver bufferingListenerHub = new com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver();
             // 创建超时事件记录器
-            u5.c_2 timeoutEventLogger =
-                    new u5.c_2(connectorEventLogger, 500, TimeUnit.MILLISECONDS);
+            com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger timeoutEventLogger =
+                    new com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger(connectorEventLogger, 500, TimeUnit.MILLISECONDS);
 
             // 同步块，确保线程安全
             synchronized (this) {
                 // 将待处理的事件监听器添加到缓冲监听器中心
-                for (v5.a_2 eventListener : pendingListeners) {
+                for (com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler eventListener : pendingListeners) {
                     // Replays every listener added before the connector arrived. This runs under
                     // the same lock as addListener, so a listener added during the swap lands
                     // either in pendingListeners before this loop or on the new hub.
@@ -133,7 +133,7 @@ public class AnalyticsBridge {
             }
         } else {
             // 记录警告日志，指示无法注册 Firebase Analytics 监听器
-            g_2.f()
+            Logger.f()
                     .k(
                             "Could not register Firebase Analytics listener; a listener is already"
                                     + " registered.");
@@ -147,17 +147,17 @@ public class AnalyticsBridge {
      * @param analyticsListener 要注册的分析监听器实例
      * @return 注册信息，注册失败时返回 null
      */
-    private static o5.a_2.a_3 registerAnalyticsListener(
-            @NonNull o5.a_2 analyticsConnector,
+    private static com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsListener(
+            @NonNull com.google.firebase.analytics.connector.AnalyticsConnector analyticsConnector,
             @NonNull AnalyticsListener analyticsListener) {
         // 尝试使用 "clx" 作为 origin 注册监听器
-        o5.a_2.a_3 registration =
+        com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle registration =
                 analyticsConnector.d("clx", analyticsListener);
 
         // 如果注册失败
         if (registration == null) {
             // 记录日志，指示无法使用 "clx" 作为 origin 注册监听器
-            g_2.f()
+            Logger.f()
                     .b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
             // 尝试使用 "crash" 作为 origin 注册监听器
             registration = analyticsConnector.d("crash", analyticsListener);
@@ -165,7 +165,7 @@ public class AnalyticsBridge {
             // 如果使用 "crash" 作为 origin 注册成功
             if (registration != null) {
                 // 记录警告日志，提示用户更新到最新的 Google Analytics for Firebase SDK
-                g_2.f()
+                Logger.f()
                         .k(
                                 "A new version of the Google Analytics for Firebase SDK is now"
                                         + " available. For improved performance and compatibility with"
@@ -183,7 +183,7 @@ public class AnalyticsBridge {
      *
      * @return 事件记录器实例
      */
-    public u5.a_2 getEventLogger() {
+    public com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger getEventLogger() {
         // 返回一个把事件转交给 logEvent 的事件记录器
         return this::logEvent;
     }
@@ -193,7 +193,7 @@ public class AnalyticsBridge {
      *
      * @return 监听器中心实例
      */
-    public b_2 getListener() {
+    public BreadcrumbSource getListener() {
         // 返回一个把监听器转交给 addListener 的监听器中心
         return this::addListener;
     }
@@ -205,7 +205,7 @@ public class AnalyticsBridge {
      * @param listener 监听器中心实例，用于管理事件监听器
      * @param logger 事件记录器实例，用于记录事件
      */
-    public AnalyticsBridge(a_2<o5.a_2> analyticsProvider, @NonNull b_2 listener, @NonNull u5.a_2 logger) {
+    public AnalyticsBridge(Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> analyticsProvider, @NonNull BreadcrumbSource listener, @NonNull com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger logger) {
         // 赋值分析提供者实例
         this.analyticsProvider = analyticsProvider;
         // 赋值监听器中心实例

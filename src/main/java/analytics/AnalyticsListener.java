@@ -6,22 +6,22 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import o5.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import t5.g_2;
+import com.google.firebase.crashlytics.internal.Logger;
 
-import u5.b_2;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 /**
  * 定义 AnalyticsListener 类，实现分析连接器的监听器接口
  * 用于处理分析事件消息
  */
-class AnalyticsListener implements a_2.b_2 {
+class AnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
 
     // 通用事件接收器实例
-    private b_2 otherSink;
+    private AnalyticsEventReceiver otherSink;
     // 崩溃收集器事件接收器实例
-    private b_2 crashlyticsSink;
+    private AnalyticsEventReceiver crashlyticsSink;
 
     /**
      * 将事件发送到指定的事件接收器
@@ -30,7 +30,7 @@ class AnalyticsListener implements a_2.b_2 {
      * @param name 事件的名称
      * @param params 事件的参数
      */
-    private static void dispatchTo(b_2 sink, @NonNull String name, @NonNull Bundle params) {
+    private static void dispatchTo(AnalyticsEventReceiver sink, @NonNull String name, @NonNull Bundle params) {
         // 如果事件接收器为空，则直接返回
         if (sink == null) {
             // The sinks stay null until the setters are called, so events arriving earlier are
@@ -52,7 +52,7 @@ class AnalyticsListener implements a_2.b_2 {
         // value, including a missing key, goes to otherSink.
         String origin = params.getString("_o");
         // 根据来源选择事件接收器
-        b_2 sink = "clx".equals(origin) ? crashlyticsSink : otherSink;
+        AnalyticsEventReceiver sink = "clx".equals(origin) ? crashlyticsSink : otherSink;
         // 分发事件到对应的事件接收器
         dispatchTo(sink, name, params);
     }
@@ -66,7 +66,7 @@ class AnalyticsListener implements a_2.b_2 {
     @Override
     public void a(int origin, Bundle extras) {
         // 记录日志，指示接收到分析消息
-        g_2.f()
+        Logger.f()
                 .i(
                         String.format(
                                 Locale.US, "Analytics listener received message. ID: %d, Extras: %s", origin, extras));
@@ -101,7 +101,7 @@ class AnalyticsListener implements a_2.b_2 {
      *
      * @param sink 事件接收器实例
      */
-    public void setOtherSink(b_2 sink) {
+    public void setOtherSink(AnalyticsEventReceiver sink) {
         otherSink = sink;
     }
 
@@ -110,7 +110,7 @@ class AnalyticsListener implements a_2.b_2 {
      *
      * @param crashlyticsSink 事件接收器实例
      */
-    public void setCrashlyticsSink(b_2 crashlyticsSink) {
+    public void setCrashlyticsSink(AnalyticsEventReceiver crashlyticsSink) {
         this.crashlyticsSink = crashlyticsSink;
     }
 }

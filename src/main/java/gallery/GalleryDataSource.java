@@ -7,7 +7,7 @@ import java.io.Closeable;
 
 import app.editor.model2.PhotoUploadState;
 
-import jd.k_2;
+import io.reactivex.Observable;
 
 /**
  * 定义 GalleryDataSource 接口，用于定义与图像保存和加载相关的操作
@@ -21,7 +21,7 @@ public interface GalleryDataSource {
      * @param isInitials 标识当前是否为姓名缩写模式
      * @return 可观察对象，用于表示图像上传状态
      */
-    k_2<PhotoUploadState> saveBitmap(String filePath, Bitmap bitmap, String fileName, boolean isFromCamera, boolean isSignature, boolean isInitials);
+    Observable<PhotoUploadState> saveBitmap(String filePath, Bitmap bitmap, String fileName, boolean isFromCamera, boolean isSignature, boolean isInitials);
 
     /**
      * 从指定的 Uri 加载图像
@@ -29,7 +29,7 @@ public interface GalleryDataSource {
      * @param uri 要加载的图像的 Uri
      * @return 可观察对象，用于表示图像上传状态
      */
-    k_2<PhotoUploadState> loadFromUri(Uri uri);
+    Observable<PhotoUploadState> loadFromUri(Uri uri);
 
     /**
      * 关闭所有提供的可关闭资源

@@ -41,9 +41,9 @@ import queries.ToolQueries;
 
 import placement.Result;
 
-import jd.k_2;
-import jd.n_2;
-import jd.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import readiness.ReadyProbe;
 
@@ -54,7 +54,7 @@ import signature.TextSignatureConverter;
 
 import signing.SignKind;
 
-import xf.e0_2;
+import okhttp3.ResponseBody;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -94,7 +94,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
      * @return 转换器实例
      * @param <T> 泛型类型
      */
-    private <T> o_2<T, T> applySchedulers() {
+    private <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> applyDefaultSchedulers(upstream);
     }
 
@@ -104,10 +104,10 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
      * @param observable 上游的可观察对象
      * @return 切换线程后的可观察对象
      */
-    private static n_2 applyDefaultSchedulers(k_2 observable) {
+    private static ObservableSource applyDefaultSchedulers(Observable observable) {
         return observable
-                .Y(ge.a_2.c())
-                .M(ld.a_2.a());
+                .Y(io.reactivex.schedulers.Schedulers.c())
+                .M(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     /**
@@ -118,8 +118,8 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
         return Long.compare(Long.parseLong(t2.getProperties().content.id), Long.parseLong(t1.getProperties().content.id));
     }
 
-    private static n_2 sortByIdDescending(List list) {
-        return k_2.F(list).T((t1, t2) -> compareById((BaseTool) t1, (BaseTool) t2)).d0().z();
+    private static ObservableSource sortByIdDescending(List list) {
+        return Observable.F(list).T((t1, t2) -> compareById((BaseTool) t1, (BaseTool) t2)).d0().z();
     }
 
     /**
@@ -135,7 +135,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
      * The new metadata is saved before querying, but the tags come from previous. IMAGE is checked
      * first, so image tools ignore initials mode.
      */
-    private n_2 loadFromContainer(SignKind signKind, DocumentMetadata previous, DocumentMetadata d) {
+    private ObservableSource loadFromContainer(SignKind signKind, DocumentMetadata previous, DocumentMetadata d) {
         containerStorage.saveContainer(d);
         if (signKind.equals(SignKind.IMAGE)) {
             return toolRepository.getTools();
@@ -170,7 +170,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
      * pair.first is the save response and pair.second the original message, as paired in
      * uploadSignature.
      */
-    private n_2 createTextTool(Pair pair) {
+    private ObservableSource createTextTool(Pair pair) {
         Response msg = (AddSignatureResponse) pair.first;
         SessionMessage sessionMessage = (SessionMessage) pair.second;
         SignatureTextToolProperties txtProperties = (SignatureTextToolProperties) sessionMessage.getMessage().getOperation().properties;
@@ -185,28 +185,28 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
         ((SignatureTextToolContent) tool.getProperties().content).fontSize = txtProperties.fontSize;
         tool.getProperties().id = ((AddSignatureData) msg.getData()).getId();
 
-        return k_2.K(tool);
+        return Observable.K(tool);
     }
 
-    private n_2 saveTextTool(SignatureTextTool signatureTextTool) {
+    private ObservableSource saveTextTool(SignatureTextTool signatureTextTool) {
         return toolRepository.findTool(signatureTextTool);
     }
 
-    private n_2 createCurveTool(Operation operation, AddSignatureResponse response) {
+    private ObservableSource createCurveTool(Operation operation, AddSignatureResponse response) {
         SignatureCurveTool tool = isInitialsMode() ? new InitialsCurveTool((SignatureCurveToolProperties) operation.properties) : new SignatureCurveTool((SignatureCurveToolProperties) operation.properties);
         tool.getProperties().content = new SignatureCurveToolContent();
         ((SignatureCurveToolContent) tool.getProperties().content).curves = tool.getProperties().curves;
         tool.getProperties().id = response.getData().getId();
 
 
-        return k_2.K(tool);
+        return Observable.K(tool);
     }
 
-    private n_2 saveCurveTool(SignatureCurveTool curveTool) {
+    private ObservableSource saveCurveTool(SignatureCurveTool curveTool) {
         return toolRepository.findTool(curveTool);
     }
 
-    private n_2 createOperation(Operation operation, String color, boolean vertical, SessionMessage sessionMessage) {
+    private ObservableSource createOperation(Operation operation, String color, boolean vertical, SessionMessage sessionMessage) {
         return toolRepository.addSignature(sessionMessage, operation, color, vertical, isInitialsMode());
     }
 
@@ -228,9 +228,9 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
                 container.getTimestamp() == null ? 0 : container.getTimestamp(), container.getVersion());
     }
 
-    private n_2 placeToolStream(k_2 observable) {
+    private ObservableSource placeToolStream(Observable observable) {
         return observable
-                .M(ld.a_2.a())
+                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .L(tool -> placeTool((BaseTool) tool));
     }
 
@@ -250,17 +250,17 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
                 container.getTimestamp() == null ? 0 : container.getTimestamp(), container.getVersion());
     }
 
-    private n_2 defaultPlacementStream(k_2 observable) {
+    private ObservableSource defaultPlacementStream(Observable observable) {
         return observable
-                .M(ld.a_2.a())
+                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .L(tool -> createDefaultPlacement((BaseTool) tool));
     }
 
-    private o_2<BaseTool, Result> placeToolTransformer() {
+    private ObservableTransformer<BaseTool, Result> placeToolTransformer() {
         return observable -> placeToolStream(observable);
     }
 
-    private o_2<BaseTool, Result> defaultPlacementTransformer() {
+    private ObservableTransformer<BaseTool, Result> defaultPlacementTransformer() {
         return observable -> defaultPlacementStream(observable);
     }
 
@@ -278,49 +278,49 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     }
 
     @Override
-    public k_2<e0_2> fetchItem(String fontFamily) {
+    public Observable<ResponseBody> fetchItem(String fontFamily) {
         return toolRepository.fetchItem(fontFamily, isInitialsMode());
     }
 
     @NonNull
     @Override
-    public k_2<Boolean> isToolVisible(@NonNull BaseTool tool) {
+    public Observable<Boolean> isToolVisible(@NonNull BaseTool tool) {
         return toolRepository.isToolVisible(tool)
                 .i(applySchedulers());
     }
 
     @Override
-    public k_2<Object> processImage(String fileName, Bitmap bitmap, String fileDesc, SignKind signType, boolean removeBg, boolean fromCamera) {
+    public Observable<Object> processImage(String fileName, Bitmap bitmap, String fileDesc, SignKind signType, boolean removeBg, boolean fromCamera) {
         return dataSource.saveBitmap(fileName, bitmap, fileDesc, removeBg, fromCamera, isInitialsMode())
                 .L(uploadState -> applyImageOptions(signType, fileDesc, uploadState))
                 .i(applySchedulers());
     }
 
     @Override
-    public k_2<Integer> indexOfTool(BaseTool tool) {
+    public Observable<Integer> indexOfTool(BaseTool tool) {
         return toolRepository.indexOfTool(tool, isInitialsMode())
                 .i(applySchedulers());
     }
 
     @Override
-    public k_2<List<BaseTool>> fetchTools(DocumentMetadata previous, SignKind signType, Context context) {
+    public Observable<List<BaseTool>> fetchTools(DocumentMetadata previous, SignKind signType, Context context) {
         // checkOnline runs as a side step before loading, so any reset happens before the tools
         // query.
-        return k_2.K(previous)
+        return Observable.K(previous)
                 .q(it -> checkOnline(context, it))
                 .y(it -> loadFromContainer(signType, previous, it))
                 .i(applySchedulers());
     }
 
     @Override
-    public k_2<Result> createSignature(Operation operation, String color, boolean vertical) {
+    public Observable<Result> createSignature(Operation operation, String color, boolean vertical) {
         // Order matters: the server id is needed to build the tool, and the tool is looked up
         // before placement.
-        return k_2.K(new OperationRequest(containerStorage.loadContainer(), operation, color))
+        return Observable.K(new OperationRequest(containerStorage.loadContainer(), operation, color))
                 .L(new CurveSignatureConverter())
                 .y(it -> createOperation(operation, color, vertical, it))
                 .y(it -> createCurveTool(operation, (AddSignatureResponse) it))
-                .M(ge.a_2.c())
+                .M(io.reactivex.schedulers.Schedulers.c())
                 .y(it -> saveCurveTool((SignatureCurveTool) it))
                 .i(defaultPlacementTransformer())
                 .i(applySchedulers());
@@ -328,8 +328,8 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
 
     @NotNull
     @Override
-    public k_2<List<BaseTool>> getTools(@NotNull SignKind signType, String[] subtypes) {
-        k_2<List<BaseTool>> observable;
+    public Observable<List<BaseTool>> getTools(@NotNull SignKind signType, String[] subtypes) {
+        Observable<List<BaseTool>> observable;
         if (signType == SignKind.IMAGE) {
             observable = toolRepository.getTools();
         } else if (isInitialsMode()) {
@@ -344,41 +344,41 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     }
 
     @Override
-    public k_2<Object> fetchSignatures(boolean refresh) {
+    public Observable<Object> fetchSignatures(boolean refresh) {
         return toolRepository.refresh(refresh)
                 .i(applySchedulers());
     }
 
     @NotNull
     @Override
-    public k_2<Result> placeToolAsync(@NotNull BaseTool t) {
-        return k_2.K(t)
+    public Observable<Result> placeToolAsync(@NotNull BaseTool t) {
+        return Observable.K(t)
                 .i(placeToolTransformer());
     }
 
     @Override
-    public k_2<Object> loadImageFromUri(@NotNull Uri imageUri, boolean fromCamera) {
+    public Observable<Object> loadImageFromUri(@NotNull Uri imageUri, boolean fromCamera) {
         return dataSource.loadFromUri(imageUri)
                 .L(uploadState -> applyToolOptions(fromCamera, uploadState))
                 .i(applySchedulers());
     }
 
     @Override
-    public k_2<Result> createTextSignature(String text, String fontFamily, String fontSize) {
-        return k_2.K(text)
+    public Observable<Result> createTextSignature(String text, String fontFamily, String fontSize) {
+        return Observable.K(text)
                 .L(it -> createTextOperation(text, fontFamily, fontSize, it))
                 .L(new TextSignatureConverter())
                 .y(this::uploadSignature)
                 .y(it -> createTextTool((Pair) it))
-                .M(ge.a_2.c())
+                .M(io.reactivex.schedulers.Schedulers.c())
                 .y(it -> saveTextTool((SignatureTextTool) it))
                 .i(placeToolTransformer())
                 .i(applySchedulers());
     }
 
-    private n_2 uploadSignature(SessionMessage message) {
+    private ObservableSource uploadSignature(SessionMessage message) {
         // The save result is paired with the original message so createTextTool receives both.
         return toolRepository.saveSignature(message, isInitialsMode())
-                .i0(k_2.K(message), Pair::new);
+                .i0(Observable.K(message), Pair::new);
     }
 }

@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import jd.k_2;
+import io.reactivex.Observable;
 
 /**
  * 定义 ImageDecoder 类，用于处理图像的解码操作
@@ -55,8 +55,8 @@ public final class ImageDecoder {
      * @param uri 要加载的图像的 Uri
      * @return 发出解码结果的可观察对象
      */
-    public static k_2 loadImage(GalleryDataSource dataSource, Context context, Uri uri) {
-        return k_2.K(uri).L(input -> decodeBitmap(dataSource, context, input));
+    public static Observable loadImage(GalleryDataSource dataSource, Context context, Uri uri) {
+        return Observable.K(uri).L(input -> decodeBitmap(dataSource, context, input));
     }
 
     /**
@@ -102,7 +102,7 @@ public final class ImageDecoder {
             );
         } catch (IOException e) {
             // 若解码过程中发生异常，返回错误信息
-            return k_2.u(e);
+            return Observable.u(e);
         } finally {
             // 关闭所有相关的输入流和输出流
             dataSource.closeAll(inputStream, copiedStream, byteArrayOutputStream);

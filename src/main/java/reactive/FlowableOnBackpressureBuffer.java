@@ -10,10 +10,10 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
     final int prefetch;
     final boolean unbounded;
     final boolean delayError;
-    final od.a_2 onOverflow;
+    final io.reactivex.functions.Action onOverflow;
 
-    public FlowableOnBackpressureBuffer(jd.f_2<T> source, int prefetch, boolean unbounded,
-                                        boolean delayError, od.a_2 onOverflow) {
+    public FlowableOnBackpressureBuffer(io.reactivex.Flowable<T> source, int prefetch, boolean unbounded,
+                                        boolean delayError, io.reactivex.functions.Action onOverflow) {
         super(source);
         this.prefetch = prefetch;
         this.delayError = delayError;
@@ -22,22 +22,22 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
     }
 
     @Override
-    protected void k(ci.b_2<? super T> s) {
+    protected void k(org.reactivestreams.Subscriber<? super T> s) {
         source.j(new BackpressureBufferSubscriber<T>(s, prefetch, unbounded, delayError, onOverflow));
     }
 
-    static final class BackpressureBufferSubscriber<T> extends ce.a_2<T>
-            implements jd.g_2<T> {
+    static final class BackpressureBufferSubscriber<T> extends io.reactivex.internal.subscriptions.BasicIntQueueSubscription<T>
+            implements io.reactivex.FlowableSubscriber<T> {
 
-        final ci.b_2<? super T> downstream;
+        final org.reactivestreams.Subscriber<? super T> downstream;
 
-        final rd.e_2<T> queue;
+        final io.reactivex.internal.fuseable.SimplePlainQueue<T> queue;
 
         final boolean delayError;
 
-        final od.a_2 onOverflow;
+        final io.reactivex.functions.Action onOverflow;
 
-        ci.c_2 upstream;
+        org.reactivestreams.Subscription upstream;
 
         volatile boolean cancelled;
 
@@ -48,20 +48,20 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
 
         boolean outputFused;
 
-        BackpressureBufferSubscriber(ci.b_2<? super T> actual, int bufferSize, boolean unbounded, boolean delayError,
-                                     od.a_2 onOverflow) {
+        BackpressureBufferSubscriber(org.reactivestreams.Subscriber<? super T> actual, int bufferSize, boolean unbounded, boolean delayError,
+                                     io.reactivex.functions.Action onOverflow) {
             this.downstream = actual;
             this.onOverflow = onOverflow;
             this.delayError = delayError;
-            // With unbounded, bufferSize is passed to zd.c_2; otherwise to zd.b_2. A failed offer
+            // With unbounded, bufferSize is passed to io.reactivex.internal.queue.SpscLinkedArrayQueue; otherwise to io.reactivex.internal.queue.SpscArrayQueue. A failed offer
             // is treated as overflow.
-            this.queue = unbounded ? new zd.c_2<T>(bufferSize)
-                    : new zd.b_2<T>(bufferSize);
+            this.queue = unbounded ? new io.reactivex.internal.queue.SpscLinkedArrayQueue<T>(bufferSize)
+                    : new io.reactivex.internal.queue.SpscArrayQueue<T>(bufferSize);
         }
 
         @Override
-        public void e(ci.c_2 s) {
-            if (ce.b_2.t(this.upstream, s)) {
+        public void e(org.reactivestreams.Subscription s) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
                 this.upstream = s;
 
                 // Downstream gets this subscription before upstream is asked for anything, so
@@ -78,11 +78,11 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
             // that exception becomes the cause of the "Buffer is full" error.
             if (!queue.offer(t)) {
                 upstream.cancel();
-                Throwable ex = new nd.c_2("Buffer is full");
+                Throwable ex = new io.reactivex.exceptions.MissingBackpressureException("Buffer is full");
                 try {
                     onOverflow.run();
                 } catch (Throwable e) {
-                    nd.b_2.b(e);
+                    io.reactivex.exceptions.Exceptions.b(e);
                     ex.initCause(e);
                 }
                 onError(ex);
@@ -122,8 +122,8 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
             // Requests are ignored in fused mode; otherwise they are added to requested and a
             // drain is started.
             if (!outputFused) {
-                if (ce.b_2.q(n)) {
-                    de.d_2.a(requested, n);
+                if (io.reactivex.internal.subscriptions.SubscriptionHelper.q(n)) {
+                    io.reactivex.internal.util.BackpressureHelper.a(requested, n);
                     drain();
                 }
             }
@@ -153,8 +153,8 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
 
             int missed = 1;
 
-            final ci.b_2<? super T> downstream = this.downstream;
-            final rd.e_2<T> q = queue;
+            final org.reactivestreams.Subscriber<? super T> downstream = this.downstream;
+            final io.reactivex.internal.fuseable.SimplePlainQueue<T> q = queue;
 
             do {
                 long requests = requested.get();
@@ -199,7 +199,7 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
             } while (missed != 0);
         }
 
-        boolean checkTerminated(boolean d, boolean empty, ci.b_2<? super T> a) {
+        boolean checkTerminated(boolean d, boolean empty, org.reactivestreams.Subscriber<? super T> a) {
             if (cancelled) {
                 queue.clear();
                 return true;

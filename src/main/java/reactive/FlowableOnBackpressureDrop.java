@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * Items that arrive while downstream has no outstanding request are handed to onDrop and not
  * buffered.
  */
-public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> implements od.d_2<T> {
+public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> implements io.reactivex.functions.Consumer<T> {
 
-    final od.d_2<? super T> onDrop;
+    final io.reactivex.functions.Consumer<? super T> onDrop;
 
-    public FlowableOnBackpressureDrop(jd.f_2<T> source) {
+    public FlowableOnBackpressureDrop(io.reactivex.Flowable<T> source) {
         super(source);
         // The operator is its own onDrop, and accept does nothing, so dropped items are discarded
         // silently.
@@ -23,27 +23,27 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
     }
 
     @Override
-    protected void k(ci.b_2<? super T> s) {
+    protected void k(org.reactivestreams.Subscriber<? super T> s) {
         source.j(new DropSubscriber<T>(s, onDrop));
     }
 
-    static final class DropSubscriber<T> extends AtomicLong implements jd.g_2<T>, ci.c_2 {
+    static final class DropSubscriber<T> extends AtomicLong implements io.reactivex.FlowableSubscriber<T>, org.reactivestreams.Subscription {
 
-        final ci.b_2<? super T> downstream;
-        final od.d_2<? super T> onDrop;
+        final org.reactivestreams.Subscriber<? super T> downstream;
+        final io.reactivex.functions.Consumer<? super T> onDrop;
 
-        ci.c_2 upstream;
+        org.reactivestreams.Subscription upstream;
 
         boolean done;
 
-        DropSubscriber(ci.b_2<? super T> actual, od.d_2<? super T> onDrop) {
+        DropSubscriber(org.reactivestreams.Subscriber<? super T> actual, io.reactivex.functions.Consumer<? super T> onDrop) {
             this.downstream = actual;
             this.onDrop = onDrop;
         }
 
         @Override
-        public void e(ci.c_2 s) {
-            if (ce.b_2.t(this.upstream, s)) {
+        public void e(org.reactivestreams.Subscription s) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
                 this.upstream = s;
                 downstream.e(this);
                 // Upstream is asked for Long.MAX_VALUE, so the upstream never waits; this operator
@@ -62,14 +62,14 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
             // only while that value is nonzero.
             if (get() != 0L) {
                 downstream.d(t);
-                de.d_2.c(this, 1L);
+                io.reactivex.internal.util.BackpressureHelper.c(this, 1L);
             } else {
                 // If onDrop throws, upstream is cancelled and the exception ends the stream as an
                 // error.
                 try {
                     onDrop.accept(t);
                 } catch (Throwable ex) {
-                    nd.b_2.b(ex);
+                    io.reactivex.exceptions.Exceptions.b(ex);
                     cancel();
                     onError(ex);
                 }
@@ -78,10 +78,10 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
 
         @Override
         public void onError(Throwable t) {
-            // After a terminal signal, later errors go to fe.a_2.r and not downstream, so
+            // After a terminal signal, later errors go to io.reactivex.plugins.RxJavaPlugins.r and not downstream, so
             // downstream gets at most one terminal signal.
             if (done) {
-                fe.a_2.r(t);
+                io.reactivex.plugins.RxJavaPlugins.r(t);
                 return;
             }
             done = true;
@@ -99,8 +99,8 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
 
         @Override
         public void h(long n) {
-            if (ce.b_2.q(n)) {
-                de.d_2.a(this, n);
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.q(n)) {
+                io.reactivex.internal.util.BackpressureHelper.a(this, n);
             }
         }
 

@@ -8,33 +8,33 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
 
     public FlowableOnBackpressureError(
-            jd.f_2<T> source) {
+            io.reactivex.Flowable<T> source) {
         super(source);
     }
 
     @Override
-    protected void k(ci.b_2<? super T> s) {
+    protected void k(org.reactivestreams.Subscriber<? super T> s) {
 
         source.j(new BackpressureErrorSubscriber<T>(s));
     }
 
     static final class BackpressureErrorSubscriber<T>
     extends AtomicLong
-    implements jd.g_2<T>, ci.c_2 {
+    implements io.reactivex.FlowableSubscriber<T>, org.reactivestreams.Subscription {
 
-        final ci.b_2<? super T> downstream;
+        final org.reactivestreams.Subscriber<? super T> downstream;
 
-        ci.c_2 upstream;
+        org.reactivestreams.Subscription upstream;
 
         boolean done;
 
-        BackpressureErrorSubscriber(ci.b_2<? super T> downstream) {
+        BackpressureErrorSubscriber(org.reactivestreams.Subscriber<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void e(ci.c_2 s) {
-            if (ce.b_2.t(this.upstream, s)) {
+        public void e(org.reactivestreams.Subscription s) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
                 this.upstream = s;
 
                 downstream.e(this);
@@ -56,20 +56,20 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
             // item was not requested.
             if (get() != 0L) {
                 downstream.d(t);
-                de.d_2.c(this, 1L);
+                io.reactivex.internal.util.BackpressureHelper.c(this, 1L);
             } else {
                 // onError sets done, so later items are ignored and upstream is not cancelled
                 // here.
-                onError(new nd.c_2("could not emit value due to lack of requests"));
+                onError(new io.reactivex.exceptions.MissingBackpressureException("could not emit value due to lack of requests"));
             }
         }
 
         @Override
         public void onError(Throwable t) {
-            // Errors after a terminal signal go to fe.a_2.r, so downstream gets at most one
+            // Errors after a terminal signal go to io.reactivex.plugins.RxJavaPlugins.r, so downstream gets at most one
             // terminal signal.
             if (done) {
-                fe.a_2.r(t);
+                io.reactivex.plugins.RxJavaPlugins.r(t);
                 return;
             }
             done = true;
@@ -87,8 +87,8 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
 
         @Override
         public void h(long n) {
-            if (ce.b_2.q(n)) {
-                de.d_2.a(this, n);
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.q(n)) {
+                io.reactivex.internal.util.BackpressureHelper.a(this, n);
             }
         }
 

@@ -10,20 +10,20 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> {
 
-    public FlowableOnBackpressureLatest(jd.f_2<T> source) {
+    public FlowableOnBackpressureLatest(io.reactivex.Flowable<T> source) {
         super(source);
     }
 
     @Override
-    protected void k(ci.b_2<? super T> s) {
+    protected void k(org.reactivestreams.Subscriber<? super T> s) {
         source.j(new BackpressureLatestSubscriber<T>(s));
     }
 
     static final class BackpressureLatestSubscriber<T>
     extends AtomicInteger
-    implements jd.g_2<T>, ci.c_2 {
+    implements io.reactivex.FlowableSubscriber<T>, org.reactivestreams.Subscription {
 
-        final ci.b_2<? super T> downstream;
+        final org.reactivestreams.Subscriber<? super T> downstream;
 
         final AtomicLong requested;
 
@@ -33,22 +33,22 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
          */
         final AtomicReference<T> queue;
 
-        ci.c_2 upstream;
+        org.reactivestreams.Subscription upstream;
 
         volatile boolean cancelled;
 
         volatile boolean done;
         Throwable error;
 
-        BackpressureLatestSubscriber(ci.b_2<? super T> downstream) {
+        BackpressureLatestSubscriber(org.reactivestreams.Subscriber<? super T> downstream) {
             this.downstream = downstream;
             this.requested = new AtomicLong();
             this.queue = new AtomicReference<T>();
         }
 
         @Override
-        public void e(ci.c_2 s) {
-            if (ce.b_2.t(this.upstream, s)) {
+        public void e(org.reactivestreams.Subscription s) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
                 this.upstream = s;
 
                 downstream.e(this);
@@ -80,8 +80,8 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
 
         @Override
         public void h(long n) {
-            if (ce.b_2.q(n)) {
-                de.d_2.a(requested, n);
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.q(n)) {
+                io.reactivex.internal.util.BackpressureHelper.a(requested, n);
                 drain();
             }
         }
@@ -109,7 +109,7 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
             }
 
             int missed = 1;
-            final ci.b_2<? super T> downstream = this.downstream;
+            final org.reactivestreams.Subscriber<? super T> downstream = this.downstream;
             final AtomicLong requested = this.requested;
             final AtomicReference<T> queue = this.queue;
 
@@ -147,14 +147,14 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
                 }
 
                 if (emitted != 0) {
-                    de.d_2.c(requested, emitted);
+                    io.reactivex.internal.util.BackpressureHelper.c(requested, emitted);
                 }
 
                 missed = addAndGet(-missed);
             } while (missed != 0);
         }
 
-        boolean checkTerminated(boolean d, boolean empty, ci.b_2<?> a,
+        boolean checkTerminated(boolean d, boolean empty, org.reactivestreams.Subscriber<?> a,
                                 AtomicReference<T> queue) {
             if (cancelled) {
                 queue.lazySet(null);

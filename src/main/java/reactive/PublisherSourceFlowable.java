@@ -1,34 +1,34 @@
 package reactive;
 
-import jd.k_2;
-import jd.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Exposes an observable source as a flowable; downstream requests are ignored.
  * @param <T> the value type
  */
-public final class PublisherSourceFlowable<T> extends jd.f_2<T> {
+public final class PublisherSourceFlowable<T> extends io.reactivex.Flowable<T> {
 
-    private final k_2<T> source;
+    private final Observable<T> source;
 
-    public PublisherSourceFlowable(k_2<T> source) {
+    public PublisherSourceFlowable(Observable<T> source) {
         this.source = source;
     }
 
     @Override
-    protected void k(ci.b_2<? super T> s) {
+    protected void k(org.reactivestreams.Subscriber<? super T> s) {
         // Every subscription subscribes to source again, with its own adapter.
         source.a(new SubscriberAdapter<T>(s));
     }
 
     static final class SubscriberAdapter<T>
-    implements p_2<T>, ci.c_2 {
+    implements Observer<T>, org.reactivestreams.Subscription {
 
-        final ci.b_2<? super T> downstream;
+        final org.reactivestreams.Subscriber<? super T> downstream;
 
-        md.b_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
-        SubscriberAdapter(ci.b_2<? super T> downstream) {
+        SubscriberAdapter(org.reactivestreams.Subscriber<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -37,7 +37,7 @@ public final class PublisherSourceFlowable<T> extends jd.f_2<T> {
          * upstream.dispose().
          */
         @Override
-        public void c(md.b_2 d) {
+        public void c(io.reactivex.disposables.Disposable d) {
             this.upstream = d;
             downstream.e(this);
         }

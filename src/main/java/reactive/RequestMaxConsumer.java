@@ -1,16 +1,16 @@
 package reactive;
 
 /**
- * Calls {@link ci.c_2#h(long)} with {@link Long#MAX_VALUE}.
+ * Calls {@link org.reactivestreams.Subscription#h(long)} with {@link Long#MAX_VALUE}.
  */
-public enum RequestMaxConsumer implements od.d_2<ci.c_2> {
+public enum RequestMaxConsumer implements io.reactivex.functions.Consumer<org.reactivestreams.Subscription> {
     /**
      * A single enum constant gives one shared, stateless instance.
      */
     INSTANCE;
 
     @Override
-    public void accept(ci.c_2 t) {
+    public void accept(org.reactivestreams.Subscription t) {
         t.h(Long.MAX_VALUE);
     }
 }

@@ -4,16 +4,16 @@ package reactive;
  * Exposes a publisher as a flowable.
  * @param <T> the value type
  */
-public final class WrappedPublisherFlowable<T> extends jd.f_2<T> {
+public final class WrappedPublisherFlowable<T> extends io.reactivex.Flowable<T> {
 
-    final ci.a_2<? extends T> source;
+    final org.reactivestreams.Publisher<? extends T> source;
 
-    public WrappedPublisherFlowable(ci.a_2<? extends T> source) {
+    public WrappedPublisherFlowable(org.reactivestreams.Publisher<? extends T> source) {
         this.source = source;
     }
 
     @Override
-    protected void k(ci.b_2<? super T> s) {
+    protected void k(org.reactivestreams.Subscriber<? super T> s) {
         // Subscribers go straight to source, with no wrapping or checks.
         source.a(s);
     }

@@ -1,6 +1,6 @@
 package store
 
-class SessionQueries(driver: u1.d_2) : t1.h_2(driver) {
+class SessionQueries(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldelight.TransacterImpl(driver) {
   fun insertDefault() {
     e().c0(-2043873949, """
     |INSERT INTO session(id, user_uuid, stream_uuid, created, failsCount)
@@ -30,11 +30,11 @@ class SessionQueries(driver: u1.d_2) : t1.h_2(driver) {
   fun findSession(
     user_uuid: String,
     stream_uuid: String,
-  ): t1.c_2<Long> = FindSessionQuery(user_uuid, stream_uuid) { cursor ->
+  ): app.cash.sqldelight.Query<Long> = FindSessionQuery(user_uuid, stream_uuid) { cursor ->
     cursor.getLong(0)!!
   }
 
-  fun getSessionData(ids: Long): t1.c_2<Session> = getSessionData(ids, ::Session)
+  fun getSessionData(ids: Long): app.cash.sqldelight.Query<Session> = getSessionData(ids, ::Session)
 
   fun <T : Any> getSessionData(ids: Long, mapper: (
     id: Long,
@@ -44,7 +44,7 @@ class SessionQueries(driver: u1.d_2) : t1.h_2(driver) {
     origin: String?,
     failsCount: Long,
     isActive: Long?,
-  ) -> T): t1.c_2<T> = GetSessionDataQuery(ids) { cursor ->
+  ) -> T): app.cash.sqldelight.Query<T> = GetSessionDataQuery(ids) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -94,7 +94,7 @@ class SessionQueries(driver: u1.d_2) : t1.h_2(driver) {
    * SQLite's last_insert_rowid() is per connection, so read it right after insertSession on the
    * same connection.
    */
-  fun lastInsertRowId(): t1.b_2<Long> = t1.d_2.a(-1413845645, e(), "Session.sq", "lastInsertRowId", """SELECT last_insert_rowid()""") { cursor ->
+  fun lastInsertRowId(): app.cash.sqldelight.ExecutableQuery<Long> = app.cash.sqldelight.QueryKt.a(-1413845645, e(), "Session.sq", "lastInsertRowId", """SELECT last_insert_rowid()""") { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -121,9 +121,9 @@ class SessionQueries(driver: u1.d_2) : t1.h_2(driver) {
   private inner class FindSessionQuery<out T : Any>(
     val user_uuid: String,
     val stream_uuid: String,
-    mapper: (u1.c_2) -> T,
-  ) : t1.c_2<T>(mapper) {
-    override fun <R> a(mapper: (u1.c_2) -> u1.b_2<R>): u1.b_2<R> = this@SessionQueries.e().n0(-1149622870, """
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : app.cash.sqldelight.Query<T>(mapper) {
+    override fun <R> a(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> = this@SessionQueries.e().n0(-1149622870, """
     |SELECT count(*) AS size FROM session
     |    WHERE user_uuid = ? AND stream_uuid = ?
     """.trimMargin(), mapper, 2) {
@@ -136,13 +136,13 @@ class SessionQueries(driver: u1.d_2) : t1.h_2(driver) {
 
   private inner class GetSessionDataQuery<out T : Any>(
     val ids: Long,
-    mapper: (u1.c_2) -> T,
-  ) : t1.c_2<T>(mapper) {
+    mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
+  ) : app.cash.sqldelight.Query<T>(mapper) {
     /**
      * SELECT * is read by column position, so the mapper's argument order must follow the table's
      * column order.
      */
-    override fun <R> a(mapper: (u1.c_2) -> u1.b_2<R>): u1.b_2<R> = this@SessionQueries.e().n0(-1606957059, """
+    override fun <R> a(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> = this@SessionQueries.e().n0(-1606957059, """
         |SELECT * FROM session
         |    WHERE id = ? LIMIT 1
     """.trimMargin(), mapper, 1) {

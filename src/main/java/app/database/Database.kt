@@ -5,9 +5,9 @@ import app.store.ClusterQueries
 import app.store.EventQueries
 import app.store.JoinStreamQueries
 import app.store.SessionQueries2
-import u1.b_2.b_3
-import u1.d_2
-import u1.f_2
+import app.cash.sqldelight.db.QueryResult.Value
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 
 interface Database {
     fun getEventQueries(): EventQueries
@@ -19,7 +19,7 @@ interface Database {
         /**
          * The schema is resolved from DatabaseImpl by interface class and needs no driver.
          */
-        fun getSchema(): f_2<b_3<Unit>> {
+        fun getSchema(): SqlSchema<Value<Unit>> {
             return DatabaseImpl.getSchema(Database::class)
         }
 
@@ -27,7 +27,7 @@ interface Database {
          * Binds the returned Database to the given driver; query groups come from this instance.
          */
         fun create(
-            driver: d_2
+            driver: SqlDriver
         ): Database {
 
             return DatabaseImpl.newInstance(Database::class, driver)

@@ -1,6 +1,6 @@
 package app.database
 
-import uf.h_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * userUUID and streamUUID are var so they can be reassigned after construction; clusterNumber
@@ -8,7 +8,7 @@ import uf.h_2
  */
 data class Event (
     val name: String,
-    val attributes: h_2? = null,
+    val attributes: JsonObject? = null,
     val dateStamp: Long,
     var userUUID: String,
     var streamUUID: String,

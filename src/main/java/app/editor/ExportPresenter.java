@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import base.BasePresenter;
-import jd.r_2;
-import md.Disposable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import signing.SignKind;
 
 public class ExportPresenter extends BasePresenter<EditorView> implements EditorPresenter {
@@ -31,7 +31,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
 
 
     @Override
-    public void onImagePicked(r_2<Uri> imageUri) {
+    public void onImagePicked(Single<Uri> imageUri) {
         // The loading indicator appears on subscribe and is dismissed when the stream terminates.
         // The picked Uri is passed to the view.
         Disposable disposable = imageUri.g(this::showLoadingOnSubscribe)

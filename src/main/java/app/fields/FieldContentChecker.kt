@@ -4,15 +4,15 @@ import com.dratavo.common_uses.DensityUtils
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
 import app.document.DocumentToolController
-import jd.k_2
+import io.reactivex.Observable
 import java.util.concurrent.Executors
 
 class FieldContentChecker(private val document: DocumentToolController) {
 
     private val batchSize = 20
 
-    private var subscription: md.b_2? = null
-    private var emitter: jd.l_2<IncomeDataContainer>? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
+    private var emitter: io.reactivex.ObservableEmitter<IncomeDataContainer>? = null
 
     private val executor = Executors.newCachedThreadPool()
 
@@ -33,16 +33,16 @@ class FieldContentChecker(private val document: DocumentToolController) {
 
         // emitter is only assigned inside this lambda, so it stays null until the stream is
         // subscribed at the V call below.
-        val stream = k_2.j<IncomeDataContainer> { emitter = it }
+        val stream = Observable.j<IncomeDataContainer> { emitter = it }
             .y { incomeDataContainer ->
                 if (incomeDataContainer.tools.isEmpty()) {
                     // With no tools, the callback gets an all-zero result and no work is sent to
                     // the executor.
-                    return@y k_2.K(ConsumerContainer(incomeDataContainer.onResult, ToolsContentResult.createEmpty()))
+                    return@y Observable.K(ConsumerContainer(incomeDataContainer.onResult, ToolsContentResult.createEmpty()))
                 }
 
-                val observable = k_2.F(incomeDataContainer.tools)
-                    .Y(ge.a_2.b(executor)) //run on newCachedThreadPool thread
+                val observable = Observable.F(incomeDataContainer.tools)
+                    .Y(io.reactivex.schedulers.Schedulers.b(executor)) //run on newCachedThreadPool thread
                     .w { tool ->
                         tool.isFillable() && tool.isConditionRight
                     }

@@ -2,7 +2,7 @@ package app.fields
 
 import android.content.Context
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment
 
 import app.fields.ToolsContentResult
 
@@ -13,39 +13,39 @@ import app.fields.ToolsContentResult
  */
 enum class ToolDialogType {
     Optional {
-        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 =
+        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment =
             ToolDialogs.createOptionalDialog(context, toolsContentResult)
     },
     Required {
-        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 =
+        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment =
             ToolDialogs.createRequiredDialog(context, toolsContentResult)
     },
     /**
      * Uses the fill-out or save-as-draft dialog rather than a submit dialog.
      */
     EnforcedRequired {
-        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 =
+        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment =
             ToolDialogs.createFillOutDraftDialog(context, toolsContentResult)
     },
     BothTypes {
-        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 =
+        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment =
             ToolDialogs.createBothTypesDialog(context, toolsContentResult)
     },
     /**
      * Like AllSetOnToolUnfocused, this dialog ignores toolsContentResult and shows fixed text.
      */
     AreYouSure {
-        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 =
+        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment =
             ToolDialogs.createSubmitCancelDialog(context)
     },
     AllSetOnToolUnfocused {
-        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 =
+        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment =
             ToolDialogs.createSubmitReviewDialog(context)
     },
     RequiredFilledOptionalNotFilledOnToolUnfocused {
-        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 =
+        override fun createDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment =
             ToolDialogs.createOptionalReviewDialog(context, toolsContentResult)
     };
 
-    abstract fun createDialog(context: Context, toolsContentResult: ToolsContentResult): d_2
+    abstract fun createDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment
 }

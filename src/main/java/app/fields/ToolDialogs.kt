@@ -3,7 +3,7 @@ package app.fields
 import android.content.Context
 import android.text.Spanned
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment
 
 import dialog.LineProperties
 
@@ -16,7 +16,7 @@ import app.fields.ToolsContentResult
 
 object ToolDialogs {
 
-    fun createOptionalDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 {
+    fun createOptionalDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment {
         return buildDialog(
             title = context.getString(StringRes.optionalDialogTitle),
             message = String.format(context.getString(StringRes.optionalDialogMessage), toolsContentResult.unfilledCount),
@@ -26,7 +26,7 @@ object ToolDialogs {
         )
     }
 
-    fun createBothTypesDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 {
+    fun createBothTypesDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment {
         return buildDialog(
             title = context.getString(StringRes.bothTypesDialogTitle),
             message = String.format(
@@ -40,7 +40,7 @@ object ToolDialogs {
         )
     }
 
-    fun createRequiredDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 {
+    fun createRequiredDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment {
         return buildDialog(
             title = context.getString(StringRes.requiredDialogTitle),
             message = String.format(context.getString(StringRes.requiredDialogMessage), toolsContentResult.requiredUnfilledCount),
@@ -54,7 +54,7 @@ object ToolDialogs {
      * The negative button reads "review" instead of "cancel", as in the submit-review dialog
      * below.
      */
-    fun createOptionalReviewDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 {
+    fun createOptionalReviewDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment {
         return buildDialog(
             title = context.getString(StringRes.optionalNotFilledDialogTitle),
             message = String.format(context.getString(StringRes.optionalNotFilledDialogMessage), toolsContentResult.unfilledCount),
@@ -64,7 +64,7 @@ object ToolDialogs {
         )
     }
 
-    fun createSubmitReviewDialog(context: Context): d_2 {
+    fun createSubmitReviewDialog(context: Context): DialogFragment {
         return buildDialog(
             title = context.getString(StringRes.allSetDialogTitle),
             message = context.getString(StringRes.allSetDialogMessage),
@@ -74,7 +74,7 @@ object ToolDialogs {
         )
     }
 
-    fun createSubmitCancelDialog(context: Context): d_2 {
+    fun createSubmitCancelDialog(context: Context): DialogFragment {
         return buildDialog(
             title = context.getString(StringRes.areYouSureDialogTitle),
             message = context.getString(StringRes.areYouSureDialogMessage),
@@ -88,7 +88,7 @@ object ToolDialogs {
      * Here the positive button reads "fill out" and the negative one "save as draft", not submit
      * and cancel.
      */
-    fun createFillOutDraftDialog(context: Context, toolsContentResult: ToolsContentResult): d_2 {
+    fun createFillOutDraftDialog(context: Context, toolsContentResult: ToolsContentResult): DialogFragment {
         return buildDialog(
             title = context.getString(StringRes.enforcedRequiredDialogTitle),
             message = String.format(context.getString(StringRes.enforcedRequiredDialogMessage), toolsContentResult.requiredUnfilledCount),
@@ -104,7 +104,7 @@ object ToolDialogs {
         submit: String,
         cancel: String,
         requestCode: Int
-    ): d_2 {
+    ): DialogFragment {
         // Every factory above passes a different request code to this call. A new dialog should
         // take a code not already used here.
         val alertDialog = LineProperties.createDialogWithNegativeText(title, message, submit, cancel, requestCode)

@@ -2,14 +2,14 @@ package app.fontpicker
 
 import h9.BasePresenter
 import j9.Result
-import jd.k_2
+import io.reactivex.Observable
 
 class FontPresenter(val model: FontModel)
     : BasePresenter<SignatureView>(), SignaturePresenter {
 
     override fun applyFont(fontId: String?, applyResult: Boolean, fontName: String?,
                            isEdit: Boolean, fontFamilyName: String) {
-        val disposable = k_2.K(isEdit)
+        val disposable = Observable.K(isEdit)
                 .y { invokeLoadFont(fontName, isEdit)
                 }.y { loadFontFamily(fontId, fontName, fontFamilyName, it)
                 }.r { runShowLoading()
@@ -25,7 +25,7 @@ class FontPresenter(val model: FontModel)
      */
     private fun invokeLoadFont(fontName: String?, isEdit: Boolean) =
             if (isEdit && fontName != null) model.loadFont(fontName)
-            else k_2.K("")
+            else Observable.K("")
 
     /**
      * res is ignored; this step only makes font creation wait for the load step.

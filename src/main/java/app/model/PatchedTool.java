@@ -25,6 +25,6 @@ public class PatchedTool extends Tool {
         @Expose
         public String path;
         @Expose
-        public com.google.gson.j_2 value;
+        public com.google.gson.JsonElement value;
     }
 }

@@ -1,12 +1,12 @@
 package app.photo
 
-import i7.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * The image text stays null until setImage runs; there is no getter.
  */
 class ImageContent(){
-    @a_2
+    @Expose
     private var image: String? = null
 
     fun setImage(image: String?) {

@@ -1,16 +1,16 @@
 package app.photo
 
-import i7.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Both dimensions stay null until their setter runs; there are no getters.
  */
 class ImageSize(){
 
-    @a_2
+    @Expose
     private var height: Float? = null
 
-    @a_2
+    @Expose
     private var width: Float? = null
 
     fun setHeight(height: Float?) {

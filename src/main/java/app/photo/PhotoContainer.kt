@@ -1,16 +1,16 @@
 package app.photo
 
-import i7.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * The Base64 text goes into content and both dimensions into meta, all set once here.
  */
 class PhotoContainer(width: Float, height: Float, imageBase64: String) {
 
-    @a_2
+    @Expose
     private var meta = ImageSize()
 
-    @a_2
+    @Expose
     private var content = ImageContent()
 
     init {

@@ -7,19 +7,19 @@ import app.common.bitmapToBase64
 import app.editor.model2.PhotoUploadState
 import app.editor.remote.EditorRemoteRepository
 import gallery.GalleryDataSource
-import jd.k_2
-import jd.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val context: Context) : GalleryDataSource {
 
-    override fun loadFromUri(uri: Uri?): k_2<PhotoUploadState> {
+    override fun loadFromUri(uri: Uri?): Observable<PhotoUploadState> {
         return getBitmapFromUri(context, uri)
             .y { bitmap ->
                 loadEditedBitmap(uri, bitmap)
             }
     }
 
-    private fun loadEditedBitmap(uri: Uri?, bitmap: Bitmap): k_2<PhotoUploadState> {
+    private fun loadEditedBitmap(uri: Uri?, bitmap: Bitmap): Observable<PhotoUploadState> {
         // The prefix turns the Base64 text into a complete PNG data URI before upload.
         val drawableBase64 = "data:image/png;base64," + bitmapToBase64(bitmap)
 
@@ -31,9 +31,9 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
 
         // The upload result is discarded; the state carries only the local bitmap, with null
         // first.
-        val responseObservable = r_2.C(
+        val responseObservable = Single.C(
             uploadAction,
-            r_2.p(bitmap)
+            Single.p(bitmap)
         ) { _, second ->
             PhotoUploadState(null, second)
         }.q { container ->
@@ -51,10 +51,10 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
         isEdit: Boolean,
         isCustom: Boolean,
         isInitials: Boolean
-    ): k_2<PhotoUploadState> {
+    ): Observable<PhotoUploadState> {
 
         // Replacement needs both isEdit and a non-null editUrl; otherwise nothing is deleted.
-        return k_2.K(isEdit)
+        return Observable.K(isEdit)
             // Проверка: Если нужно заменить (isEdit) и есть старый ключ (editUrl)
             .y { shouldReplace ->
                 if (shouldReplace && editUrl != null) {
@@ -69,11 +69,11 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
 
                     // Deletion is chained ahead of the upload, and the bitmap passed on is still
                     // bitmapSignature.
-                    deleteAction.z().y { k_2.K(bitmapSignature) }.P { bitmapSignature }
+                    deleteAction.z().y { Observable.K(bitmapSignature) }.P { bitmapSignature }
 
                 } else {
                     // Если не редактируем - просто передаем битмап
-                    k_2.K(bitmapSignature)
+                    Observable.K(bitmapSignature)
                 }
             }
             .y { bitmap ->
@@ -92,9 +92,9 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
                 }
                 // The server response is ignored; only the bitmap reaches PhotoUploadState, named
                 // with the name argument.
-                val responseObservable = k_2.g0(
+                val responseObservable = Observable.g0(
                     uploadAction.z(),
-                    k_2.K(bitmap)
+                    Observable.K(bitmap)
                 ) { _, second -> PhotoUploadState(null, second) }
 
                 responseObservable.L { container ->

@@ -6,8 +6,8 @@ import app.model.Validator;
 
 import java.util.List;
 
-import jd.b_2;
-import jd.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Persistence contract for documents, their stored tool operations and attached files, each scoped
@@ -15,15 +15,15 @@ import jd.r_2;
  */
 public interface DocumentDao {
 
-    r_2<ProjectInfo> loadDocument(String accessToken, String id);
+    Single<ProjectInfo> loadDocument(String accessToken, String id);
 
-    r_2<List<Validator>> loadFiles(String accessToken, String id);
+    Single<List<Validator>> loadFiles(String accessToken, String id);
 
-    r_2<Integer> countImages(List<String> idsToKeep, String accessToken);
+    Single<Integer> countImages(List<String> idsToKeep, String accessToken);
 
-    b_2 deleteDocumentRecords(String accessToken, String documentId);
+    Completable deleteDocumentRecords(String accessToken, String documentId);
 
-    b_2 insertElements(List<OperationEntity> elements);
+    Completable insertElements(List<OperationEntity> elements);
 
     boolean saveDocument(String userToken, String documentId, ProjectChangeListener event);
 
@@ -33,21 +33,21 @@ public interface DocumentDao {
      */
     boolean removeRecords(List<String> idsToKeep, String accessToken, boolean delete);
 
-    r_2<Integer> countPages(List<String> idsToKeep, String accessToken);
+    Single<Integer> countPages(List<String> idsToKeep, String accessToken);
 
-    b_2 insertElement(OperationEntity element);
+    Completable insertElement(OperationEntity element);
 
-    r_2<List<OperationEntity>> loadElements(String accessToken, String id);
+    Single<List<OperationEntity>> loadElements(String accessToken, String id);
 
-    r_2<List<OperationEntity>> loadElementsByIds(List<String> idsToKeep, String accessToken);
+    Single<List<OperationEntity>> loadElementsByIds(List<String> idsToKeep, String accessToken);
 
     boolean hasRecords(List<String> idsToKeep, String accessCode);
 
-    r_2<Integer> countOperations(List<String> idsToKeep, String accessToken);
+    Single<Integer> countOperations(List<String> idsToKeep, String accessToken);
 
-    r_2<List<ProjectInfo>> loadDocuments(List<String> idsToKeep, String accessToken);
+    Single<List<ProjectInfo>> loadDocuments(List<String> idsToKeep, String accessToken);
 
-    b_2 insertFiles(List<Validator> files);
+    Completable insertFiles(List<Validator> files);
 
-    b_2 insertDocument(ProjectInfo info);
+    Completable insertDocument(ProjectInfo info);
 }

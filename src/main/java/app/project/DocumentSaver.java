@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jd.r_2;
+import io.reactivex.Single;
 
 /**
  * Static helpers that write or remove a document's stored state through a DocumentDao.
@@ -192,11 +192,11 @@ public final class DocumentSaver {
             }
             // an error in any of these calls falls back to 0
             int processed = documentDao.countOperations(idsToKeep, accessToken)
-                    .t(t -> r_2.p(0)).c();
+                    .t(t -> Single.p(0)).c();
             processed = documentDao.countPages(idsToKeep, accessToken)
-                    .t(t -> r_2.p(0)).c();
+                    .t(t -> Single.p(0)).c();
             processed = documentDao.countImages(idsToKeep, accessToken)
-                    .t(t -> r_2.p(0)).c();
+                    .t(t -> Single.p(0)).c();
         }
         return true;
     }

@@ -11,19 +11,19 @@ import app.editor.project.User;
 
 import app.model.Validator;
 
-import b1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x0.f_2;
-import x0.g_2;
-import x0.h_2;
-import x0.m_2;
-import x0.n_2;
-import x0.o_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * DAO over the projects, users, toolsOperations, validators and projectInfo tables. Most methods
@@ -34,26 +34,26 @@ import x0.o_2;
 public final class ProjectDaoImpl implements DocumentDao {
   private final RoomDatabase database;
 
-  private final h_2<Project>
+  private final EntityInsertionAdapter<Project>
       projectInsertAdapter;
 
-  private final h_2<User> userInsertAdapter;
+  private final EntityInsertionAdapter<User> userInsertAdapter;
 
-  private final h_2<OperationEntity>
+  private final EntityInsertionAdapter<OperationEntity>
       toolsOperationInsertAdapter;
 
-  private final h_2<Validator> validatorInsertAdapter;
+  private final EntityInsertionAdapter<Validator> validatorInsertAdapter;
 
-  private final h_2<ProjectInfo>
+  private final EntityInsertionAdapter<ProjectInfo>
       projectInfoInsertAdapter;
 
-  private final g_2<Project> projectUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Project> projectUpdateAdapter;
 
-  private final o_2 deleteProjectStatement;
+  private final SharedSQLiteStatement deleteProjectStatement;
 
-  private final o_2 deleteUserProjectsStatement;
+  private final SharedSQLiteStatement deleteUserProjectsStatement;
 
-  private final o_2 clearModifiedStatement;
+  private final SharedSQLiteStatement clearModifiedStatement;
 
   /**
    * These three serializers convert Validator's oldFormat, data and formatSettings to and from the
@@ -67,7 +67,7 @@ public final class ProjectDaoImpl implements DocumentDao {
 
   public ProjectDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.projectInsertAdapter = new h_2<Project>(database) {
+    this.projectInsertAdapter = new EntityInsertionAdapter<Project>(database) {
       @Override
       public String d() {
         // nullif turns an id of 0 into NULL, so `id` never receives 0 from this statement. INSERT
@@ -77,7 +77,7 @@ public final class ProjectDaoImpl implements DocumentDao {
       }
 
       @Override
-      public void g(final k_2 stmt, final Project entity) {
+      public void g(final SupportSQLiteStatement stmt, final Project entity) {
         if (entity.userId == null) {
           stmt.T(1);
         } else {
@@ -105,14 +105,14 @@ public final class ProjectDaoImpl implements DocumentDao {
         }
       }
     };
-    this.userInsertAdapter = new h_2<User>(database) {
+    this.userInsertAdapter = new EntityInsertionAdapter<User>(database) {
       @Override
       public String d() {
         return "INSERT OR REPLACE INTO `users` (`userid`) VALUES (?)";
       }
 
       @Override
-      public void g(final k_2 stmt, final User entity) {
+      public void g(final SupportSQLiteStatement stmt, final User entity) {
         if (entity.userId == null) {
           stmt.T(1);
         } else {
@@ -120,14 +120,14 @@ public final class ProjectDaoImpl implements DocumentDao {
         }
       }
     };
-    this.toolsOperationInsertAdapter = new h_2<OperationEntity>(database) {
+    this.toolsOperationInsertAdapter = new EntityInsertionAdapter<OperationEntity>(database) {
       @Override
       public String d() {
         return "INSERT OR REPLACE INTO `toolsOperations` (`operationUserId`,`operationProjectId`,`toolOperation`,`localId`,`clientId`,`modifiedWithoutSync`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final k_2 stmt, final OperationEntity entity) {
+      public void g(final SupportSQLiteStatement stmt, final OperationEntity entity) {
         if (entity.getUserId() == null) {
           stmt.T(1);
         } else {
@@ -151,7 +151,7 @@ public final class ProjectDaoImpl implements DocumentDao {
         stmt.C0(6, entity.getVersion());
       }
     };
-    this.validatorInsertAdapter = new h_2<Validator>(database) {
+    this.validatorInsertAdapter = new EntityInsertionAdapter<Validator>(database) {
       @Override
       public String d() {
         // There are 22 columns and 22 placeholders. The binder below must fill positions 1 to 22
@@ -160,7 +160,7 @@ public final class ProjectDaoImpl implements DocumentDao {
       }
 
       @Override
-      public void g(final k_2 stmt, final Validator entity) {
+      public void g(final SupportSQLiteStatement stmt, final Validator entity) {
         if (entity.userId == null) {
           stmt.T(1);
         } else {
@@ -306,7 +306,7 @@ public final class ProjectDaoImpl implements DocumentDao {
         }
       }
     };
-    this.projectInfoInsertAdapter = new h_2<ProjectInfo>(database) {
+    this.projectInfoInsertAdapter = new EntityInsertionAdapter<ProjectInfo>(database) {
       @Override
       public String d() {
         // Eight columns, bound in this order by the method below.
@@ -314,7 +314,7 @@ public final class ProjectDaoImpl implements DocumentDao {
       }
 
       @Override
-      public void g(final k_2 stmt, final ProjectInfo entity) {
+      public void g(final SupportSQLiteStatement stmt, final ProjectInfo entity) {
         if (entity.getUserId() == null) {
           stmt.T(1);
         } else {
@@ -353,7 +353,7 @@ public final class ProjectDaoImpl implements DocumentDao {
         stmt.C0(8, entity.getModified());
       }
     };
-    this.projectUpdateAdapter = new g_2<Project>(database) {
+    this.projectUpdateAdapter = new EntityDeletionOrUpdateAdapter<Project>(database) {
       @Override
       public String d() {
         // The last placeholder matches the row by its `id`. UPDATE OR REPLACE removes any other
@@ -361,21 +361,21 @@ public final class ProjectDaoImpl implements DocumentDao {
         return "UPDATE OR REPLACE `projects` SET `userId` = ?,`id` = ?,`projectId` = ?,`message` = ?,`hasChanges` = ?,`initialReceivedOperations` = ? WHERE `id` = ?";
       }
     };
-    this.deleteProjectStatement = new o_2(database) {
+    this.deleteProjectStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         final String _query = "DELETE FROM projects WHERE userId = ? AND projectId = ?";
         return _query;
       }
     };
-    this.deleteUserProjectsStatement = new o_2(database) {
+    this.deleteUserProjectsStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         final String _query = "DELETE FROM projects WHERE userId = ?";
         return _query;
       }
     };
-    this.clearModifiedStatement = new o_2(database) {
+    this.clearModifiedStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         // This resets the flag to 0 for one user's project only. The rows themselves stay.
@@ -386,10 +386,10 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.r_2<ProjectInfo> loadDocument(String userId, String id) {
+  public io.reactivex.Single<ProjectInfo> loadDocument(String userId, String id) {
     final String _sql = "SELECT * FROM projectInfo WHERE userId = ? AND projectId = ?";
     // The second argument, 2, must match the two placeholders in the SQL.
-    final m_2 _statement = m_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.T(_argIndex);
@@ -404,20 +404,20 @@ public final class ProjectDaoImpl implements DocumentDao {
     }
     // Both arguments are bound once, before the Callable exists. Every run of call() queries the
     // same user and project.
-    return n_2.a(new Callable<ProjectInfo>() {
+    return RxRoom.a(new Callable<ProjectInfo>() {
       @Override
       public ProjectInfo call() {
         // The cursor is closed in finally, so a throw while mapping the row still closes it.
-        final Cursor _cursor = z0.c_2.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = z0.b_2.e(_cursor, "userId");
-          final int _cursorIndexOfId = z0.b_2.e(_cursor, "projectId");
-          final int _cursorIndexOfSystemId = z0.b_2.e(_cursor, "systemId");
-          final int _cursorIndexOfAuthRest = z0.b_2.e(_cursor, "authRest");
-          final int _cursorIndexOfFileUri = z0.b_2.e(_cursor, "fileUri");
-          final int _cursorIndexOfIsAvailableOffline = z0.b_2.e(_cursor, "isAvailableOffline");
-          final int _cursorIndexOfPdfVersion = z0.b_2.e(_cursor, "pdfVersion");
-          final int _cursorIndexOfModified = z0.b_2.e(_cursor, "modified");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "projectId");
+          final int _cursorIndexOfSystemId = androidx.room.util.CursorUtil.e(_cursor, "systemId");
+          final int _cursorIndexOfAuthRest = androidx.room.util.CursorUtil.e(_cursor, "authRest");
+          final int _cursorIndexOfFileUri = androidx.room.util.CursorUtil.e(_cursor, "fileUri");
+          final int _cursorIndexOfIsAvailableOffline = androidx.room.util.CursorUtil.e(_cursor, "isAvailableOffline");
+          final int _cursorIndexOfPdfVersion = androidx.room.util.CursorUtil.e(_cursor, "pdfVersion");
+          final int _cursorIndexOfModified = androidx.room.util.CursorUtil.e(_cursor, "modified");
           final ProjectInfo _result;
           // Only the first row is mapped. Any further rows matching the pair are ignored.
           if (_cursor.moveToFirst()) {
@@ -467,10 +467,10 @@ public final class ProjectDaoImpl implements DocumentDao {
           } else {
             _result = null;
           }
-          // An empty result raises f_2, with the SQL text in the message, instead of producing
+          // An empty result raises EmptyResultSetException, with the SQL text in the message, instead of producing
           // null. Callers see a missing row as an error.
           if (_result == null) {
-            throw new f_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
           }
           return _result;
         } finally {
@@ -488,9 +488,9 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.r_2<List<Validator>> loadFiles(String userId, String id) {
+  public io.reactivex.Single<List<Validator>> loadFiles(String userId, String id) {
     final String _sql = "SELECT * FROM validators WHERE userId = ? AND projectId = ?";
-    final m_2 _statement = m_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.T(_argIndex);
@@ -503,33 +503,33 @@ public final class ProjectDaoImpl implements DocumentDao {
     } else {
       _statement.e(_argIndex, id);
     }
-    return n_2.a(new Callable<List<Validator>>() {
+    return RxRoom.a(new Callable<List<Validator>>() {
       @Override
       public List<Validator> call() {
-        final Cursor _cursor = z0.c_2.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = z0.b_2.e(_cursor, "userId");
-          final int _cursorIndexOfProjectId = z0.b_2.e(_cursor, "projectId");
-          final int _cursorIndexOfId = z0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfCategory = z0.b_2.e(_cursor, "category");
-          final int _cursorIndexOfDescription = z0.b_2.e(_cursor, "description");
-          final int _cursorIndexOfErrorMessage = z0.b_2.e(_cursor, "errorMessage");
-          final int _cursorIndexOfName = z0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfRegexExpression = z0.b_2.e(_cursor, "regexExpression");
-          final int _cursorIndexOfScope = z0.b_2.e(_cursor, "scope");
-          final int _cursorIndexOfLabel = z0.b_2.e(_cursor, "label");
-          final int _cursorIndexOfFormulaCalculation = z0.b_2.e(_cursor, "formulaCalculation");
-          final int _cursorIndexOfCommon = z0.b_2.e(_cursor, "common");
-          final int _cursorIndexOfDateTimeFieldOrder = z0.b_2.e(_cursor, "dateTimeFieldOrder");
-          final int _cursorIndexOfMinChars = z0.b_2.e(_cursor, "minChars");
-          final int _cursorIndexOfDisabled = z0.b_2.e(_cursor, "disabled");
-          final int _cursorIndexOfWebDescription = z0.b_2.e(_cursor, "webDescription");
-          final int _cursorIndexOfWebShortName = z0.b_2.e(_cursor, "webShortName");
-          final int _cursorIndexOfMomentFormat = z0.b_2.e(_cursor, "momentFormat");
-          final int _cursorIndexOfUseDatePicker = z0.b_2.e(_cursor, "useDatePicker");
-          final int _cursorIndexOfOldFormat = z0.b_2.e(_cursor, "oldFormat");
-          final int _cursorIndexOfData = z0.b_2.e(_cursor, "data");
-          final int _cursorIndexOfFormatSettings = z0.b_2.e(_cursor, "formatSettings");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.e(_cursor, "projectId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+          final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.e(_cursor, "category");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.e(_cursor, "description");
+          final int _cursorIndexOfErrorMessage = androidx.room.util.CursorUtil.e(_cursor, "errorMessage");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfRegexExpression = androidx.room.util.CursorUtil.e(_cursor, "regexExpression");
+          final int _cursorIndexOfScope = androidx.room.util.CursorUtil.e(_cursor, "scope");
+          final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.e(_cursor, "label");
+          final int _cursorIndexOfFormulaCalculation = androidx.room.util.CursorUtil.e(_cursor, "formulaCalculation");
+          final int _cursorIndexOfCommon = androidx.room.util.CursorUtil.e(_cursor, "common");
+          final int _cursorIndexOfDateTimeFieldOrder = androidx.room.util.CursorUtil.e(_cursor, "dateTimeFieldOrder");
+          final int _cursorIndexOfMinChars = androidx.room.util.CursorUtil.e(_cursor, "minChars");
+          final int _cursorIndexOfDisabled = androidx.room.util.CursorUtil.e(_cursor, "disabled");
+          final int _cursorIndexOfWebDescription = androidx.room.util.CursorUtil.e(_cursor, "webDescription");
+          final int _cursorIndexOfWebShortName = androidx.room.util.CursorUtil.e(_cursor, "webShortName");
+          final int _cursorIndexOfMomentFormat = androidx.room.util.CursorUtil.e(_cursor, "momentFormat");
+          final int _cursorIndexOfUseDatePicker = androidx.room.util.CursorUtil.e(_cursor, "useDatePicker");
+          final int _cursorIndexOfOldFormat = androidx.room.util.CursorUtil.e(_cursor, "oldFormat");
+          final int _cursorIndexOfData = androidx.room.util.CursorUtil.e(_cursor, "data");
+          final int _cursorIndexOfFormatSettings = androidx.room.util.CursorUtil.e(_cursor, "formatSettings");
           // The list is presized to the row count. No matching rows gives an empty list, not an
           // error, unlike loadDocument.
           final List<Validator> _result = new ArrayList<Validator>(_cursor.getCount());
@@ -700,22 +700,22 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.r_2<Integer> countImages(List<String> strings, String userId) {
-    return jd.r_2.o(new Callable<Integer>() {
+  public io.reactivex.Single<Integer> countImages(List<String> strings, String userId) {
+    return io.reactivex.Single.o(new Callable<Integer>() {
       @Override
       public Integer call() {
         // This builds a DELETE on validators, not a count. The SQL is built inside call(), so the
         // size and items of strings are read when the work runs, not when countImages is called.
-        StringBuilder _stringBuilder = z0.f_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         _stringBuilder.append("DELETE FROM validators WHERE projectId IN (");
         // One placeholder per list entry, then one for userId. With 3 ids, the ids take positions
         // 1 to 3 and userId takes 4.
         final int _inputSize = strings.size();
-        z0.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND userId = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
-        final k_2 _stmt = getDatabase(ProjectDaoImpl.this).compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = getDatabase(ProjectDaoImpl.this).compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : strings) {
           if (_item == null) {
@@ -748,13 +748,13 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.b_2 deleteDocumentRecords(String userId,
+  public io.reactivex.Completable deleteDocumentRecords(String userId,
       String id) {
-    return jd.b_2.k(new Callable<Void>() {
+    return io.reactivex.Completable.k(new Callable<Void>() {
       @Override
       public Void call() {
         // This runs the statement that resets modifiedWithoutSync to 0. It deletes no rows.
-        final k_2 _stmt = getClearModifiedStatement(ProjectDaoImpl.this).a();
+        final SupportSQLiteStatement _stmt = getClearModifiedStatement(ProjectDaoImpl.this).a();
         int _argIndex = 1;
         if (userId == null) {
           _stmt.T(_argIndex);
@@ -783,8 +783,8 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.b_2 insertElements(List<OperationEntity> projectEntities) {
-    return jd.b_2.k(new Callable<Void>() {
+  public io.reactivex.Completable insertElements(List<OperationEntity> projectEntities) {
+    return io.reactivex.Completable.k(new Callable<Void>() {
       @Override
       public Void call() {
         // The whole list goes in one transaction, so a failure on any element leaves none of them
@@ -831,20 +831,20 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.r_2<Integer> countPages(List<String> projectId, String operations) {
-    return jd.r_2.o(new Callable<Integer>() {
+  public io.reactivex.Single<Integer> countPages(List<String> projectId, String operations) {
+    return io.reactivex.Single.o(new Callable<Integer>() {
       @Override
       public Integer call() {
-        StringBuilder _stringBuilder = z0.f_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         // This is a DELETE on toolsOperations. The `operations` argument is bound as
         // operationUserId, after all project ids.
         _stringBuilder.append("DELETE FROM toolsOperations WHERE operationProjectId IN (");
         final int _inputSize = projectId.size();
-        z0.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND operationUserId = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
-        final k_2 _stmt = getDatabase(ProjectDaoImpl.this).compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = getDatabase(ProjectDaoImpl.this).compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : projectId) {
           if (_item == null) {
@@ -873,8 +873,8 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.b_2 insertElement(OperationEntity projectEntity) {
-    return jd.b_2.k(new Callable<Void>() {
+  public io.reactivex.Completable insertElement(OperationEntity projectEntity) {
+    return io.reactivex.Completable.k(new Callable<Void>() {
       @Override
       public Void call() {
         getDatabase(ProjectDaoImpl.this).beginTransaction();
@@ -892,9 +892,9 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.r_2<List<OperationEntity>> loadElements(String userId, String operationProjectId) {
+  public io.reactivex.Single<List<OperationEntity>> loadElements(String userId, String operationProjectId) {
     final String _sql = "SELECT * FROM toolsOperations WHERE operationUserId = ? AND operationProjectId = ?";
-    final m_2 _statement = m_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.T(_argIndex);
@@ -907,19 +907,19 @@ public final class ProjectDaoImpl implements DocumentDao {
     } else {
       _statement.e(_argIndex, operationProjectId);
     }
-    return n_2.a(new Callable<List<OperationEntity>>() {
+    return RxRoom.a(new Callable<List<OperationEntity>>() {
       @Override
       public List<OperationEntity> call() {
-        final Cursor _cursor = z0.c_2.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = z0.b_2.e(_cursor, "operationUserId");
-          final int _cursorIndexOfProjectId = z0.b_2.e(_cursor, "operationProjectId");
-          final int _cursorIndexOfToolOperation = z0.b_2.e(_cursor, "toolOperation");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "operationUserId");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.e(_cursor, "operationProjectId");
+          final int _cursorIndexOfToolOperation = androidx.room.util.CursorUtil.e(_cursor, "toolOperation");
           // These column-to-field pairings mirror positions 4 to 6 of the toolsOperations insert.
           // Changing one side alone swaps values on the round trip.
-          final int _cursorIndexOfCreatedAt = z0.b_2.e(_cursor, "localId");
-          final int _cursorIndexOfUpdatedAt = z0.b_2.e(_cursor, "clientId");
-          final int _cursorIndexOfVersion = z0.b_2.e(_cursor, "modifiedWithoutSync");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.e(_cursor, "localId");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.e(_cursor, "clientId");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "modifiedWithoutSync");
           final List<OperationEntity> _result = new ArrayList<OperationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OperationEntity _item;
@@ -964,21 +964,21 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.r_2<List<OperationEntity>> loadElementsByIds(List<String> operationProjectIds, String operationUserId) {
+  public io.reactivex.Single<List<OperationEntity>> loadElementsByIds(List<String> operationProjectIds, String operationUserId) {
     // Unlike the delete methods, the SQL and its bindings are built here, when the method is
     // called. The list is iterated once now, so later changes to operationProjectIds do not reach
     // the query.
-    StringBuilder _stringBuilder = z0.f_2.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
     _stringBuilder.append("SELECT * FROM toolsOperations WHERE operationProjectId IN (");
     final int _inputSize = operationProjectIds.size();
-    z0.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND operationUserId = ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     int _argIndex = 1;
     // One slot per project id plus one for operationUserId.
     final int _statementSize = _inputSize + 1;
-    final m_2 _statement = m_2.b(_sql, _statementSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, _statementSize);
     for (String _item : operationProjectIds) {
       if (_item == null) {
         _statement.T(_argIndex);
@@ -993,17 +993,17 @@ public final class ProjectDaoImpl implements DocumentDao {
     } else {
       _statement.e(_argIndex, operationUserId);
     }
-    return n_2.a(new Callable<List<OperationEntity>>() {
+    return RxRoom.a(new Callable<List<OperationEntity>>() {
       @Override
       public List<OperationEntity> call() {
-        final Cursor _cursor = z0.c_2.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = z0.b_2.e(_cursor, "operationUserId");
-          final int _cursorIndexOfProjectId = z0.b_2.e(_cursor, "operationProjectId");
-          final int _cursorIndexOfToolOperation = z0.b_2.e(_cursor, "toolOperation");
-          final int _cursorIndexOfCreatedAt = z0.b_2.e(_cursor, "localId");
-          final int _cursorIndexOfUpdatedAt = z0.b_2.e(_cursor, "clientId");
-          final int _cursorIndexOfVersion = z0.b_2.e(_cursor, "modifiedWithoutSync");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "operationUserId");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.e(_cursor, "operationProjectId");
+          final int _cursorIndexOfToolOperation = androidx.room.util.CursorUtil.e(_cursor, "toolOperation");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.e(_cursor, "localId");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.e(_cursor, "clientId");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "modifiedWithoutSync");
           final List<OperationEntity> _result = new ArrayList<OperationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OperationEntity _item_1;
@@ -1054,20 +1054,20 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.r_2<Integer> countOperations(List<String> strings, String id) {
-    return jd.r_2.o(new Callable<Integer>() {
+  public io.reactivex.Single<Integer> countOperations(List<String> strings, String id) {
+    return io.reactivex.Single.o(new Callable<Integer>() {
       @Override
       public Integer call() {
-        StringBuilder _stringBuilder = z0.f_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
         // This is a DELETE on projectInfo. The ids fill positions 1 to size and `id` is bound as
         // userId in the last position.
         _stringBuilder.append("DELETE FROM projectInfo WHERE projectId IN (");
         final int _inputSize = strings.size();
-        z0.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND userId = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
-        final k_2 _stmt = getDatabase(ProjectDaoImpl.this).compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = getDatabase(ProjectDaoImpl.this).compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : strings) {
           if (_item == null) {
@@ -1096,21 +1096,21 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.r_2<List<ProjectInfo>> loadDocuments(List<String> records,
+  public io.reactivex.Single<List<ProjectInfo>> loadDocuments(List<String> records,
       String userId) {
-    StringBuilder _stringBuilder = z0.f_2.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
     // Here userId comes first and the ids follow. With 2 ids, userId is position 1 and the ids are
     // 2 and 3, for 3 arguments in all. The other IN queries in this class put the ids first.
     _stringBuilder.append("SELECT * FROM projectInfo WHERE userId = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND projectId IN (");
     final int _inputSize = records.size();
-    z0.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the placeholder count: one for userId plus one per id.
     final int _argCount = 1 + _inputSize;
-    final m_2 _statement = m_2.b(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, _argCount);
     int _argIndex = 1;
     if (userId == null) {
       _statement.T(_argIndex);
@@ -1126,19 +1126,19 @@ public final class ProjectDaoImpl implements DocumentDao {
       }
       _argIndex++;
     }
-    return n_2.a(new Callable<List<ProjectInfo>>() {
+    return RxRoom.a(new Callable<List<ProjectInfo>>() {
       @Override
       public List<ProjectInfo> call() {
-        final Cursor _cursor = z0.c_2.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = z0.b_2.e(_cursor, "userId");
-          final int _cursorIndexOfProjectId = z0.b_2.e(_cursor, "projectId");
-          final int _cursorIndexOfSystemId = z0.b_2.e(_cursor, "systemId");
-          final int _cursorIndexOfAuthRest = z0.b_2.e(_cursor, "authRest");
-          final int _cursorIndexOfFileUri = z0.b_2.e(_cursor, "fileUri");
-          final int _cursorIndexOfIsAvailableOffline = z0.b_2.e(_cursor, "isAvailableOffline");
-          final int _cursorIndexOfPdfVersion = z0.b_2.e(_cursor, "pdfVersion");
-          final int _cursorIndexOfModified = z0.b_2.e(_cursor, "modified");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.e(_cursor, "projectId");
+          final int _cursorIndexOfSystemId = androidx.room.util.CursorUtil.e(_cursor, "systemId");
+          final int _cursorIndexOfAuthRest = androidx.room.util.CursorUtil.e(_cursor, "authRest");
+          final int _cursorIndexOfFileUri = androidx.room.util.CursorUtil.e(_cursor, "fileUri");
+          final int _cursorIndexOfIsAvailableOffline = androidx.room.util.CursorUtil.e(_cursor, "isAvailableOffline");
+          final int _cursorIndexOfPdfVersion = androidx.room.util.CursorUtil.e(_cursor, "pdfVersion");
+          final int _cursorIndexOfModified = androidx.room.util.CursorUtil.e(_cursor, "modified");
           final List<ProjectInfo> _result = new ArrayList<ProjectInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProjectInfo _item_1;
@@ -1203,8 +1203,8 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.b_2 insertFiles(List<Validator> l) {
-    return jd.b_2.k(new Callable<Void>() {
+  public io.reactivex.Completable insertFiles(List<Validator> l) {
+    return io.reactivex.Completable.k(new Callable<Void>() {
       @Override
       public Void call() {
         getDatabase(ProjectDaoImpl.this).beginTransaction();
@@ -1222,8 +1222,8 @@ public final class ProjectDaoImpl implements DocumentDao {
   }
 
   @Override
-  public jd.b_2 insertDocument(ProjectInfo project) {
-    return jd.b_2.k(new Callable<Void>() {
+  public io.reactivex.Completable insertDocument(ProjectInfo project) {
+    return io.reactivex.Completable.k(new Callable<Void>() {
       @Override
       public Void call() {
         getDatabase(ProjectDaoImpl.this).beginTransaction();
@@ -1256,15 +1256,15 @@ public final class ProjectDaoImpl implements DocumentDao {
     return a.formatSettingsConverter;
   }
 
-  static h_2 getToolsOperationInsertAdapter(ProjectDaoImpl a) {
+  static EntityInsertionAdapter getToolsOperationInsertAdapter(ProjectDaoImpl a) {
     return a.toolsOperationInsertAdapter;
   }
 
-  static h_2 getProjectInfoInsertAdapter(ProjectDaoImpl a) {
+  static EntityInsertionAdapter getProjectInfoInsertAdapter(ProjectDaoImpl a) {
     return a.projectInfoInsertAdapter;
   }
 
-  static h_2 getValidatorInsertAdapter(ProjectDaoImpl a) {
+  static EntityInsertionAdapter getValidatorInsertAdapter(ProjectDaoImpl a) {
     return a.validatorInsertAdapter;
   }
 
@@ -1276,7 +1276,7 @@ public final class ProjectDaoImpl implements DocumentDao {
     return a.oldFormatConverter;
   }
 
-  static o_2 getClearModifiedStatement(ProjectDaoImpl a) {
+  static SharedSQLiteStatement getClearModifiedStatement(ProjectDaoImpl a) {
     return a.clearModifiedStatement;
   }
 }

@@ -6,8 +6,8 @@ import app.model.Validator;
 
 import java.util.List;
 
-import jd.b_2;
-import jd.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Thin pass-through over a DocumentDao: every call forwards its arguments unchanged and returns
@@ -21,24 +21,24 @@ public class StorageFacade {
         this.repository = documentDao;
     }
 
-    public r_2<ProjectInfo> loadDocument(String accessToken, String id) {
+    public Single<ProjectInfo> loadDocument(String accessToken, String id) {
         return repository.loadDocument(accessToken, id);
     }
 
-    public r_2<List<OperationEntity>> loadElements(String accessToken, String id) {
+    public Single<List<OperationEntity>> loadElements(String accessToken, String id) {
         return repository.loadElements(accessToken, id);
     }
 
-    public r_2<List<Validator>> loadFiles(String accessToken, String id) {
+    public Single<List<Validator>> loadFiles(String accessToken, String id) {
         return repository.loadFiles(accessToken, id);
     }
 
 
-    public b_2 deleteElement(OperationEntity elements) {
+    public Completable deleteElement(OperationEntity elements) {
         return repository.insertElement(elements);
     }
 
-    public b_2 deleteElements(List<OperationEntity> elements) {
+    public Completable deleteElements(List<OperationEntity> elements) {
         return repository.insertElements(elements);
     }
 
@@ -49,7 +49,7 @@ public class StorageFacade {
         return repository.hasRecords(idsToKeep, accessToken);
     }
 
-    public b_2 deleteDocumentRecords(String accessToken, String documentId) {
+    public Completable deleteDocumentRecords(String accessToken, String documentId) {
         return repository.deleteDocumentRecords(accessToken, documentId);
     }
 

@@ -6,10 +6,10 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import fe.RxJavaPlugins;
-import jd.Scheduler;
-import md.Disposable;
-import md.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Runs work by posting messages to a Handler. Delays are converted to whole milliseconds.

@@ -66,7 +66,7 @@ class LineSettingsDialog : BaseDialogFragment(11) {
 
             val window = bottomSheetDialog.window
             if (window != null) {
-                val bottomSheet = window.findViewById<View>(j4.f_2.e)
+                val bottomSheet = window.findViewById<View>(com.google.android.material.R.id.e)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
             }
         }

@@ -1,13 +1,13 @@
 package app.useragent;
 
-import je.j_2;
+import kotlin.KotlinVersion;
 
 public final class LibraryVersionLookup {
 
     public static String getLibraryVersion() {
         // Returns null instead of throwing when the class is missing at runtime.
         try {
-            return j_2.r.toString();
+            return KotlinVersion.r.toString();
         } catch (NoClassDefFoundError err) {
             return null;
         }

@@ -3,7 +3,7 @@ package app.useragent;
 import java.util.Iterator;
 import java.util.Set;
 
-import q5.r_2;
+import com.google.firebase.components.Dependency;
 
 public class UserAgentProvider implements UserAgentSource {
 
@@ -16,14 +16,14 @@ public class UserAgentProvider implements UserAgentSource {
         this.sessionInfo = sessionInfo;
     }
 
-    public static q5.c_2<UserAgentSource> createComponent() {
-        return q5.c_2.c(UserAgentSource.class)
-                .b(r_2.n(ScaleDetector.class))
+    public static com.google.firebase.components.Component<UserAgentSource> createComponent() {
+        return com.google.firebase.components.Component.c(UserAgentSource.class)
+                .b(Dependency.n(ScaleDetector.class))
                 .f(container -> createInstance(container))
                 .d();
     }
 
-    private static UserAgentSource createInstance(q5.e_2 container) {
+    private static UserAgentSource createInstance(com.google.firebase.components.ComponentContainer container) {
         return new UserAgentProvider(container.c(ScaleDetector.class), SessionInfo.getInstance());
     }
 

@@ -1,19 +1,19 @@
 package event.registry
 
-import cf.c1_2
-import hf.q_2
-import hf.s_2
-import yc.a_2
+import kotlinx.coroutines.DisposableHandle
+import io.ktor.util.internal.LockFreeLinkedListHead
+import io.ktor.util.internal.LockFreeLinkedListNode
+import io.ktor.util.collections.CopyOnWriteHashMap
 
 class ListenerRegistry {
 
-    private class ListenerNode(var handler: Function1<*, Unit>) : s_2(), c1_2 {
+    private class ListenerNode(var handler: Function1<*, Unit>) : LockFreeLinkedListNode(), DisposableHandle {
         override fun dispose() {
             u()
         }
     }
 
-    private val listeners = a_2<Definition<*>, q_2>()
+    private val listeners = CopyOnWriteHashMap<Definition<*>, LockFreeLinkedListHead>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T> dispatch(definition: Definition<T>, data: T) {
@@ -22,7 +22,7 @@ class ListenerRegistry {
         val childList = listeners.a(definition)
 
         if (childList != null) {
-            var node = childList.p() as s_2
+            var node = childList.p() as LockFreeLinkedListNode
 
             // The walk ends when it comes back to the list object itself.
             while (node != childList) {

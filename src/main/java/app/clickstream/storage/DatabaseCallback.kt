@@ -1,18 +1,18 @@
 package app.clickstream.storage
 
-import b1.g_2
-import u1.f_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.cash.sqldelight.db.SqlSchema
 
 /**
  * Passes the schema to the base class and calls y0(true) on the handle given to f.
  */
 class DatabaseCallback(
-    schema: f_2<u1.b_2.b_3<Unit>>,
-) : v1.d_2.a_2(
+    schema: SqlSchema<app.cash.sqldelight.db.QueryResult.Value<Unit>>,
+) : app.cash.sqldelight.driver.android.AndroidSqliteDriver.Callback(
     schema,
 ) {
 
-    override fun f(db: g_2) {
+    override fun f(db: SupportSQLiteDatabase) {
         db.y0(true)
     }
 }

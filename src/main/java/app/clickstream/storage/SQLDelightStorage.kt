@@ -23,7 +23,7 @@ class SQLDelightStorage(private val context: Context) {
         val callback = DatabaseCallback(schema)
 
         // The database file name is fixed; a different name would open a separate, empty file.
-        val helper = v1.d_2(
+        val helper = app.cash.sqldelight.driver.android.AndroidSqliteDriver(
             schema = schema,
             context = context,
             name = "clickstream.db",
@@ -139,7 +139,7 @@ class SQLDelightStorage(private val context: Context) {
             .map { ev ->
                 ClickstreamEvent(
                     name = ev.name,
-                    attributes = ev.attributes?.let { uf.a_2.d.h(it) },
+                    attributes = ev.attributes?.let { kotlinx.serialization.json.Json.d.h(it) },
                     dateStamp = ev.created,
                     streamUUID = ev.streamUuid,
                     userUUID = ev.userUuid,

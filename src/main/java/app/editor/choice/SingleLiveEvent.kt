@@ -1,19 +1,19 @@
 package app.editor.choice
 
 import android.util.Log
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Each value set through p reaches at most one observer call.
  */
-class SingleLiveEvent<T : Any> : z_2<T?>() {
+class SingleLiveEvent<T : Any> : MutableLiveData<T?>() {
 
   private val pending = AtomicBoolean(false)
 
-  override fun i(owner: s_2, observer: a0_2<in T?>) {
+  override fun i(owner: LifecycleOwner, observer: Observer<in T?>) {
 
     if (h()) {
       Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
@@ -31,7 +31,7 @@ class SingleLiveEvent<T : Any> : z_2<T?>() {
     super.p(t)
   }
 
-  private fun dispatchToObserver(observer: a0_2<in T?>, t: T?) {
+  private fun dispatchToObserver(observer: Observer<in T?>, t: T?) {
     // compareAndSet lets only the first dispatch consume a value. Others see false and skip it.
     if (pending.compareAndSet(true, false)) {
       observer.a(t)

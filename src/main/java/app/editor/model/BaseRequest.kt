@@ -1,45 +1,45 @@
 package app.editor.model
 
-import i7.a_2
-import i7.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared fields for every request type. Each setter accepts null, so any field can be cleared.
  */
 open class BaseRequest {
-    @a_2
-    @c_2("api_hash")
+    @Expose
+    @SerializedName("api_hash")
     private var apiHash: String? = null
 
     /**
      * clientType starts as "android" and has no setter, so it never changes.
      */
-    @a_2
+    @Expose
     private var clientType: String? = "android"
 
-    @a_2
+    @Expose
     private var appVersion: String? = null
 
-    @a_2
+    @Expose
     private var projectId: String? = null
 
-    @a_2
+    @Expose
     private var viewerId: String? = null
 
-    @a_2
+    @Expose
     private var sessionHash: String? = null
 
     /**
      * protocolV2 stays null, not false, until setProtocolV2 is called.
      */
-    @a_2
-    @c_2("isNewDocumentProtocol")
+    @Expose
+    @SerializedName("isNewDocumentProtocol")
     private var protocolV2: Boolean? = null
 
-    @a_2
+    @Expose
     private var projectKey: String? = null
 
-    @a_2
+    @Expose
     private var contextObject: String? = null
 
     fun setApiHash(apiHash: String?) {

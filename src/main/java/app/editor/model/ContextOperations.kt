@@ -1,16 +1,16 @@
 package app.editor.model
 
 import com.dratavo.editor.widget.widget.newtool.EditorDialogs
-import i7.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Getters only, and either field may be null.
  */
 class ContextOperations {
-    @a_2
+    @Expose
     private var contextObject: String? = null
 
-    @a_2
+    @Expose
     private var operations: Array<EditorDialogs>? = null
 
     fun getContextObject() = contextObject

@@ -1,10 +1,10 @@
 package app.editor.model
 
 import com.dratavo.common_uses.data.entity.Response
-import i7.a_2
+import com.google.gson.annotations.Expose
 
 class ContextResponse : Response<ResponseData>() {
-    @a_2
+    @Expose
     private var contextObject: String? = null
 
     /**

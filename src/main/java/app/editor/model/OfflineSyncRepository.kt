@@ -7,7 +7,7 @@ import app.editor.remote.EditorRemoteRepository
 import app.project.StorageFacade
 import com.google.gson.GsonBuilder
 import com.dratavo.editor.widget.widget.newtool.EditorDialogs
-import jd.r_2
+import io.reactivex.Single
 import unnamed.ProjectsController
 
 class OfflineSyncRepository {
@@ -26,7 +26,7 @@ class OfflineSyncRepository {
             pdfVersion: String,
             context: Context,
             fromEditor: Boolean
-        ): r_2<ContextResponse> {
+        ): Single<ContextResponse> {
             // fetchRestHost always gets fromEditor false, whatever this call was given.
             return fetchRestHost(projectId, userId, context, false).k {
                 usersDataSource.loadElements(userId, projectId)
@@ -90,7 +90,7 @@ class OfflineSyncRepository {
 
         fun fetchRestHost(
             projectId: String, userId: String, context: Context, fromEditor: Boolean
-        ): r_2<String> {
+        ): Single<String> {
             return EditorRemoteRepository.getInstance(context)
                 .getHostSettings(projectId, userId, "rest", context, fromEditor)
                 .q { settings ->
@@ -106,7 +106,7 @@ class OfflineSyncRepository {
                     EditorRemoteRepository.getInstance(context).initSecondaryApi(host, context)
                     ""
                 }
-                .s(ge.a_2.c())
+                .s(io.reactivex.schedulers.Schedulers.c())
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.editor.model
 
-import i7.a_2
+import com.google.gson.annotations.Expose
 
 class ResponseData {
-    @a_2
+    @Expose
     private var result: String? = null
 
     /**

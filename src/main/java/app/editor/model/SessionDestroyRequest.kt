@@ -1,7 +1,7 @@
 package app.editor.model
 
 import com.dratavo.editor.widget.widget.newtool.EditorDialogs
-import i7.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Every field except destroyType stays null until its setter runs.
@@ -10,25 +10,25 @@ class SessionDestroyRequest : BaseRequest() {
     /**
      * destroyType starts as an empty string, not null.
      */
-    @a_2
+    @Expose
     private var destroyType: String? = ""
 
-    @a_2
+    @Expose
     private var clearDataFlag: Boolean? = null
 
-    @a_2
+    @Expose
     private var sessionStartTime: String? = null
 
-    @a_2
+    @Expose
     private var message: String? = null
 
     /**
      * reason has no setter here, so it stays null.
      */
-    @a_2
+    @Expose
     private var reason: String? = null
 
-    @a_2
+    @Expose
     private var defaults: EditorDialogs? = null
 
     fun setClearDataFlag(clearDataFlag: Boolean?) {

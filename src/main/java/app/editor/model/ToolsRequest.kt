@@ -1,16 +1,16 @@
 package app.editor.model
 
 import com.dratavo.editor.widget.widget.newtool.EditorDialogs
-import i7.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Carries the PDF version and tool operations; both stay null until set.
  */
 class ToolsRequest : BaseRequest() {
-    @a_2
+    @Expose
     private var pdfVersion: String? = null
 
-    @a_2
+    @Expose
     private var toolsOperations: Array<EditorDialogs>? = null
 
     fun setPdfVersion(pdfVersion: String?) {

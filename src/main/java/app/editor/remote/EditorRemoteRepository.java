@@ -21,15 +21,15 @@ import app.controller.PagesController;
 import download.DownloadItem;
 import download.FileSaver;
 
-import ei.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import jd.r_2;
-import jd.v_2;
-import jd.w_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -117,10 +117,10 @@ public class EditorRemoteRepository {
         request.setContextObject(contextObjectData);
     }
 
-    private static v_2 applySchedulers(r_2 observable) {
+    private static SingleSource applySchedulers(Single observable) {
         return observable
-                .y(ge.a_2.c())
-                .s(ld.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.c())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.a());
 
     }
 
@@ -160,7 +160,7 @@ public class EditorRemoteRepository {
         AuthenticatedHttpClient client = new AuthenticatedHttpClient(context);
         api = new Retrofit.Builder()
                 .baseUrl(buildBaseUrl(context))
-                .addCallAdapterFactory(h_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().d().create()))
                 .client(client.getClient())
                 .build()
@@ -187,7 +187,7 @@ public class EditorRemoteRepository {
         return instance;
     }
 
-    public r_2<String> fetchModule(String module) {
+    public Single<String> fetchModule(String module) {
         return api.getModule(buildBaseParams(), module)
                 .q(EditorRemoteRepository::extractLocation)
                 .d(asyncTransformer());
@@ -197,18 +197,18 @@ public class EditorRemoteRepository {
      * Cache hits are matched by file name only. A different URL with the same file name returns
      * the cached file without a request. The download goes through the secondary service.
      */
-    public r_2<File> downloadFile(DownloadItem downloadItem, ProgressListener<Integer> listener, Context context) {
+    public Single<File> downloadFile(DownloadItem downloadItem, ProgressListener<Integer> listener, Context context) {
         File directory = DensityUtils.getCacheDirectory(context);
         File localFile = new File(directory, downloadItem.getFileName());
         if (localFile.exists()) {
             localFile.setLastModified(System.currentTimeMillis());
-            return r_2.p(localFile);
+            return Single.p(localFile);
         }
         return fetchProjectUrl(downloadItem.getUrl())
                 .q(responseBody -> saveResponseToFile(listener, downloadItem, directory, responseBody));
     }
 
-    public r_2<String> uploadUrl(String url, long requestId) {
+    public Single<String> uploadUrl(String url, long requestId) {
         return api.getUploadUrl(buildBaseParams(), requestId, url)
                 .q(EditorRemoteRepository::extractId)
                 .d(asyncTransformer());
@@ -218,11 +218,11 @@ public class EditorRemoteRepository {
         return UserSessionManager.getInstance(contextRef.get()).getSessionHash();
     }
 
-    public r_2<RestEditorSignatureListResponse> getSignatures() {
+    public Single<RestEditorSignatureListResponse> getSignatures() {
         return api.listSignatures(buildAuthParams());
     }
 
-    public r_2<EditorHostSettings> getHostSettings(String projectId, String mode, String transportType, Context context, boolean saveProjectKey) {
+    public Single<EditorHostSettings> getHostSettings(String projectId, String mode, String transportType, Context context, boolean saveProjectKey) {
         // If the version lookup fails, the request still goes out with clientVersion "0".
         int versionCode = 0;
         try {
@@ -232,7 +232,7 @@ public class EditorRemoteRepository {
         }
         return api.getConnectionConfig(buildAuthParams(), String.valueOf(versionCode), projectId, "android", mode, "editor", transportType, getProjectKey2())
                 .q(res -> persistSessionHash(saveProjectKey, res))
-                .y(ge.a_2.c());
+                .y(io.reactivex.schedulers.Schedulers.c());
     }
 
     /**
@@ -245,7 +245,7 @@ public class EditorRemoteRepository {
         OkHttpClient client = new AuthenticatedHttpClient(context).getClient().newBuilder().build();
         secondaryApi = new Retrofit.Builder()
                 .baseUrl(url)
-                .addCallAdapterFactory(h_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().d().g(ToNumberPolicy.LONG_OR_DOUBLE).c().create()))
                 .client(client)
                 .build()
@@ -256,65 +256,65 @@ public class EditorRemoteRepository {
         UserSessionManager.getInstance(contextRef.get()).setSessionHash(hash);
     }
 
-    public r_2<ResponseBody> setDefaultInitials(String initialsId) {
+    public Single<ResponseBody> setDefaultInitials(String initialsId) {
         return api.setDefaultInitials(buildAuthParams(), initialsId);
     }
 
-    public r_2<ResponseBody> setDefaultSignature(String signatureId) {
+    public Single<ResponseBody> setDefaultSignature(String signatureId) {
         return api.setDefaultSignature(buildAuthParams(), signatureId);
     }
 
-    public r_2<AddSignatureResponse> createSignature(RestSignature request) {
+    public Single<AddSignatureResponse> createSignature(RestSignature request) {
         return api.createCurveInitials(buildAuthParams(), request);
     }
 
 
-    public r_2<AddSignatureResponse> createCurveSignature(RestSignature request) {
+    public Single<AddSignatureResponse> createCurveSignature(RestSignature request) {
         return api.createCurveSignature(buildAuthParams(), request);
     }
 
-    public r_2<ResponseBody> addPicture(String image, float ratio, float lineThickness) {
+    public Single<ResponseBody> addPicture(String image, float ratio, float lineThickness) {
         PhotoContainer request = new PhotoContainer(ratio, lineThickness, image);
         return api.addPicture(buildAuthParams(), request);
     }
 
-    public r_2<ResponseBody> addImageInitials(String image, float ratio, float lineThickness) {
+    public Single<ResponseBody> addImageInitials(String image, float ratio, float lineThickness) {
         PhotoContainer request = new PhotoContainer(ratio, lineThickness, image);
         return api.createImageInitials(buildAuthParams(), request);
     }
 
-    public r_2<ResponseBody> addImageSignature(String image, float ratio, float lineThickness) {
+    public Single<ResponseBody> addImageSignature(String image, float ratio, float lineThickness) {
         PhotoContainer request = new PhotoContainer(ratio, lineThickness, image);
         return api.addImageSignature(buildAuthParams(), request);
     }
 
 
-    public r_2<AddSignatureResponse> createCurveInitials(RestSignature request) {
+    public Single<AddSignatureResponse> createCurveInitials(RestSignature request) {
         return api.createTextInitials(buildAuthParams(), request);
     }
 
-    public r_2<AddSignatureResponse> createTextInitials(RestSignature request) {
+    public Single<AddSignatureResponse> createTextInitials(RestSignature request) {
         return api.createTextSignature(buildAuthParams(), request);
     }
 
-    public <T> w_2<T, T> asyncTransformer() {
+    public <T> SingleTransformer<T, T> asyncTransformer() {
         return observable -> EditorRemoteRepository.applySchedulers(observable);
     }
 
     @NotNull
-    public r_2<ResponseBody> deleteInitials(String initialId) {
+    public Single<ResponseBody> deleteInitials(String initialId) {
         return api.deleteInitials(buildAuthParams(), initialId);
     }
 
-    public r_2<ResponseBody> deletePicture(String pictureId) {
+    public Single<ResponseBody> deletePicture(String pictureId) {
         return api.deletePicture(buildAuthParams(), pictureId);
     }
 
-    public r_2<ResponseBody> deleteSignature(String signatureId) {
+    public Single<ResponseBody> deleteSignature(String signatureId) {
         return api.deleteSignature(buildAuthParams(), signatureId);
     }
 
-    public r_2<ResponseBody> fetchProjectUrl(String url) {
+    public Single<ResponseBody> fetchProjectUrl(String url) {
         return secondaryApi.getUrl(buildBaseParams(), url);
     }
 
@@ -322,7 +322,7 @@ public class EditorRemoteRepository {
     /**
      * No context object is sent here. The secondary base URL also goes in the body as location.
      */
-    public r_2<SessionPayload> getProjectContentUrl(String projectId, boolean requestAccess) {
+    public Single<SessionPayload> getProjectContentUrl(String projectId, boolean requestAccess) {
         EditorRequest request = new EditorRequest();
         fillCommonFields(request, projectId, null);
         request.setLocation(secondaryUrl);
@@ -331,7 +331,7 @@ public class EditorRemoteRepository {
         return secondaryApi.authProject(buildAuthParams(), request);
     }
 
-    public r_2<ContextResponse> setProjectContentRemote(String projectId, String sessionStartTime, ActionEvent defaultActions, String destroyType, String message, Boolean clearDataFlag, String contextObjectData) {
+    public Single<ContextResponse> setProjectContentRemote(String projectId, String sessionStartTime, ActionEvent defaultActions, String destroyType, String message, Boolean clearDataFlag, String contextObjectData) {
         SessionDestroyRequest request = new SessionDestroyRequest();
         fillCommonFields(request, projectId, contextObjectData);
         request.setDefaults(defaultActions);
@@ -349,7 +349,7 @@ public class EditorRemoteRepository {
         return secondaryApi.destroyProject(buildAuthParams(), request);
     }
 
-    public r_2<ContextOperations> fetchContent(String projectId, PagesController.PagesConfig pagesController, String contextObjectData) {
+    public Single<ContextOperations> fetchContent(String projectId, PagesController.PagesConfig pagesController, String contextObjectData) {
         EditorRequest request = new EditorRequest();
         fillCommonFields(request, projectId, contextObjectData);
         // A null config is skipped, leaving the request's own default in place.
@@ -360,7 +360,7 @@ public class EditorRemoteRepository {
         return secondaryApi.getProjectContent(buildAuthParams(), request);
     }
 
-    public r_2<ContextResponse> setProjectContentArray(String projectId, String pdfVersion, ActionEvent[] toolsOperations, String contextObjectData) {
+    public Single<ContextResponse> setProjectContentArray(String projectId, String pdfVersion, ActionEvent[] toolsOperations, String contextObjectData) {
         ToolsRequest request = new ToolsRequest();
         fillCommonFields(request, projectId, contextObjectData);
         request.setApiHash(((AuthProvider) contextRef.get().getApplicationContext()).getAuthBundle().getAccessToken());
@@ -370,11 +370,11 @@ public class EditorRemoteRepository {
         return secondaryApi.setProjectContent(buildAuthParams(), request);
     }
 
-    public r_2<RestEditorImageListResponse> listPictures() {
+    public Single<RestEditorImageListResponse> listPictures() {
         return api.listPictures(buildAuthParams());
     }
 
-    public r_2<RestEditorSignatureListResponse> listSignatures() {
+    public Single<RestEditorSignatureListResponse> listSignatures() {
         return api.listInitials(buildAuthParams());
     }
 }

@@ -11,7 +11,7 @@ import com.dratavo.network.EditorHostSettings;
 import java.util.HashMap;
 import java.util.Map;
 
-import jd.r_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -42,39 +42,39 @@ public interface EditorRestService {
     // =================================== signatures ====================================
 
     @GET("api_v3/gallery/signatures/list")
-    r_2<RestEditorSignatureListResponse> listSignatures(@HeaderMap HashMap<String, String> params);
+    Single<RestEditorSignatureListResponse> listSignatures(@HeaderMap HashMap<String, String> params);
 
     @DELETE("api_v3/gallery/signatures/delete/{signatureId}")
-    r_2<ResponseBody> deleteSignature(@HeaderMap HashMap<String, String> params, @Path("signatureId") String signatureId);
+    Single<ResponseBody> deleteSignature(@HeaderMap HashMap<String, String> params, @Path("signatureId") String signatureId);
 
 
     // ============================ initials =============================================
 
     @GET("api_v3/gallery/initials/list")
-    r_2<RestEditorSignatureListResponse> listInitials(@HeaderMap HashMap<String, String> params);
+    Single<RestEditorSignatureListResponse> listInitials(@HeaderMap HashMap<String, String> params);
 
     @DELETE("api_v3/gallery/initials/delete/{signatureId}")
-    r_2<ResponseBody> deleteInitials(@HeaderMap HashMap<String, String> params, @Path("signatureId") String signatureId);
+    Single<ResponseBody> deleteInitials(@HeaderMap HashMap<String, String> params, @Path("signatureId") String signatureId);
 
 
     // ============================ pictures =============================================
 
     @GET("api_v3/gallery/pictures/list")
-    r_2<RestEditorImageListResponse> listPictures(@HeaderMap HashMap<String, String> params);
+    Single<RestEditorImageListResponse> listPictures(@HeaderMap HashMap<String, String> params);
 
     @DELETE("api_v3/gallery/pictures/delete/{imageId}")
-    r_2<ResponseBody> deletePicture(@HeaderMap HashMap<String, String> params, @Path("imageId") String signatureId);
+    Single<ResponseBody> deletePicture(@HeaderMap HashMap<String, String> params, @Path("imageId") String signatureId);
 
 
     @GET("/api_v3/ws/connection/config")
-    r_2<EditorHostSettings> getConnectionConfig(
+    Single<EditorHostSettings> getConnectionConfig(
             @HeaderMap Map<String, String> headers, @Query("clientVersion") String appVersion,
             @Query("project_id") String projectId, @Query("clientType") String clientType,
             @Query("viewerId") String viewerId, @Query("launch") String launchType,
             @Query("transport") String transportType, @Query("projectKey") String projectKey);
 
     @GET
-    r_2<ResponseBody> getUrl(@HeaderMap Map<String, String> headers, @Url String url);
+    Single<ResponseBody> getUrl(@HeaderMap Map<String, String> headers, @Url String url);
 
 
     /**
@@ -82,60 +82,60 @@ public interface EditorRestService {
      * URL passed to initSecondaryApi.
      */
     @POST("/project/destroy")
-    r_2<ContextResponse> destroyProject(@HeaderMap Map<String, String> headers, @Body SessionDestroyRequest body);
+    Single<ContextResponse> destroyProject(@HeaderMap Map<String, String> headers, @Body SessionDestroyRequest body);
 
     @POST("/project/auth")
-    r_2<SessionPayload> authProject(@HeaderMap Map<String, String> headers, @Body EditorRequest body);
+    Single<SessionPayload> authProject(@HeaderMap Map<String, String> headers, @Body EditorRequest body);
 
     @POST("/project/content/set")
-    r_2<ContextResponse> setProjectContent(@HeaderMap Map<String, String> headers, @Body ToolsRequest body);
+    Single<ContextResponse> setProjectContent(@HeaderMap Map<String, String> headers, @Body ToolsRequest body);
 
 
     @POST("/project/content/get")
-    r_2<ContextOperations> getProjectContent(@HeaderMap Map<String, String> headers, @Body EditorRequest body);
+    Single<ContextOperations> getProjectContent(@HeaderMap Map<String, String> headers, @Body EditorRequest body);
 
     // =================================== signatures ====================================
     @POST("api_v3/gallery/curve-initials/add")
-    r_2<AddSignatureResponse> createCurveInitials(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
+    Single<AddSignatureResponse> createCurveInitials(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
 
     @POST("api_v3/gallery/curve-signatures/add")
-    r_2<AddSignatureResponse> createCurveSignature(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
+    Single<AddSignatureResponse> createCurveSignature(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
 
     @POST("api_v3/gallery/text-signatures/add")
-    r_2<AddSignatureResponse> createTextSignature(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
+    Single<AddSignatureResponse> createTextSignature(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
 
     @POST("api_v3/gallery/image-signatures/add")
-    r_2<ResponseBody> addImageSignature(@HeaderMap HashMap<String, String> headers, @Body PhotoContainer request);
+    Single<ResponseBody> addImageSignature(@HeaderMap HashMap<String, String> headers, @Body PhotoContainer request);
 
     @POST("api_v3/gallery/signatures/set-default/{signatureId}")
-    r_2<ResponseBody> setDefaultSignature(@HeaderMap HashMap<String, String> headers, @Path("signatureId") String signatureId);
+    Single<ResponseBody> setDefaultSignature(@HeaderMap HashMap<String, String> headers, @Path("signatureId") String signatureId);
 
 
     // ============================ initials =============================================
     @POST("api_v3/gallery/text-initials/add")
-    r_2<AddSignatureResponse> createTextInitials(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
+    Single<AddSignatureResponse> createTextInitials(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
 
     @POST("api_v3/gallery/image-initials/add")
-    r_2<ResponseBody> createImageInitials(@HeaderMap HashMap<String, String> headers, @Body PhotoContainer request);
+    Single<ResponseBody> createImageInitials(@HeaderMap HashMap<String, String> headers, @Body PhotoContainer request);
 
     @POST("api_v3/gallery/initials/set-default/{initialsId}")
-    r_2<ResponseBody> setDefaultInitials(@HeaderMap HashMap<String, String> headers, @Path("initialsId") String initialsId);
+    Single<ResponseBody> setDefaultInitials(@HeaderMap HashMap<String, String> headers, @Path("initialsId") String initialsId);
 
 
     // ============================ images ===============================================
     @POST("api_v3/gallery/pictures/add")
-    r_2<ResponseBody> addPicture(@HeaderMap HashMap<String, String> headers, @Body PhotoContainer request);
+    Single<ResponseBody> addPicture(@HeaderMap HashMap<String, String> headers, @Body PhotoContainer request);
 
 
     @GET("/api_v3/app/getModule")
-    r_2<JsonObject> getModule(@HeaderMap HashMap<String, String> headers, @Query("module") String module);
+    Single<JsonObject> getModule(@HeaderMap HashMap<String, String> headers, @Query("module") String module);
 
     /**
      * folderId is a long and is sent as its decimal text in the query.
      */
     @GET("/api_v3/upload/url")
     @Deprecated
-    r_2<JsonObject> getUploadUrl(@HeaderMap HashMap<String, String> headers, @Query("folderId") long folderId, @Query("url") String url);
+    Single<JsonObject> getUploadUrl(@HeaderMap HashMap<String, String> headers, @Query("folderId") long folderId, @Query("url") String url);
 
 
 

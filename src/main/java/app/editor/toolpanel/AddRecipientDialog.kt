@@ -21,13 +21,13 @@ import com.dratavo.editor.EditorToolsHolder
 import com.dratavo.editor.activity.EditorActivityV2
 import com.dratavo.editor2.R
 import com.dratavo.editor2.databinding.FillableToolAddRecipientDialogBinding
-import j4.f_2
-import md.b_2
+import com.google.android.material.R.id
+import io.reactivex.disposables.Disposable
 
 class AddRecipientDialog : BaseDialogFragment(67897) {
 
     private var listener: RecipientAddedListener? = null
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun getTheme(): Int {
         return StyleResourceIds.dialogTheme
@@ -45,7 +45,7 @@ class AddRecipientDialog : BaseDialogFragment(67897) {
         }
 
         dialog.setContentView(binding.root)
-        dialog.window?.findViewById<View>(f_2.e)
+        dialog.window?.findViewById<View>(id.e)
             ?.setBackgroundResource(android.R.color.transparent)
 
         // On tablets the window is transparent with a fixed width, and the grey top bar is hidden

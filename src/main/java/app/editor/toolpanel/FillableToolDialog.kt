@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment
 import app.base.BaseDialogFragment
 import common.hideKeyboard
 import app.editor.toolsettings.BaseToolState
@@ -251,7 +251,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
         fun newInstance(
             settings: BaseToolState,
             event: MotionEvent?,
-        ): d_2 =
+        ): DialogFragment =
             FillableToolDialog().also { dialog ->
                 dialog.t2(Bundle().apply {
                     putParcelable(TOOL_SETTINGS_KEY, settings)

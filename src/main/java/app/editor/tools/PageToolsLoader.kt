@@ -5,8 +5,8 @@ import android.view.View
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import app.crop.DependencyEvaluator
 import app.document.PdfPage
-import jd.k_2
-import jd.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class PageToolsLoader(private val page: PdfPage) {
 
@@ -15,14 +15,14 @@ class PageToolsLoader(private val page: PdfPage) {
      * dependencies are re-evaluated and returned.
      */
     @SuppressLint("CheckResult")
-    fun loadTools(): r_2<List<BaseTool>> =
+    fun loadTools(): Single<List<BaseTool>> =
         when {
-            page.tools.isNullOrEmpty() -> r_2.p(arrayListOf())
-            else -> k_2.F(page.tools)
+            page.tools.isNullOrEmpty() -> Single.p(arrayListOf())
+            else -> Observable.F(page.tools)
                 .w(HasDependenciesFilter)
                 .L(ToolDependencyEvaluatingMapper(page))
-                .Y(ge.a_2.c())
-                .M(ld.a_2.a())
+                .Y(io.reactivex.schedulers.Schedulers.c())
+                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .L(ToolVisibilityUpdater)
                 .d0()
         }

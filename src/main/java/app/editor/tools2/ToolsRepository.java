@@ -1,6 +1,6 @@
 package app.editor.tools2;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.dratavo.common_uses.data.entity.resteditor.AddSignatureResponse;
 import com.dratavo.common_uses.tools.Operation;
@@ -8,40 +8,40 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
 import java.util.List;
 
-import jd.k_2;
+import io.reactivex.Observable;
 
-import xf.e0_2;
+import okhttp3.ResponseBody;
 
 import app.editor.model2.SessionMessage;
 
 /**
  * Access to editor tools and signatures. Every call except isReady, reset and getLifecycleOwner
- * returns a k_2 instead of a direct value.
+ * returns a Observable instead of a direct value.
  */
 public interface ToolsRepository {
     boolean isReady();
 
-    k_2<List<BaseTool>> getToolsByCategory(String[] categories);
+    Observable<List<BaseTool>> getToolsByCategory(String[] categories);
 
-    k_2<List<BaseTool>> getToolsBySubtypes(String[] subtypes);
+    Observable<List<BaseTool>> getToolsBySubtypes(String[] subtypes);
 
-    k_2<List<BaseTool>> getTools();
+    Observable<List<BaseTool>> getTools();
 
-    k_2<e0_2> fetchItem(String sessionKey, boolean asLegacyHtml);
+    Observable<ResponseBody> fetchItem(String sessionKey, boolean asLegacyHtml);
 
-    k_2<AddSignatureResponse> addSignature(SessionMessage message, Operation operation, String type, boolean editable, boolean addRemote);
+    Observable<AddSignatureResponse> addSignature(SessionMessage message, Operation operation, String type, boolean editable, boolean addRemote);
 
-    k_2<AddSignatureResponse> saveSignature(SessionMessage message, boolean editable);
+    Observable<AddSignatureResponse> saveSignature(SessionMessage message, boolean editable);
 
     void reset();
 
-    k_2<BaseTool> findTool(BaseTool tool);
+    Observable<BaseTool> findTool(BaseTool tool);
 
-    k_2<Integer> indexOfTool(BaseTool tool, boolean onlyVisible);
+    Observable<Integer> indexOfTool(BaseTool tool, boolean onlyVisible);
 
-    k_2<Boolean> isToolVisible(BaseTool toolId);
+    Observable<Boolean> isToolVisible(BaseTool toolId);
 
-    k_2<Object> refresh(boolean force);
+    Observable<Object> refresh(boolean force);
 
-    public r_2 getLifecycleOwner();
+    public LifecycleObserver getLifecycleOwner();
 }

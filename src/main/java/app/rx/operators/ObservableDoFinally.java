@@ -5,37 +5,37 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Runs finallyAction once, after the downstream gets b(), after onError, or on dispose.
  */
-public final class ObservableDoFinally extends jd.b_2 {
+public final class ObservableDoFinally extends io.reactivex.Completable {
 
-    final jd.d_2 source;
-    final od.a_2 finallyAction;
+    final io.reactivex.CompletableSource source;
+    final io.reactivex.functions.Action finallyAction;
 
-    public ObservableDoFinally(jd.d_2 source, od.a_2 action) {
+    public ObservableDoFinally(io.reactivex.CompletableSource source, io.reactivex.functions.Action action) {
         this.source = source;
         this.finallyAction = action;
     }
 
     @Override
-    protected void o(jd.c_2 observer) {
+    protected void o(io.reactivex.CompletableObserver observer) {
         source.a(new DoFinallyObserver(observer, finallyAction));
     }
 
-    static final class DoFinallyObserver extends AtomicInteger implements jd.c_2, md.b_2 {
-        final jd.c_2 downstream;
+    static final class DoFinallyObserver extends AtomicInteger implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable {
+        final io.reactivex.CompletableObserver downstream;
 
-        final od.a_2 finallyAction;
+        final io.reactivex.functions.Action finallyAction;
 
-        md.b_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
-        DoFinallyObserver(jd.c_2 actual, od.a_2 onFinally) {
+        DoFinallyObserver(io.reactivex.CompletableObserver actual, io.reactivex.functions.Action onFinally) {
             this.downstream = actual;
             this.finallyAction = onFinally;
         }
 
         @Override
-        public void c(md.b_2 d) {
-            // The upstream is stored and this is forwarded only when pd.b_2.v accepts d.
-            if (pd.b_2.v(this.upstream, d)) {
+        public void c(io.reactivex.disposables.Disposable d) {
+            // The upstream is stored and this is forwarded only when io.reactivex.internal.disposables.DisposableHelper.v accepts d.
+            if (io.reactivex.internal.disposables.DisposableHelper.v(this.upstream, d)) {
                 this.upstream = d;
                 downstream.c(this);
             }
@@ -76,8 +76,8 @@ public final class ObservableDoFinally extends jd.b_2 {
                 try {
                     finallyAction.run();
                 } catch (Throwable ex) {
-                    nd.b_2.b(ex);
-                    fe.a_2.r(ex);
+                    io.reactivex.exceptions.Exceptions.b(ex);
+                    io.reactivex.plugins.RxJavaPlugins.r(ex);
                 }
             }
         }

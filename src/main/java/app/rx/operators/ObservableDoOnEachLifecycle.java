@@ -1,17 +1,17 @@
 package app.rx.operators;
 
-public final class ObservableDoOnEachLifecycle extends jd.b_2 {
+public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable {
 
-    final jd.d_2 source;
+    final io.reactivex.CompletableSource source;
 
-    final od.d_2<? super md.b_2> onSubscribe;
-    final od.d_2<? super Throwable> onError;
-    final od.a_2 onComplete;
-    final od.a_2 onTerminate;
-    final od.a_2 onAfterTerminate;
-    final od.a_2 onDispose;
+    final io.reactivex.functions.Consumer<? super io.reactivex.disposables.Disposable> onSubscribe;
+    final io.reactivex.functions.Consumer<? super Throwable> onError;
+    final io.reactivex.functions.Action onComplete;
+    final io.reactivex.functions.Action onTerminate;
+    final io.reactivex.functions.Action onAfterTerminate;
+    final io.reactivex.functions.Action onDispose;
 
-    public ObservableDoOnEachLifecycle(jd.d_2 source, od.d_2<? super md.b_2> onSubscribe, od.d_2<? super Throwable> onError, od.a_2 onComplete, od.a_2 onTerminate, od.a_2 onAfterTerminate, od.a_2 onDispose) {
+    public ObservableDoOnEachLifecycle(io.reactivex.CompletableSource source, io.reactivex.functions.Consumer<? super io.reactivex.disposables.Disposable> onSubscribe, io.reactivex.functions.Consumer<? super Throwable> onError, io.reactivex.functions.Action onComplete, io.reactivex.functions.Action onTerminate, io.reactivex.functions.Action onAfterTerminate, io.reactivex.functions.Action onDispose) {
         this.source = source;
         this.onSubscribe = onSubscribe;
         this.onError = onError;
@@ -22,7 +22,7 @@ public final class ObservableDoOnEachLifecycle extends jd.b_2 {
     }
 
     @Override
-    protected void o(jd.c_2 observer) {
+    protected void o(io.reactivex.CompletableObserver observer) {
         source.a(new DoOnEachLifecycleObserver(observer));
     }
 
@@ -30,31 +30,31 @@ public final class ObservableDoOnEachLifecycle extends jd.b_2 {
      * Calls the lifecycle callbacks around each event and keeps the downstream's terminal events
      * consistent when a callback throws.
      */
-    final class DoOnEachLifecycleObserver implements jd.c_2, md.b_2 {
-        final jd.c_2 downstream;
+    final class DoOnEachLifecycleObserver implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable {
+        final io.reactivex.CompletableObserver downstream;
 
-        md.b_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
-        DoOnEachLifecycleObserver(jd.c_2 actual) {
+        DoOnEachLifecycleObserver(io.reactivex.CompletableObserver actual) {
             this.downstream = actual;
         }
 
         @Override
-        public void c(md.b_2 d) {
+        public void c(io.reactivex.disposables.Disposable d) {
             try {
                 // If onSubscribe throws, d is disposed, the upstream is marked DISPOSED and the
-                // error is handed to the downstream through pd.c_2.n. This observer is never
+                // error is handed to the downstream through io.reactivex.internal.disposables.EmptyDisposable.n. This observer is never
                 // forwarded.
                 onSubscribe.accept(d);
             } catch (Throwable ex) {
-                nd.b_2.b(ex);
+                io.reactivex.exceptions.Exceptions.b(ex);
                 d.dispose();
-                upstream = pd.b_2.DISPOSED;
-                pd.c_2.n(ex, downstream);
+                upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
+                io.reactivex.internal.disposables.EmptyDisposable.n(ex, downstream);
                 return;
             }
 
-            if (pd.b_2.v(this.upstream, d)) {
+            if (io.reactivex.internal.disposables.DisposableHelper.v(this.upstream, d)) {
                 this.upstream = d;
                 downstream.c(this);
             }
@@ -64,18 +64,18 @@ public final class ObservableDoOnEachLifecycle extends jd.b_2 {
         public void onError(Throwable t) {
             // DISPOSED is set only when onSubscribe failed. Later terminal events therefore skip
             // the downstream, which has already received that error.
-            if (upstream == pd.b_2.DISPOSED) {
-                fe.a_2.r(t);
+            if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
+                io.reactivex.plugins.RxJavaPlugins.r(t);
                 return;
             }
             try {
                 onError.accept(t);
                 onTerminate.run();
             } catch (Throwable ex) {
-                nd.b_2.b(ex);
-                // If onError or onTerminate throws, the downstream gets an nd.a_2 built from both
+                io.reactivex.exceptions.Exceptions.b(ex);
+                // If onError or onTerminate throws, the downstream gets an io.reactivex.exceptions.CompositeException built from both
                 // throwables.
-                t = new nd.a_2(t, ex);
+                t = new io.reactivex.exceptions.CompositeException(t, ex);
             }
             downstream.onError(t);
             runAfterTerminate();
@@ -83,7 +83,7 @@ public final class ObservableDoOnEachLifecycle extends jd.b_2 {
 
         @Override
         public void b() {
-            if (upstream == pd.b_2.DISPOSED) {
+            if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
                 return;
             }
             // If onComplete or onTerminate throws, the downstream gets onError in place of b(),
@@ -92,7 +92,7 @@ public final class ObservableDoOnEachLifecycle extends jd.b_2 {
                 onComplete.run();
                 onTerminate.run();
             } catch (Throwable ex) {
-                nd.b_2.b(ex);
+                io.reactivex.exceptions.Exceptions.b(ex);
                 downstream.onError(ex);
                 return;
             }
@@ -102,26 +102,26 @@ public final class ObservableDoOnEachLifecycle extends jd.b_2 {
         }
 
         /**
-         * onAfterTerminate runs after the downstream. Its failure goes to fe.a_2.r because the
+         * onAfterTerminate runs after the downstream. Its failure goes to io.reactivex.plugins.RxJavaPlugins.r because the
          * downstream has already terminated.
          */
         void runAfterTerminate() {
             try {
                 onAfterTerminate.run();
             } catch (Throwable ex) {
-                nd.b_2.b(ex);
-                fe.a_2.r(ex);
+                io.reactivex.exceptions.Exceptions.b(ex);
+                io.reactivex.plugins.RxJavaPlugins.r(ex);
             }
         }
 
         @Override
         public void dispose() {
-            // An onDispose failure goes to fe.a_2.r and does not stop the upstream dispose.
+            // An onDispose failure goes to io.reactivex.plugins.RxJavaPlugins.r and does not stop the upstream dispose.
             try {
                 onDispose.run();
             } catch (Throwable ex) {
-                nd.b_2.b(ex);
-                fe.a_2.r(ex);
+                io.reactivex.exceptions.Exceptions.b(ex);
+                io.reactivex.plugins.RxJavaPlugins.r(ex);
             }
             upstream.dispose();
         }

@@ -4,14 +4,14 @@ package app.rx.operators;
  * Keeps no state, so one shared INSTANCE serves every observer. The private constructor keeps it
  * that way.
  */
-public final class ObservableEmpty extends jd.b_2 {
-    public static final jd.b_2 INSTANCE = new ObservableEmpty();
+public final class ObservableEmpty extends io.reactivex.Completable {
+    public static final io.reactivex.Completable INSTANCE = new ObservableEmpty();
 
     private ObservableEmpty() {
     }
 
     @Override
-    public void o(jd.c_2 observer) {
-        pd.c_2.h(observer);
+    public void o(io.reactivex.CompletableObserver observer) {
+        io.reactivex.internal.disposables.EmptyDisposable.h(observer);
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Only completion or the error is signalled; the value the callable returns is dropped.
  */
-public final class ObservableFromCallable extends jd.b_2 {
+public final class ObservableFromCallable extends io.reactivex.Completable {
     final Callable<?> callable;
 
     public ObservableFromCallable(Callable<?> callable) {
@@ -13,20 +13,20 @@ public final class ObservableFromCallable extends jd.b_2 {
     }
 
     @Override
-    protected void o(jd.c_2 observer) {
-        md.b_2 d = md.c_2.b();
+    protected void o(io.reactivex.CompletableObserver observer) {
+        io.reactivex.disposables.Disposable d = io.reactivex.disposables.Disposables.b();
         // The observer gets d before the call, so a dispose during the call suppresses later
         // events.
         observer.c(d);
         try {
             callable.call();
         } catch (Throwable e) {
-            nd.b_2.b(e);
-            // After disposal the error goes to fe.a_2.r instead of the observer.
+            io.reactivex.exceptions.Exceptions.b(e);
+            // After disposal the error goes to io.reactivex.plugins.RxJavaPlugins.r instead of the observer.
             if (!d.g()) {
                 observer.onError(e);
             } else {
-                fe.a_2.r(e);
+                io.reactivex.plugins.RxJavaPlugins.r(e);
             }
             return;
         }

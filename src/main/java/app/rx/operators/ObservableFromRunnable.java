@@ -1,26 +1,26 @@
 package app.rx.operators;
 
-public final class ObservableFromRunnable extends jd.b_2 {
+public final class ObservableFromRunnable extends io.reactivex.Completable {
 
-    final od.a_2 runnable;
+    final io.reactivex.functions.Action runnable;
 
-    public ObservableFromRunnable(od.a_2 runnable) {
+    public ObservableFromRunnable(io.reactivex.functions.Action runnable) {
         this.runnable = runnable;
     }
 
     @Override
-    protected void o(jd.c_2 observer) {
-        md.b_2 d = md.c_2.b();
+    protected void o(io.reactivex.CompletableObserver observer) {
+        io.reactivex.disposables.Disposable d = io.reactivex.disposables.Disposables.b();
         // The observer gets d before run, so it can dispose while the runnable executes.
         observer.c(d);
         try {
             runnable.run();
         } catch (Throwable e) {
-            nd.b_2.b(e);
+            io.reactivex.exceptions.Exceptions.b(e);
             if (!d.g()) {
                 observer.onError(e);
             } else {
-                fe.a_2.r(e);
+                io.reactivex.plugins.RxJavaPlugins.r(e);
             }
             return;
         }

@@ -2,19 +2,19 @@ package app.rx.operators;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import jd.q_2;
+import io.reactivex.Scheduler;
 
-public final class ObservableOnErrorReturn extends jd.b_2 {
-    final jd.d_2 source;
-    final q_2 resumeFunction;
+public final class ObservableOnErrorReturn extends io.reactivex.Completable {
+    final io.reactivex.CompletableSource source;
+    final Scheduler resumeFunction;
 
-    public ObservableOnErrorReturn(jd.d_2 source, q_2 resumeFunction) {
+    public ObservableOnErrorReturn(io.reactivex.CompletableSource source, Scheduler resumeFunction) {
         this.source = source;
         this.resumeFunction = resumeFunction;
     }
 
     @Override
-    protected void o(jd.c_2 observer) {
+    protected void o(io.reactivex.CompletableObserver observer) {
         source.a(new OnErrorReturnObserver(observer, resumeFunction));
     }
 
@@ -22,22 +22,22 @@ public final class ObservableOnErrorReturn extends jd.b_2 {
      * Terminal events are not forwarded directly. This Runnable is handed to resumeFunction.b, and
      * run() forwards the stored event later.
      */
-    static final class OnErrorReturnObserver extends AtomicReference<md.b_2> implements jd.c_2, md.b_2, Runnable {
-        final jd.c_2 downstream;
+    static final class OnErrorReturnObserver extends AtomicReference<io.reactivex.disposables.Disposable> implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable, Runnable {
+        final io.reactivex.CompletableObserver downstream;
 
-        final q_2 resumeFunction;
+        final Scheduler resumeFunction;
 
         Throwable error;
 
-        OnErrorReturnObserver(jd.c_2 actual, q_2 resumeFunction) {
+        OnErrorReturnObserver(io.reactivex.CompletableObserver actual, Scheduler resumeFunction) {
             this.downstream = actual;
             this.resumeFunction = resumeFunction;
         }
 
         @Override
-        public void c(md.b_2 d) {
-            // The downstream gets this only when pd.b_2.q accepts d.
-            if (pd.b_2.q(this, d)) {
+        public void c(io.reactivex.disposables.Disposable d) {
+            // The downstream gets this only when io.reactivex.internal.disposables.DisposableHelper.q accepts d.
+            if (io.reactivex.internal.disposables.DisposableHelper.q(this, d)) {
                 downstream.c(this);
             }
         }
@@ -46,22 +46,22 @@ public final class ObservableOnErrorReturn extends jd.b_2 {
         public void onError(Throwable t) {
             // The error is stored before scheduling so run() can read it.
             error = t;
-            pd.b_2.m(this, resumeFunction.b(this));
+            io.reactivex.internal.disposables.DisposableHelper.m(this, resumeFunction.b(this));
         }
 
         @Override
         public void b() {
-            pd.b_2.m(this, resumeFunction.b(this));
+            io.reactivex.internal.disposables.DisposableHelper.m(this, resumeFunction.b(this));
         }
 
         @Override
         public void dispose() {
-            pd.b_2.h(this);
+            io.reactivex.internal.disposables.DisposableHelper.h(this);
         }
 
         @Override
         public boolean g() {
-            return pd.b_2.k(get());
+            return io.reactivex.internal.disposables.DisposableHelper.k(get());
         }
 
         // Delivers the stored terminal event on the scheduled thread

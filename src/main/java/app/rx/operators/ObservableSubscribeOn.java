@@ -2,45 +2,45 @@ package app.rx.operators;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import jd.q_2;
+import io.reactivex.Scheduler;
 
-public final class ObservableSubscribeOn extends jd.b_2 {
-    final jd.d_2 source;
-    final q_2 scheduler;
+public final class ObservableSubscribeOn extends io.reactivex.Completable {
+    final io.reactivex.CompletableSource source;
+    final Scheduler scheduler;
 
-    public ObservableSubscribeOn(jd.d_2 source, q_2 scheduler) {
+    public ObservableSubscribeOn(io.reactivex.CompletableSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void o(jd.c_2 observer) {
+    protected void o(io.reactivex.CompletableObserver observer) {
         // The downstream gets parent before scheduling, so it can dispose before the subscription
         // runs.
         SubscribeOnObserver parent = new SubscribeOnObserver(observer, source);
         observer.c(parent);
-        md.b_2 f = scheduler.b(parent);
+        io.reactivex.disposables.Disposable f = scheduler.b(parent);
         // The scheduled task is kept in sequential, so dispose also cancels a subscription that
         // has not run yet.
         parent.sequential.a(f);
     }
 
-    static final class SubscribeOnObserver extends AtomicReference<md.b_2> implements jd.c_2, md.b_2, Runnable {
-        final jd.c_2 downstream;
+    static final class SubscribeOnObserver extends AtomicReference<io.reactivex.disposables.Disposable> implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable, Runnable {
+        final io.reactivex.CompletableObserver downstream;
 
-        final pd.e_2 sequential;
-        final jd.d_2 source;
+        final io.reactivex.internal.disposables.SequentialDisposable sequential;
+        final io.reactivex.CompletableSource source;
 
-        SubscribeOnObserver(jd.c_2 actual, jd.d_2 source) {
+        SubscribeOnObserver(io.reactivex.CompletableObserver actual, io.reactivex.CompletableSource source) {
             this.downstream = actual;
             this.source = source;
-            this.sequential = new pd.e_2();
+            this.sequential = new io.reactivex.internal.disposables.SequentialDisposable();
         }
 
         @Override
-        public void c(md.b_2 d) {
-            // d is stored through pd.b_2.q but not forwarded; the downstream already holds this.
-            pd.b_2.q(this, d);
+        public void c(io.reactivex.disposables.Disposable d) {
+            // d is stored through io.reactivex.internal.disposables.DisposableHelper.q but not forwarded; the downstream already holds this.
+            io.reactivex.internal.disposables.DisposableHelper.q(this, d);
         }
 
         @Override
@@ -56,13 +56,13 @@ public final class ObservableSubscribeOn extends jd.b_2 {
         @Override
         public void dispose() {
             // Clears the upstream first, then the scheduled task.
-            pd.b_2.h(this);
+            io.reactivex.internal.disposables.DisposableHelper.h(this);
             sequential.dispose();
         }
 
         @Override
         public boolean g() {
-            return pd.b_2.k(get());
+            return io.reactivex.internal.disposables.DisposableHelper.k(get());
         }
 
         // Subscribes to the source on the scheduler's thread

@@ -1,6 +1,6 @@
 package app.sign.screens;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Fills the package-private fields SignBaseActivity reads in onCreate after injection.
@@ -11,7 +11,7 @@ public final class SignActivityBinder {
         activity.presenter = presenter;
     }
 
-    public static void setLifecycleObserver(SignBaseActivity activity, r_2 observer) {
+    public static void setLifecycleObserver(SignBaseActivity activity, LifecycleObserver observer) {
         activity.lifecycleObserver = observer;
     }
 }

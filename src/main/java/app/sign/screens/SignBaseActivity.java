@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.gson.Gson;
 import com.dratavo.common_uses.DensityUtils;
@@ -40,7 +40,7 @@ public abstract class SignBaseActivity extends BaseMvpActivity implements SignVi
 
     SignPresenter presenter;
 
-    r_2 lifecycleObserver;
+    LifecycleObserver lifecycleObserver;
 
     protected FrameLayout contentFrame;
 

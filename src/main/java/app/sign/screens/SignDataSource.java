@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface SignDataSource {
 
-    jd.k_2<List<BaseTool>> fetchTools(DocumentMetadata documentMetadata, SignKind pageType, Context context);
+    io.reactivex.Observable<List<BaseTool>> fetchTools(DocumentMetadata documentMetadata, SignKind pageType, Context context);
 
-    jd.k_2<Object> fetchSignatures(boolean forceFetch);
+    io.reactivex.Observable<Object> fetchSignatures(boolean forceFetch);
 }

@@ -23,8 +23,8 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
 
     private NetworkChecker signSource;
     private SignDataSource repository;
-    private md.b_2 loadDisposable;
-    private md.b_2 connectionDisposable;
+    private io.reactivex.disposables.Disposable loadDisposable;
+    private io.reactivex.disposables.Disposable connectionDisposable;
 
     public SignPresenterImpl(SignDataSource repository, NetworkChecker signSource) {
         this.repository = repository;
@@ -46,7 +46,7 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
         getView().showError();
     }
 
-    private void onLoadStart(md.b_2 disposable) {
+    private void onLoadStart(io.reactivex.disposables.Disposable disposable) {
         getView().showLoading();
     }
 
@@ -87,11 +87,11 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
 
     @Override
     public void checkConnection() {
-        connectionDisposable = jd.k_2.K(this.signSource)
-                .M(ge.a_2.c())
+        connectionDisposable = io.reactivex.Observable.K(this.signSource)
+                .M(io.reactivex.schedulers.Schedulers.c())
                 .k(20L, TimeUnit.SECONDS)
                 .L(NetworkChecker::isNetworkConnected)
-                .M(ld.a_2.a())
+                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .U(this::onConnectionChecked);
     }
 
@@ -106,7 +106,7 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
         if (savedInstanceState != null && restored
                 && ((EditorInterface) context.getApplicationContext()).isOnline()) return;
 
-        md.b_2 disposable = repository.fetchTools(documentMetadata, dataSource, context)
+        io.reactivex.disposables.Disposable disposable = repository.fetchTools(documentMetadata, dataSource, context)
                 .r(this::onLoadStart)
                 .n(getView()::dismissLoading)
                 .V(list -> onSignItemsLoaded(dataSource, context, list), this::onSignError);

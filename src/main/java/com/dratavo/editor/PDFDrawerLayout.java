@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class PDFDrawerLayout extends h0.a_2
+public class PDFDrawerLayout extends androidx.drawerlayout.widget.DrawerLayout
 {
     private View drawerView;
 

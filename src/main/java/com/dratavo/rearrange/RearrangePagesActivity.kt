@@ -20,7 +20,7 @@ import com.dratavo.common_uses.mvp_base.BaseActivity
 import com.dratavo.editor2.databinding.ActivityRearrangePagesBinding
 import com.dratavo.editor2.databinding.RearrangeHintToastLayoutBinding
 import kotlin.properties.Delegates
-import r0.w_2
+import androidx.paging.LoadState
 import repository.DocumentRepository
 
 /**
@@ -78,7 +78,7 @@ abstract class RearrangePagesActivity : BaseActivity() {
         pagesRecycler.layoutManager = layoutManager
         pagesRecycler.itemAnimator = null
         pagesAdapter.c {
-            if (it.b() is w_2.c_2) {
+            if (it.b() is LoadState.c_2) {
                 viewModel.showToastHintIfNecessary()
             }
         }

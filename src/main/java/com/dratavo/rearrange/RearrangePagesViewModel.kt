@@ -60,7 +60,7 @@ class RearrangePagesViewModel(
 
     val toastHint = SingleLiveEvent<Boolean>()
     val saveBtnState = SingleLiveEvent<Boolean>()
-    private val compositeDisposable = md.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * Page size and initial load size are both 20, so every load has the same size and the offset
      * math in loadPages stays aligned.
@@ -77,20 +77,20 @@ class RearrangePagesViewModel(
         lifecycle: Lifecycle,
         adapter: PagingDataAdapter<PdfPage, *>
     ) {
-        val flow = s0.a_2.b(pagingPager)
-        s0.a_2.a(flow, viewModelScope)
+        val flow = androidx.paging.rxjava2.PagingRx.b(pagingPager)
+        androidx.paging.rxjava2.PagingRx.a(flow, viewModelScope)
         val result = flow.h { pagingData -> adapter.submitData(lifecycle, pagingData) }
         compositeDisposable.a(result)
         // The save button is re-evaluated here so a restored, already changed order enables it.
         saveBtnState.m(initialDocumentPagesOrder != getPagesOrder())
     }
 
-    override fun loadPages(params: PagingSource.LoadParams<Int>): jd.r_2<PagingSource.LoadResult<Int, PdfPage>> {
+    override fun loadPages(params: PagingSource.LoadParams<Int>): io.reactivex.Single<PagingSource.LoadResult<Int, PdfPage>> {
         // Keys are 1-based and a null key means the first page. With key 3, size 20 and 45 pages,
         // the load covers 40 until 45 (5 pages) and nextKey is null.
         val currentPage = params.key ?: 1
-        val result = jd.r_2.p(document)
-            .y(ge.a_2.c())
+        val result = io.reactivex.Single.p(document)
+            .y(io.reactivex.schedulers.Schedulers.c())
             .q<PagingSource.LoadResult<Int, PdfPage>> { document ->
                 val pageSize = params.loadSize
                 val fromPosition = if (currentPage == 1) {

@@ -3,15 +3,15 @@ package com.dratavo.editor.activity
 import android.util.Log
 import app.document.DocumentToolController
 import app.document.PdfPage
-import r0.r0_2
+import androidx.paging.PagingSource
 
 private class DocumentPageLoader(
     private val page: Int,
-    private val params: r0_2.a_2<Int>,
+    private val params: PagingSource.LoadParams<Int>,
     private val model: AbsEditorViewModel
-) : (DocumentToolController) -> r0_2.b_2<Int, PdfPage> {
+) : (DocumentToolController) -> PagingSource.LoadResult<Int, PdfPage> {
 
-    override fun invoke(document: DocumentToolController): r0_2.b_2<Int, PdfPage> {
+    override fun invoke(document: DocumentToolController): PagingSource.LoadResult<Int, PdfPage> {
         // Page 1 starts at 0; later pages start at (page - 2) * params.b() + 20. With params.b() =
         // 20, page 2 starts at 20 and page 3 at 40.
         val start = if (page == 1) 0 else (page - 2) * params.b() + 20
@@ -23,7 +23,7 @@ private class DocumentPageLoader(
         Log.e(model.javaClass.name, "start = $start, end = $end, pages count = ${document.pageCount}")
         // The fourth argument is null once the range reaches the last page; otherwise it is page +
         // 1.
-        return r0_2.b_2.b_3(
+        return PagingSource.LoadResult.Page(
             document.getPageRange(start, end - start),
             null,
             if(end == document.pageCount) null else page + 1,

@@ -152,7 +152,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
     private var currentToolId: ElementId? = null
     private var isEditorReady = false
     protected lateinit var viewModel: EditorView2
-    private val compositeDisposable: md.a_2 = md.a_2()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val componentObserverImpl = EditorReadyCounter()
     private val postOperationsDispatcher = PostOperationsDispatcher()
 
@@ -162,7 +162,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
 
     private var connectionState = ConnectionState.ONLINE
 
-    private val onPageLoadedReplaySubject: he.c_2<Boolean> = he.c_2.k0()
+    private val onPageLoadedReplaySubject: io.reactivex.subjects.ReplaySubject<Boolean> = io.reactivex.subjects.ReplaySubject.k0()
 
     /**
      * This is registered as a property initializer because AndroidX only accepts registrations
@@ -170,7 +170,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
      * code openSubComponent routes here.
      */
     private val galleryActivityResult: ActivityResultLauncher<Intent> =
-        registerForActivityResult(d.d_2()) {
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
             pagesComponentController.onActivityResult(
                 190,
                 it.data,
@@ -248,7 +248,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
         }
     }
 
-    override fun addToCompositeDisposable(disposable: md.b_2) {
+    override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable) {
         compositeDisposable.a(disposable)
     }
 
@@ -267,7 +267,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
         pagesComponentController.fillToolWithSettings(settings, pair)
     }
 
-    fun getCompositeDisposable(): md.a_2 {
+    fun getCompositeDisposable(): io.reactivex.disposables.CompositeDisposable {
         return compositeDisposable
     }
 
@@ -287,7 +287,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
         return viewModel.document
     }
 
-    protected fun getOnPageLoadedReplaySubject(): he.c_2<Boolean> {
+    protected fun getOnPageLoadedReplaySubject(): io.reactivex.subjects.ReplaySubject<Boolean> {
         return onPageLoadedReplaySubject
     }
 

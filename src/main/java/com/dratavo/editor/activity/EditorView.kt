@@ -5,9 +5,9 @@ import android.content.Intent
 import android.graphics.Point
 import android.os.Bundle
 import android.view.MotionEvent
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment
 import com.dratavo.editor.widget.widget.newtool.BaseTool
-import md.b_2
+import io.reactivex.disposables.Disposable
 import app.model.Savable
 import overlay.Overlay
 import toolbar.ToolbarItemType
@@ -34,7 +34,7 @@ interface EditorView : Overlay.OverlayListener {
     /**
      * Adds a disposable to the composite disposable
      */
-    fun addToCompositeDisposable(disposable: b_2)
+    fun addToCompositeDisposable(disposable: Disposable)
 
     /**
      * Updates the bars for [target]
@@ -44,7 +44,7 @@ interface EditorView : Overlay.OverlayListener {
     /**
      * Opens subcomponent by fragment
      */
-    fun openSubComponent(fragment: d_2)
+    fun openSubComponent(fragment: DialogFragment)
 
     /**
      * Opens subcomponent by intent

@@ -3,7 +3,7 @@ package com.dratavo.editor.activity
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import app.controller.RoleRepository
 import app.document.DocumentToolController
 import app.fields.FieldContentChecker
@@ -72,7 +72,7 @@ internal interface EditorView: BaseView {
      */
     fun saveInstanceState(pagesComponentSettings: ViewerSettings, outState: Bundle)
     fun sendTextMessage(message: NewMessage)
-    fun eraseSubscriptions(lifecycleOwner: s_2, whileStop: Boolean)
+    fun eraseSubscriptions(lifecycleOwner: LifecycleOwner, whileStop: Boolean)
     fun disconnect(showCongratsDialog: Boolean, whileStop: Boolean)
     fun declineS2SAndDisconnect(reason: String, flushEditorsAfter: Boolean)
 

@@ -1,6 +1,6 @@
 package com.dratavo.editor.activity
 
-import a1.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle

@@ -1,15 +1,15 @@
 package com.dratavo.editor.activity
 
-import jd.r_2
-import jd.v_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import app.editor.project.ProjectInfo
-import x0.f_2
+import androidx.room.EmptyResultSetException
 
-private object ErrorToResultMapper : (Throwable) -> v_2<out ProjectInfo> {
-    override fun invoke(e: Throwable): v_2<out ProjectInfo> =
-        if (e !is f_2) {
-            r_2.i(e)
+private object ErrorToResultMapper : (Throwable) -> SingleSource<out ProjectInfo> {
+    override fun invoke(e: Throwable): SingleSource<out ProjectInfo> =
+        if (e !is EmptyResultSetException) {
+            Single.i(e)
         } else {
-            r_2.p(ProjectInfo.EMPTY)
+            Single.p(ProjectInfo.EMPTY)
         }
 }

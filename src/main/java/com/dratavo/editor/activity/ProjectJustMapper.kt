@@ -1,12 +1,12 @@
 package com.dratavo.editor.activity
 
-import jd.r_2
-import jd.v_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import app.editor.model.ContextResponse
 
-private class ProjectJustMapper(private val response: ContextResponse) : (Boolean) -> v_2<out ContextResponse> {
+private class ProjectJustMapper(private val response: ContextResponse) : (Boolean) -> SingleSource<out ContextResponse> {
     /**
      * The Boolean is ignored; the captured response is always emitted.
      */
-    override fun invoke(it: Boolean): v_2<out ContextResponse> = r_2.p(response)
+    override fun invoke(it: Boolean): SingleSource<out ContextResponse> = Single.p(response)
 }

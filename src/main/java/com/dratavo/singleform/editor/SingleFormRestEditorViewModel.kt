@@ -20,8 +20,8 @@ class SingleFormRestEditorViewModel(
      */
     override fun onPrint() {
         setContentSingle
-            .y(ge.a_2.c())
-            .s(ld.a_2.a())
+            .y(io.reactivex.schedulers.Schedulers.c())
+            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .g { loadingBehaviorSubject.d(true) }
             .f { loadingBehaviorSubject.d(false) }
             .w({
@@ -64,8 +64,8 @@ class SingleFormRestEditorViewModel(
 
     override fun onEmail() {
         setContentSingle
-            .y(ge.a_2.c())
-            .s(ld.a_2.a())
+            .y(io.reactivex.schedulers.Schedulers.c())
+            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .g { loadingBehaviorSubject.d(true) }
             .f { loadingBehaviorSubject.d(false) }
             .w({

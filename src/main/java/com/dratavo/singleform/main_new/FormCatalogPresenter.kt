@@ -64,8 +64,8 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
     fun onFillFormClicked(item: BottomMenuItem) {
         val disposable = apiHelper.createBlankUser(item.id.toString())
             .h { AppServices.getInstance().save(it) }
-            .y(ge.a_2.c())
-            .s(ld.a_2.a())
+            .y(io.reactivex.schedulers.Schedulers.c())
+            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .g { showLoading() }
             .f {
                 hideLoading()
@@ -99,8 +99,8 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
         }
 
         val disposable = apiHelper.getCatalogForms()
-            .y(ge.a_2.c())
-            .s(ld.a_2.a())
+            .y(io.reactivex.schedulers.Schedulers.c())
+            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .g { showLoading() }
             .f { hideLoading() }
             .w({
@@ -145,8 +145,8 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
 
     private fun incrementFormUsage(formId: String) {
         val disposable = apiHelper.incrementUsage(formId)
-            .y(ge.a_2.c())
-            .s(ld.a_2.a())
+            .y(io.reactivex.schedulers.Schedulers.c())
+            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .w({
                 Log.v(tag, "catalogFormsUsageIncrement incremented")
             },

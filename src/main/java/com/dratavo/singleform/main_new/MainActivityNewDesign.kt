@@ -41,7 +41,7 @@ class MainActivityNewDesign : BaseActivity(),
      * Created on first use in routeToEditor.
      */
     private val apiClient: ProjectCacheManager by lazy { ProjectCacheManager(this) }
-    private val disposables = md.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -201,7 +201,7 @@ class MainActivityNewDesign : BaseActivity(),
         // NullPointerException otherwise. filePath is passed twice in the cache params.
         val params = ProjectCacheManager.CacheProjectParams(documentId!!, filePath!!, filePath)
         val syncResult = apiClient.cacheProject2(params)
-            .l(ld.a_2.a())
+            .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .i { showLoading() }
             .g { dismissLoading() }
 

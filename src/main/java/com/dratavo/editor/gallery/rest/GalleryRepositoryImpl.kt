@@ -1,7 +1,7 @@
 package com.dratavo.editor.gallery.rest
 
 import android.util.Log
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import com.dratavo.common_uses.data.entity.resteditor.AddSignatureResponse
 import com.dratavo.common_uses.data.entity.resteditor.RestSignature
 import com.dratavo.common_uses.tools.Operation
@@ -10,7 +10,7 @@ import com.dratavo.editor.widget.widget.newtool.ImageTool
 import com.dratavo.protocol.ImageProtocol
 import com.dratavo.protocol.Signature
 import factory.getToolByType
-import jd.k_2
+import io.reactivex.Observable
 import app.editor.model2.SessionMessage
 import network.NetworkException
 import app.editor.remote.EditorRemoteRepository
@@ -24,11 +24,11 @@ import storage.ToolStorage
 class GalleryRepositoryImpl(
     val dataProvider: EditorRemoteRepository,
     val toolStorage: ToolStorage,
-) : ToolsRepository, r_2 {
+) : ToolsRepository, LifecycleObserver {
 
     private val TAG = "GalleryRepositoryImpl"
 
-    override fun getTools(): k_2<List<BaseTool>> =
+    override fun getTools(): Observable<List<BaseTool>> =
              dataProvider.listPictures()
                 .k { restImageListResponse ->
                     val protocols = Array(restImageListResponse.data.size) {
@@ -41,7 +41,7 @@ class GalleryRepositoryImpl(
                             height = restImageListResponse.data[it].meta?.height?.toFloat()
                         }
                     }
-                    jd.r_2.p(protocols)
+                    io.reactivex.Single.p(protocols)
                 }
                 .z()
                 .q {
@@ -54,14 +54,14 @@ class GalleryRepositoryImpl(
                 .O {
                     // Offline: fall back to the locally stored tools
                     if (it is NetworkException) {
-                        return@O k_2.K(toolStorage.getTools())
+                        return@O Observable.K(toolStorage.getTools())
                     } else {
                         // Errors other than NetworkException are passed on, not replaced by stored
                         // tools.
-                        k_2.u(it)
+                        Observable.u(it)
                     }
                 }
-                .M(ld.a_2.a())
+                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
     /**
      * One ImageTool per protocol, in array order; an empty array gives an empty list.
@@ -77,14 +77,14 @@ class GalleryRepositoryImpl(
     override val isReady: Boolean
         get() = toolStorage.isReady
 
-    override fun addToolFromRest(tool: BaseTool?): k_2<BaseTool> = toolStorage.addToolFromRest(tool)
+    override fun addToolFromRest(tool: BaseTool?): Observable<BaseTool> = toolStorage.addToolFromRest(tool)
 
     /**
      * Only the type "initials" calls fetchInitials; any other type, and a null tool, goes to
      * setDefaultSignature with a possibly null id. The response is not used and the lambda yields
      * true.
      */
-    override fun isToolVisible(tool: BaseTool?): k_2<Boolean> {
+    override fun isToolVisible(tool: BaseTool?): Observable<Boolean> {
         val output =
         if (tool?.type == "initials")  {
                 dataProvider.fetchInitials(tool.id).z().L { true }
@@ -98,15 +98,15 @@ class GalleryRepositoryImpl(
     /**
      * isSignature is ignored and no request is made; the result is the TAG string.
      */
-    override fun refresh(isSignature: Boolean): k_2<Any> {
+    override fun refresh(isSignature: Boolean): Observable<Any> {
         Log.e(TAG, "initErrorConnection. not required")
-        return k_2.K(TAG)
+        return Observable.K(TAG)
     }
 
     override fun saveSignature(
         signDataContainer: SessionMessage,
         isInitial: Boolean
-    ): k_2<AddSignatureResponse> {
+    ): Observable<AddSignatureResponse> {
         val operation = signDataContainer.message.operation
         val signature = RestSignature.createTextSignatureFromOperation(operation)
         return if (isInitial) {
@@ -121,8 +121,8 @@ class GalleryRepositoryImpl(
                     }
                 }
                 .z()
-                .Y(ge.a_2.c())
-                .M(ld.a_2.a())
+                .Y(io.reactivex.schedulers.Schedulers.c())
+                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
         }
     }
 
@@ -136,8 +136,8 @@ class GalleryRepositoryImpl(
         previousId: String?,
         isSizeChanged: Boolean,
         isInitial: Boolean
-    ): k_2<AddSignatureResponse> {
-        return jd.r_2.p(RestSignature.createCurveSignatureFromOperation(operation))
+    ): Observable<AddSignatureResponse> {
+        return io.reactivex.Single.p(RestSignature.createCurveSignatureFromOperation(operation))
             .k { restSignature ->
                 // Remove the previous version first when the size has changed
                 if (isSizeChanged && previousId != null) {
@@ -147,9 +147,9 @@ class GalleryRepositoryImpl(
                         ) else dataProvider.deleteSignature(
                             previousId
                         )
-                    addTextSignatureResponseSingle.k { jd.r_2.p(restSignature) }
+                    addTextSignatureResponseSingle.k { io.reactivex.Single.p(restSignature) }
                 } else {
-                    jd.r_2.p(restSignature)
+                    io.reactivex.Single.p(restSignature)
                 }
             }
             .k {
@@ -165,12 +165,12 @@ class GalleryRepositoryImpl(
                 }
             }
             .z()
-            .Y(ge.a_2.c())
-            .M(ld.a_2.a())
+            .Y(io.reactivex.schedulers.Schedulers.c())
+            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
     }
 
 
-    override fun getToolsByCategory(subtypes: Array<String>?): k_2<List<BaseTool>> =
+    override fun getToolsByCategory(subtypes: Array<String>?): Observable<List<BaseTool>> =
         dataProvider.getSignatures()
             .k { restSignaturesResponse ->
                 val signatures = Array(restSignaturesResponse.data.size) {
@@ -190,7 +190,7 @@ class GalleryRepositoryImpl(
                         isDefaultInList = restSignaturesResponse.data[it].isDefault
                     }
                 }
-                jd.r_2.p(signatures)
+                io.reactivex.Single.p(signatures)
             }
             .z()
             .q {
@@ -212,10 +212,10 @@ class GalleryRepositoryImpl(
                         subtypes
                     )
                 } else {
-                    return@O k_2.u(it)
+                    return@O Observable.u(it)
                 }
             }
-            .M(ld.a_2.a())
+            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
     /**
      * One tool per signature via getToolByType, in list order.
@@ -228,7 +228,7 @@ class GalleryRepositoryImpl(
         return result
     }
 
-    override fun getToolsBySubtypes(subtypes: Array<String>?): k_2<List<BaseTool>> =
+    override fun getToolsBySubtypes(subtypes: Array<String>?): Observable<List<BaseTool>> =
         dataProvider.listSignatures()
             .k { restSignaturesResponse ->
                 val signatures = Array(restSignaturesResponse.data.size) {
@@ -249,7 +249,7 @@ class GalleryRepositoryImpl(
                         isInitial = true
                     }
                 }
-                jd.r_2.p(signatures)
+                io.reactivex.Single.p(signatures)
             }
             .z()
             .q {
@@ -260,8 +260,8 @@ class GalleryRepositoryImpl(
                 return@y filterSignatures(it, subtypes)
             }
             .L { it.toSignTools() }
-            .O { k_2.u(it) }
-            .M(ld.a_2.a())
+            .O { Observable.u(it) }
+            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
     private fun List<Signature>.toSignTools(): List<BaseTool> {
         val result = mutableListOf<BaseTool>()
@@ -278,10 +278,10 @@ class GalleryRepositoryImpl(
     fun filterSignatures(
         signatures: Array<Signature>,
         subTypes: Array<String>?
-    ): k_2<List<Signature>> =
+    ): Observable<List<Signature>> =
         if (subTypes.isNullOrEmpty()) {
             // Null or empty subTypes returns every signature in order, as a new mutable list.
-            k_2.K(mutableListOf(*signatures))
+            Observable.K(mutableListOf(*signatures))
         } else {
             // This checks every fetched signature, not only those of the requested subtypes, so
             // isLoading can be set even when the default one is filtered out below.
@@ -289,7 +289,7 @@ class GalleryRepositoryImpl(
             if (hasNeedTypes) {
                 toolStorage.isLoading = true
             }
-            k_2.K(
+            Observable.K(
                 signatures.filter {
                     // Kept only when subType exactly equals one of the requested strings.
                     subTypes.contains(it.subType)
@@ -297,8 +297,8 @@ class GalleryRepositoryImpl(
             )
         }
 
-    override fun delete(tool: BaseTool, isSignatureTool: Boolean): k_2<Int> {
-        return k_2.K(tool)
+    override fun delete(tool: BaseTool, isSignatureTool: Boolean): Observable<Int> {
+        return Observable.K(tool)
             .y {
                 // An ImageTool always goes to deletePicture, whatever isSignatureTool says.
                 if (tool is ImageTool) {
@@ -321,19 +321,19 @@ class GalleryRepositoryImpl(
     /**
      * This calls the delete endpoint for signId, choosing initials or signatures by isInitial.
      */
-    override fun fetchItem(signId: String, isInitial: Boolean): k_2<EditorSession> =
+    override fun fetchItem(signId: String, isInitial: Boolean): Observable<EditorSession> =
         (if (isInitial) {
             dataProvider.deleteInitials(signId)
         } else {
             dataProvider.deleteSignature(signId)
         })
             .z()
-            .Y(ge.a_2.c())
-            .M(ld.a_2.a())
+            .Y(io.reactivex.schedulers.Schedulers.c())
+            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
 
     /**
-     * This instance implements r_2 itself.
+     * This instance implements LifecycleObserver itself.
      */
-    override fun getLifecycleOwner(): r_2 = this
+    override fun getLifecycleOwner(): LifecycleObserver = this
 }

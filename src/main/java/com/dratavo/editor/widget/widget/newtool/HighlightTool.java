@@ -46,7 +46,7 @@ public class HighlightTool extends ArtTool {
     public static HighlightToolSetting defaultHighlightContent = new HighlightToolSetting();
     public static HighlightToolSetting defaultEraseContent = new HighlightToolSetting();
     public static HighlightToolSetting defaultBlackoutContent = new HighlightToolSetting();
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     private BrushToolProperties properties;
     private boolean newlyCreated;
     protected Stroke mCurrentStroke;

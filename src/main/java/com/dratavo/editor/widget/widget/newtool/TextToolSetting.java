@@ -9,46 +9,46 @@ public class TextToolSetting extends Savable {
 
     public static final String SETTINGS_ID = "tools.text.*";
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public String align;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public boolean bold;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public boolean italic;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public boolean underline;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public int maxHeight;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public String text;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public String valign;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public float width;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public int y;
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public int viewPaddingTop;
 
     /**
      * Fields with no initializer start at null, false or 0.
      */
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public String fontFamily = "Arial";
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public String fontColor = "000000";
 
-    @i7.a_2
+    @com.google.gson.annotations.Expose
     public float fontSize = 14f;
 
     public TextToolSetting() {
