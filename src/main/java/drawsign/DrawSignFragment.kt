@@ -175,12 +175,12 @@ class DrawSignFragment : BaseFragment(), ContainerAware {
             object : ThicknessDialog.ThicknessListener {
                 override fun onThicknessSelected(thickness: Int) {
                     binding.drawView.setThickness(thickness)
-                    thicknessDialog?.K2()
+                    thicknessDialog?.dismissAllowingStateLoss()
                 }
             },
             PopupPosition(DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(330, context), DensityUtils.dpToPx(64, context)))
 
-        thicknessDialog?.X2(requireActivity().supportFragmentManager, THICKNESS_DIALOG_TAG)
+        thicknessDialog?.show(requireActivity().supportFragmentManager, THICKNESS_DIALOG_TAG)
     }
 
     private fun onBlackClick(v: View) {

@@ -22,8 +22,8 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
     }
 
     @Override
-    protected void k(org.reactivestreams.Subscriber<? super T> s) {
-        source.j(new BackpressureBufferSubscriber<T>(s, prefetch, unbounded, delayError, onOverflow));
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super T> s) {
+        source.subscribe(new BackpressureBufferSubscriber<T>(s, prefetch, unbounded, delayError, onOverflow));
     }
 
     static final class BackpressureBufferSubscriber<T> extends io.reactivex.internal.subscriptions.BasicIntQueueSubscription<T>
@@ -60,20 +60,20 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
         }
 
         @Override
-        public void e(org.reactivestreams.Subscription s) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
+        public void onSubscribe(org.reactivestreams.Subscription s) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
                 // Downstream gets this subscription before upstream is asked for anything, so
                 // downstream can set up before items arrive.
-                downstream.e(this);
+                downstream.onSubscribe(this);
 
-                s.h(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             }
         }
 
         @Override
-        public void d(T t) {
+        public void onNext(T t) {
             // On overflow, upstream is cancelled before onOverflow runs. If onOverflow throws,
             // that exception becomes the cause of the "Buffer is full" error.
             if (!queue.offer(t)) {
@@ -82,7 +82,7 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
                 try {
                     onOverflow.run();
                 } catch (Throwable e) {
-                    io.reactivex.exceptions.Exceptions.b(e);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(e);
                     ex.initCause(e);
                 }
                 onError(ex);
@@ -90,7 +90,7 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
             }
             // In fused mode the item stays queued for poll, and downstream only gets d(null).
             if (outputFused) {
-                downstream.d(null);
+                downstream.onNext(null);
             } else {
                 drain();
             }
@@ -108,22 +108,22 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             done = true;
             if (outputFused) {
-                downstream.b();
+                downstream.onComplete();
             } else {
                 drain();
             }
         }
 
         @Override
-        public void h(long n) {
+        public void request(long n) {
             // Requests are ignored in fused mode; otherwise they are added to requested and a
             // drain is started.
             if (!outputFused) {
-                if (io.reactivex.internal.subscriptions.SubscriptionHelper.q(n)) {
-                    io.reactivex.internal.util.BackpressureHelper.a(requested, n);
+                if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(n)) {
+                    io.reactivex.internal.util.BackpressureHelper.add(requested, n);
                     drain();
                 }
             }
@@ -175,7 +175,7 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
                         break;
                     }
 
-                    downstream.d(v);
+                    downstream.onNext(v);
 
                     emitted++;
                 }
@@ -214,7 +214,7 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
                         if (e != null) {
                             a.onError(e);
                         } else {
-                            a.b();
+                            a.onComplete();
                         }
                         return true;
                     }
@@ -226,13 +226,19 @@ public final class FlowableOnBackpressureBuffer<T> extends SourceFlowable<T, T> 
                         return true;
                     } else
                     if (empty) {
-                        a.b();
+                        a.onComplete();
                         return true;
                     }
                 }
             }
 
             return false;
+        }
+
+        @Override
+        public int requestFusion(int mode) {
+            // The real library asks for this; fusion is never granted, so outputFused stays false.
+            return NONE;
         }
 
         @Override

@@ -23,8 +23,8 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
     }
 
     @Override
-    protected void k(org.reactivestreams.Subscriber<? super T> s) {
-        source.j(new DropSubscriber<T>(s, onDrop));
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super T> s) {
+        source.subscribe(new DropSubscriber<T>(s, onDrop));
     }
 
     static final class DropSubscriber<T> extends AtomicLong implements io.reactivex.FlowableSubscriber<T>, org.reactivestreams.Subscription {
@@ -42,18 +42,18 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
         }
 
         @Override
-        public void e(org.reactivestreams.Subscription s) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
+        public void onSubscribe(org.reactivestreams.Subscription s) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
-                downstream.e(this);
+                downstream.onSubscribe(this);
                 // Upstream is asked for Long.MAX_VALUE, so the upstream never waits; this operator
                 // drops items instead.
-                s.h(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             }
         }
 
         @Override
-        public void d(T t) {
+        public void onNext(T t) {
             if (done) {
                 return;
             }
@@ -61,15 +61,15 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
             // The AtomicLong value holds outstanding requests, which h adds to. An item is emitted
             // only while that value is nonzero.
             if (get() != 0L) {
-                downstream.d(t);
-                io.reactivex.internal.util.BackpressureHelper.c(this, 1L);
+                downstream.onNext(t);
+                io.reactivex.internal.util.BackpressureHelper.produced(this, 1L);
             } else {
                 // If onDrop throws, upstream is cancelled and the exception ends the stream as an
                 // error.
                 try {
                     onDrop.accept(t);
                 } catch (Throwable ex) {
-                    io.reactivex.exceptions.Exceptions.b(ex);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                     cancel();
                     onError(ex);
                 }
@@ -81,7 +81,7 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
             // After a terminal signal, later errors go to io.reactivex.plugins.RxJavaPlugins.r and not downstream, so
             // downstream gets at most one terminal signal.
             if (done) {
-                io.reactivex.plugins.RxJavaPlugins.r(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -89,18 +89,18 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             if (done) {
                 return;
             }
             done = true;
-            downstream.b();
+            downstream.onComplete();
         }
 
         @Override
-        public void h(long n) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.q(n)) {
-                io.reactivex.internal.util.BackpressureHelper.a(this, n);
+        public void request(long n) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(n)) {
+                io.reactivex.internal.util.BackpressureHelper.add(this, n);
             }
         }
 

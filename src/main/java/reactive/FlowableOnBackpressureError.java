@@ -13,9 +13,9 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
     }
 
     @Override
-    protected void k(org.reactivestreams.Subscriber<? super T> s) {
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super T> s) {
 
-        source.j(new BackpressureErrorSubscriber<T>(s));
+        source.subscribe(new BackpressureErrorSubscriber<T>(s));
     }
 
     static final class BackpressureErrorSubscriber<T>
@@ -33,20 +33,20 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
         }
 
         @Override
-        public void e(org.reactivestreams.Subscription s) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
+        public void onSubscribe(org.reactivestreams.Subscription s) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
-                downstream.e(this);
+                downstream.onSubscribe(this);
 
                 // Upstream is asked for Long.MAX_VALUE, so overproduction shows up here as an item
                 // with no outstanding request.
-                s.h(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             }
         }
 
         @Override
-        public void d(T t) {
+        public void onNext(T t) {
 
             if (done) {
                 return;
@@ -55,8 +55,8 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
             // The AtomicLong value holds outstanding requests, which h adds to. Zero means this
             // item was not requested.
             if (get() != 0L) {
-                downstream.d(t);
-                io.reactivex.internal.util.BackpressureHelper.c(this, 1L);
+                downstream.onNext(t);
+                io.reactivex.internal.util.BackpressureHelper.produced(this, 1L);
             } else {
                 // onError sets done, so later items are ignored and upstream is not cancelled
                 // here.
@@ -69,7 +69,7 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
             // Errors after a terminal signal go to io.reactivex.plugins.RxJavaPlugins.r, so downstream gets at most one
             // terminal signal.
             if (done) {
-                io.reactivex.plugins.RxJavaPlugins.r(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -77,18 +77,18 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             if (done) {
                 return;
             }
             done = true;
-            downstream.b();
+            downstream.onComplete();
         }
 
         @Override
-        public void h(long n) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.q(n)) {
-                io.reactivex.internal.util.BackpressureHelper.a(this, n);
+        public void request(long n) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(n)) {
+                io.reactivex.internal.util.BackpressureHelper.add(this, n);
             }
         }
 

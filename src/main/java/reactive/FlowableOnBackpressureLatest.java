@@ -15,8 +15,8 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
     }
 
     @Override
-    protected void k(org.reactivestreams.Subscriber<? super T> s) {
-        source.j(new BackpressureLatestSubscriber<T>(s));
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super T> s) {
+        source.subscribe(new BackpressureLatestSubscriber<T>(s));
     }
 
     static final class BackpressureLatestSubscriber<T>
@@ -47,18 +47,18 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
         }
 
         @Override
-        public void e(org.reactivestreams.Subscription s) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
+        public void onSubscribe(org.reactivestreams.Subscription s) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
-                downstream.e(this);
+                downstream.onSubscribe(this);
 
-                s.h(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             }
         }
 
         @Override
-        public void d(T t) {
+        public void onNext(T t) {
             // The item is stored before draining, so a drain already running picks it up on its
             // next pass.
             queue.lazySet(t);
@@ -73,15 +73,15 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             done = true;
             drain();
         }
 
         @Override
-        public void h(long n) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.q(n)) {
-                io.reactivex.internal.util.BackpressureHelper.a(requested, n);
+        public void request(long n) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(n)) {
+                io.reactivex.internal.util.BackpressureHelper.add(requested, n);
                 drain();
             }
         }
@@ -133,7 +133,7 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
                         break;
                     }
 
-                    downstream.d(v);
+                    downstream.onNext(v);
 
                     emitted++;
                 }
@@ -147,7 +147,7 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
                 }
 
                 if (emitted != 0) {
-                    io.reactivex.internal.util.BackpressureHelper.c(requested, emitted);
+                    io.reactivex.internal.util.BackpressureHelper.produced(requested, emitted);
                 }
 
                 missed = addAndGet(-missed);
@@ -170,7 +170,7 @@ public final class FlowableOnBackpressureLatest<T> extends SourceFlowable<T, T> 
                     return true;
                 } else
                 if (empty) {
-                    a.b();
+                    a.onComplete();
                     return true;
                 }
             }

@@ -16,9 +16,9 @@ public final class PublisherSourceFlowable<T> extends io.reactivex.Flowable<T> {
     }
 
     @Override
-    protected void k(org.reactivestreams.Subscriber<? super T> s) {
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super T> s) {
         // Every subscription subscribes to source again, with its own adapter.
-        source.a(new SubscriberAdapter<T>(s));
+        source.subscribe(new SubscriberAdapter<T>(s));
     }
 
     static final class SubscriberAdapter<T>
@@ -37,19 +37,19 @@ public final class PublisherSourceFlowable<T> extends io.reactivex.Flowable<T> {
          * upstream.dispose().
          */
         @Override
-        public void c(io.reactivex.disposables.Disposable d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             this.upstream = d;
-            downstream.e(this);
+            downstream.onSubscribe(this);
         }
 
         @Override
-        public void d(T t) {
-            downstream.d(t);
+        public void onNext(T t) {
+            downstream.onNext(t);
         }
 
         @Override
-        public void b() {
-            downstream.b();
+        public void onComplete() {
+            downstream.onComplete();
         }
 
         @Override
@@ -63,7 +63,7 @@ public final class PublisherSourceFlowable<T> extends io.reactivex.Flowable<T> {
         }
 
         @Override
-        public void h(long n) {
+        public void request(long n) {
             // requests are ignored
         }
 

@@ -1,7 +1,7 @@
 package reactive;
 
 /**
- * Calls {@link org.reactivestreams.Subscription#h(long)} with {@link Long#MAX_VALUE}.
+ * Calls {@link org.reactivestreams.Subscription#request(long)} with {@link Long#MAX_VALUE}.
  */
 public enum RequestMaxConsumer implements io.reactivex.functions.Consumer<org.reactivestreams.Subscription> {
     /**
@@ -11,6 +11,6 @@ public enum RequestMaxConsumer implements io.reactivex.functions.Consumer<org.re
 
     @Override
     public void accept(org.reactivestreams.Subscription t) {
-        t.h(Long.MAX_VALUE);
+        t.request(Long.MAX_VALUE);
     }
 }

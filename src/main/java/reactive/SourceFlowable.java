@@ -7,6 +7,6 @@ abstract class SourceFlowable<T, R> extends io.reactivex.Flowable<R> {
     protected final io.reactivex.Flowable<T> source;
 
     SourceFlowable(io.reactivex.Flowable<T> source) {
-        this.source = io.reactivex.internal.functions.ObjectHelper.d(source, "source is null");
+        this.source = io.reactivex.internal.functions.ObjectHelper.requireNonNull(source, "source is null");
     }
 }

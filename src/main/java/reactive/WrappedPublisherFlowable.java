@@ -13,9 +13,9 @@ public final class WrappedPublisherFlowable<T> extends io.reactivex.Flowable<T> 
     }
 
     @Override
-    protected void k(org.reactivestreams.Subscriber<? super T> s) {
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super T> s) {
         // Subscribers go straight to source, with no wrapping or checks.
-        source.a(s);
+        source.subscribe(s);
     }
 
 }

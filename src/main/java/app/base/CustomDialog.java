@@ -69,7 +69,7 @@ public class CustomDialog extends BaseDialog {
      */
     private void notifyPositive(String result) {
         listener.onClickPositive(result, dialogId);
-        if (h0().getBoolean("should_close", true)) {
+        if (getArguments().getBoolean("should_close", true)) {
             dismissIfShowing();
         }
     }
@@ -79,8 +79,8 @@ public class CustomDialog extends BaseDialog {
      * nothing.
      */
     private void dismissIfShowing() {
-        if (N2() != null && N2().isShowing()) {
-            L2();
+        if (getDialog() != null && getDialog().isShowing()) {
+            dismiss();
         }
     }
 
@@ -208,10 +208,10 @@ public class CustomDialog extends BaseDialog {
      * theme's width.
      */
     private void adjustWidth() {
-        if (DensityUtils.isTablet(l2()) && DensityUtils.isNewDesign(l2())) {
-            WindowManager.LayoutParams params = N2().getWindow().getAttributes();
-            params.width = DensityUtils.dpToPx(375, j0());
-            N2().getWindow().setAttributes(params);
+        if (DensityUtils.isTablet(requireContext()) && DensityUtils.isNewDesign(requireContext())) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+            params.width = DensityUtils.dpToPx(375, getContext());
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
@@ -220,14 +220,14 @@ public class CustomDialog extends BaseDialog {
      * call.
      */
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
         adjustWidth();
     }
 
     @Override
-    public void I1(View view, Bundle savedInstanceState) {
-        super.I1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -235,8 +235,8 @@ public class CustomDialog extends BaseDialog {
      * ClassCastException, not later on a click.
      */
     @Override
-    public void g1(Context context) {
-        super.g1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         listener = context instanceof ClickListener ? (ClickListener) context : null;
         if (listener == null) {
             throw new ClassCastException("Activity must implement CustomDialog.ClickListener class");
@@ -248,8 +248,8 @@ public class CustomDialog extends BaseDialog {
      * the new-design or older layout is used.
      */
     @Override
-    public View n1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final BaseBundle bundle = h0();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final BaseBundle bundle = getArguments();
         boolean isWithNegativeButton = bundle.getBoolean("isWithNegativeButton", true);
         editableText = bundle.getString("editable");
         String hint = bundle.getString("hint");
@@ -259,7 +259,7 @@ public class CustomDialog extends BaseDialog {
         View view;
         ViewBinding binding;
         if (editableText != null) {
-            NewCustomDialogEditableBinding newBinding = NewCustomDialogEditableBinding.inflate(s0(), container, false);
+            NewCustomDialogEditableBinding newBinding = NewCustomDialogEditableBinding.inflate(getLayoutInflater(), container, false);
             view = newBinding.getRoot();
             editText = newBinding.etText;
             title = newBinding.title;
@@ -297,8 +297,8 @@ public class CustomDialog extends BaseDialog {
                 showPasswordButton.setVisibility(View.GONE);
             }
 
-            if(DensityUtils.isNewDesign(l2())) {
-                binding = NewDesignCustomDialogBinding.inflate(s0(), container, false);
+            if(DensityUtils.isNewDesign(requireContext())) {
+                binding = NewDesignCustomDialogBinding.inflate(getLayoutInflater(), container, false);
                 NewDesignCustomDialogBinding newBinding = (NewDesignCustomDialogBinding) binding;
                 title = newBinding.title;
                 message = newBinding.message;
@@ -306,7 +306,7 @@ public class CustomDialog extends BaseDialog {
                 notNowButtonDivider = newBinding.notNowButtonDivider;
                 positiveButton = newBinding.positiveButton;
             } else {
-                binding = NewCustomDialogBinding.inflate(s0(), container, false);
+                binding = NewCustomDialogBinding.inflate(getLayoutInflater(), container, false);
                 NewCustomDialogBinding newBinding = (NewCustomDialogBinding) binding;
                 title = newBinding.title;
                 message = newBinding.message;
@@ -333,7 +333,7 @@ public class CustomDialog extends BaseDialog {
         if (image != null) {
             image.setVisibility(imageId == 0 ? View.GONE : View.VISIBLE);
             if (imageId != 0) {
-                image.setImageDrawable(ContextCompat.e(l2(), imageId));
+                image.setImageDrawable(ContextCompat.getDrawable(requireContext(), imageId));
             }
         }
         // A Spanned passed to setMessage takes the place of the HTML text from the arguments.
@@ -348,27 +348,27 @@ public class CustomDialog extends BaseDialog {
 
         // "cancelable" reads false when absent, and the same value controls both back-press and
         // outside-tap cancelling.
-        if (N2() != null) {
-            if (N2().getWindow() != null) {
-                if (DensityUtils.isNewDesign(l2())) {
-                    N2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null) {
+                if (DensityUtils.isNewDesign(requireContext())) {
+                    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 // Must stay before the window gets its content view, or requestFeature throws.
-                N2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             }
-            N2().setCanceledOnTouchOutside(bundle.getBoolean("cancelable"));
-            N2().setCancelable(bundle.getBoolean("cancelable"));
+            getDialog().setCanceledOnTouchOutside(bundle.getBoolean("cancelable"));
+            getDialog().setCancelable(bundle.getBoolean("cancelable"));
         }
 
         // "isWithNegativeButton" reads true when absent, but the Builder always writes it with a
         // default of false.
         int visibility = isWithNegativeButton ? View.VISIBLE : View.GONE;
         if (positiveButton != null) {
-            positiveButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.c(l2(), ColorRes.positiveButtonTint)));
+            positiveButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes.positiveButtonTint)));
         }
         if (negativeButton != null) {
             negativeButton.setVisibility(visibility);
-            negativeButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.c(l2(), ColorRes.negativeButtonTint)));
+            negativeButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes.negativeButtonTint)));
         }
         if (notNowButtonDivider != null) {
             notNowButtonDivider.setVisibility(visibility);
@@ -377,7 +377,7 @@ public class CustomDialog extends BaseDialog {
         // params must be margin params for this cast.
         if (visibility == View.GONE) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) positiveButton.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils.dpToPx(16, l2());
+            layoutParams.leftMargin = DensityUtils.dpToPx(16, requireContext());
         }
         return view;
     }
@@ -395,8 +395,8 @@ public class CustomDialog extends BaseDialog {
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onDestroyView() {
+        super.onDestroyView();
         listener = null;
     }
 
@@ -437,21 +437,21 @@ public class CustomDialog extends BaseDialog {
             return;
         }
 
-        if (h0() != null && h0().getBundle("additionalArguments") != null) {
-            BaseBundle baseBundle = h0().getBundle("additionalArguments");
+        if (getArguments() != null && getArguments().getBundle("additionalArguments") != null) {
+            BaseBundle baseBundle = getArguments().getBundle("additionalArguments");
             if (baseBundle != null) {
                 if (editText != null && editText.getEditableText() != null) {
                     String textEditable = editText.getEditableText().toString().trim();
                     baseBundle.putString("inputText", textEditable);
-                    listener.onClickPositive(h0().getBundle("additionalArguments"), dialogId);
+                    listener.onClickPositive(getArguments().getBundle("additionalArguments"), dialogId);
                     // When a text field exists, the dialog closes only if the trimmed text is
                     // non-empty, so empty input keeps it open.
-                    if (h0().getBoolean("should_close", true) && !TextUtils.isEmpty(textEditable)) {
+                    if (getArguments().getBoolean("should_close", true) && !TextUtils.isEmpty(textEditable)) {
                         dismissIfShowing();
                     }
                 } else {
-                    listener.onClickPositive(h0().getBundle("additionalArguments"), dialogId);
-                    if (h0().getBoolean("should_close", true)) {
+                    listener.onClickPositive(getArguments().getBundle("additionalArguments"), dialogId);
+                    if (getArguments().getBoolean("should_close", true)) {
                         dismissIfShowing();
                     }
                 }
@@ -555,8 +555,8 @@ public class CustomDialog extends BaseDialog {
             }
 
             CustomDialog dialog = new CustomDialog();
-            dialog.U2(cancelable);
-            dialog.t2(bundle);
+            dialog.setCancelable(cancelable);
+            dialog.setArguments(bundle);
 
             return dialog;
         }

@@ -22,28 +22,28 @@ public class DialogUtils {
      * LoadingDialog.
      */
     public static void dismissLoading(@NonNull FragmentManager fragmentManager) {
-        Fragment prev = fragmentManager.g0(LoadingDialog.TAG);
+        Fragment prev = fragmentManager.findFragmentByTag(LoadingDialog.TAG);
         if (prev == null) {
             return;
         }
 
         LoadingDialog df = (LoadingDialog) prev;
-        df.L2();
+        df.dismiss();
     }
 
     public static void dismissOfflineGallery(FragmentManager fragmentManager) {
-        Fragment prev = fragmentManager.g0("offlineGalleryDialogTag");
+        Fragment prev = fragmentManager.findFragmentByTag("offlineGalleryDialogTag");
 
         if (prev == null) {
             return;
         }
 
         DialogFragment df = (DialogFragment) prev;
-        df.L2();
+        df.dismiss();
     }
 
     private static boolean isLoadingShown(@NonNull FragmentManager fragmentManager) {
-        return fragmentManager.g0(LoadingDialog.TAG) != null;
+        return fragmentManager.findFragmentByTag(LoadingDialog.TAG) != null;
     }
 
     /**
@@ -85,11 +85,11 @@ public class DialogUtils {
      */
     public static void showDialog(FragmentManager fragmentManager, DialogFragment dialog, String tag) {
         FragmentTransaction ft = fragmentManager.l();
-        Fragment prev = fragmentManager.g0(tag);
+        Fragment prev = fragmentManager.findFragmentByTag(tag);
         if (prev != null) {
             ft.o(prev);
-            if (!fragmentManager.J0()) {
-                fragmentManager.X0();
+            if (!fragmentManager.isStateSaved()) {
+                fragmentManager.popBackStack();
             }
         }
         ft.e(dialog, tag).k();
@@ -149,7 +149,7 @@ public class DialogUtils {
                 activity.getString(StringResourceIds.retryMessage),
                 activity.getString(StringResourceIds.retryPositive),
                 DialogUtils.FINISH_MEMBER_FORM_ERROR);
-        customDialog.U2(false);
+        customDialog.setCancelable(false);
         showDialog(fragmentManager, customDialog, error);
     }
 
@@ -193,7 +193,7 @@ public class DialogUtils {
                 activity.getString(StringResourceIds.openFilePositive),
                 activity.getString(StringResourceIds.openFileNegative),
                 DialogUtils.OPEN_FILE_WITHOUT_SEND_DIALOG_ID);
-        customDialog.U2(false);
+        customDialog.setCancelable(false);
         showDialog(fragmentManager, customDialog, tag);
     }
 
@@ -207,7 +207,7 @@ public class DialogUtils {
                 activity.getString(StringResourceIds.offlineGalleryPositive),
                 activity.getString(StringResourceIds.offlineGalleryNegative),
                 DialogUtils.OFFLINE_GALLERY_DIALOG_ID);
-        customDialog.U2(false);
+        customDialog.setCancelable(false);
         showDialog(fragmentManager, customDialog, "offlineGalleryDialogTag");
     }
 
@@ -219,7 +219,7 @@ public class DialogUtils {
                 activity.getString(StringResourceIds.documentSavedPositive),
                 activity.getString(StringResourceIds.documentSavedNegative),
                 S2S_SAVE_DIALOG_ID);
-        customDialog.U2(false);
+        customDialog.setCancelable(false);
         showDialog(fragmentManager, customDialog, "S2SDocumentSavedDialog");
     }
 

@@ -31,7 +31,7 @@ public class ErrorDialog extends BaseDialogFragment {
     private int dialogId;
 
     private void readArguments() {
-        dialogId = h0().getInt("ID", 123);
+        dialogId = getArguments().getInt("ID", 123);
     }
 
     /**
@@ -42,17 +42,17 @@ public class ErrorDialog extends BaseDialogFragment {
     private void populateMessage(Dialog df) {
         String message;
 
-        if (h0() != null) {
-            message = h0().getString("MESSAGE", J0(StringResourceIds.defaultErrorMessage));
+        if (getArguments() != null) {
+            message = getArguments().getString("MESSAGE", getString(StringResourceIds.defaultErrorMessage));
         } else {
-            message = J0(StringResourceIds.defaultErrorMessage);
+            message = getString(StringResourceIds.defaultErrorMessage);
         }
 
         final String header;
-        final Bundle arguments = h0();
+        final Bundle arguments = getArguments();
 
-        if (arguments != null && h0().containsKey("HEADER")) {
-            header = h0().getString("HEADER");
+        if (arguments != null && getArguments().containsKey("HEADER")) {
+            header = getArguments().getString("HEADER");
         } else if (message.contains(":")) {
             // A message in the form "header:details" is split into its two parts
             int splitIndex = message.indexOf(":");
@@ -61,13 +61,13 @@ public class ErrorDialog extends BaseDialogFragment {
             if (++splitIndex < message.length()) {
                 message = message.substring(splitIndex, message.length());
             } else {
-                message = c0().getString(StringResourceIds.defaultErrorMessage);
+                message = getActivity().getString(StringResourceIds.defaultErrorMessage);
             }
         } else {
             header = null;
         }
 
-        String headerOrDefault = header != null ? header : c0().getString(StringResourceIds.errorTitle);
+        String headerOrDefault = header != null ? header : getActivity().getString(StringResourceIds.errorTitle);
 
         TextView headerTextView = (TextView) df.findViewById(ViewResourceIds.errorHeader);
         // A null header falls back to errorTitle; the header view hides only if that is empty too.
@@ -82,11 +82,11 @@ public class ErrorDialog extends BaseDialogFragment {
      * Passes "additionalArguments" or null, then always dismisses.
      */
     private void onConfirmClick(View view) {
-        Bundle extra = h0() != null && h0().getBundle("additionalArguments") != null ?
-                h0().getBundle("additionalArguments") : null;
+        Bundle extra = getArguments() != null && getArguments().getBundle("additionalArguments") != null ?
+                getArguments().getBundle("additionalArguments") : null;
 
         notifyPositiveClick(extra, dialogId);
-        L2();
+        dismiss();
     }
 
     /**
@@ -94,7 +94,7 @@ public class ErrorDialog extends BaseDialogFragment {
      */
     public static DialogFragment createWithId(String message, int id) {
         DialogFragment instance = createWithHeader(null, message);
-        instance.h0().putInt("ID", id);
+        instance.getArguments().putInt("ID", id);
         return instance;
     }
 
@@ -116,7 +116,7 @@ public class ErrorDialog extends BaseDialogFragment {
         }
 
         ErrorDialog dialog = new ErrorDialog();
-        dialog.t2(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -126,12 +126,12 @@ public class ErrorDialog extends BaseDialogFragment {
 
     @NonNull
     @Override
-    public Dialog P2(Bundle savedInstanceState) {
-        if (c0() == null) {
-            return super.P2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getActivity() == null) {
+            return super.onCreateDialog(savedInstanceState);
         }
 
-        Dialog dialog = new AppCompatDialog(c0(), StyleResourceIds.errorDialogTheme);
+        Dialog dialog = new AppCompatDialog(getActivity(), StyleResourceIds.errorDialogTheme);
         dialog.setContentView(LayoutResourceIds.errorDialog);
         dialog.setCanceledOnTouchOutside(false);
         populateMessage(dialog);
@@ -141,7 +141,7 @@ public class ErrorDialog extends BaseDialogFragment {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // 288 dp scaled by display density, e.g. 864 px at density 3.0.
         params.width = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 288, j0().getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, 288, getContext().getResources().getDisplayMetrics());
         return dialog;
     }
 

@@ -17,7 +17,7 @@ public class IdErrorDialog extends ErrorDialog {
         args.putInt("ID", dialogId);
 
         ErrorDialog dialog = new ErrorDialog(dialogId);
-        dialog.t2(args);
+        dialog.setArguments(args);
         return dialog;
     }
 

@@ -25,9 +25,9 @@ public class LoadingDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog P2(final Bundle savedInstanceState) {
-        if (c0() == null) {
-            return super.P2(savedInstanceState);
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        if (getActivity() == null) {
+            return super.onCreateDialog(savedInstanceState);
         }
 
         // One full turn about the icon's center every 750 ms, at constant speed, repeating without
@@ -37,8 +37,8 @@ public class LoadingDialog extends DialogFragment {
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(Animation.INFINITE);
 
-        Dialog dialog = new Dialog(c0(), StyleResourceIds.loadingDialogTheme);
-        dialog.setContentView(LayoutInflater.from(c0()).inflate(LayoutResourceIds.loadingDialog, null),
+        Dialog dialog = new Dialog(getActivity(), StyleResourceIds.loadingDialogTheme);
+        dialog.setContentView(LayoutInflater.from(getActivity()).inflate(LayoutResourceIds.loadingDialog, null),
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView iconView = (ImageView) dialog.findViewById(ViewResourceIds.loadingIcon);
@@ -47,7 +47,7 @@ public class LoadingDialog extends DialogFragment {
         // Neither back nor an outside tap closes it, so closing is left to dismissLoading.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        U2(false);
+        setCancelable(false);
 
         return dialog;
     }

@@ -108,7 +108,7 @@ object ToolDialogs {
         // Every factory above passes a different request code to this call. A new dialog should
         // take a code not already used here.
         val alertDialog = LineProperties.createDialogWithNegativeText(title, message, submit, cancel, requestCode)
-        alertDialog.U2(true)
+        alertDialog.setCancelable(true)
         // The message may contain HTML markup
         alertDialog.setMessage(DensityUtils.fromHtml(message) as Spanned)
         return alertDialog

@@ -100,7 +100,7 @@ final class HandlerScheduler extends Scheduler {
             if (unit == null) throw new NullPointerException("unit == null");
             // Once disposed, nothing is posted and an empty disposable is returned.
             if (disposed) {
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -119,7 +119,7 @@ final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
             return scheduled;

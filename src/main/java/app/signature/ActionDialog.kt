@@ -28,7 +28,7 @@ class ActionDialog : DialogFragment() {
     }
 
     private fun setupButtons(dialog: Dialog): Dialog {
-        dialog.setContentView(View.inflate(l2(), R.layout.action_dialog, null))
+        dialog.setContentView(View.inflate(requireContext(), R.layout.action_dialog, null))
         // Views are looked up on the dialog after setContentView, so both ids must exist in
         // action_dialog.
         dialog.findViewById<Button>(R.id.actionButton)
@@ -38,12 +38,12 @@ class ActionDialog : DialogFragment() {
             }
         dialog.findViewById<Button>(R.id.dismissButton)
             .setOnClickListener {
-                K2()
+                dismissAllowingStateLoss()
             }
         return dialog
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
-        return setupButtons(AppCompatDialog(j2(), R.style.ActionDialogStyle))
+        return setupButtons(AppCompatDialog(requireActivity(), R.style.ActionDialogStyle))
     }
 }

@@ -75,25 +75,25 @@ class ConfirmDialog : DialogFragment() {
             .apply { setBackgroundResource(android.R.color.transparent) }
             .also { container ->
                 val behavior = BottomSheetBehavior.from(container)
-                behavior.H0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
     }
 
-    override fun O2(): Int {
+    override fun getTheme(): Int {
         return StyleResourceIds.dialogTheme
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
-        val view = View.inflate(l2(), R.layout.confirm_dialog, null)
+        val view = View.inflate(requireContext(), R.layout.confirm_dialog, null)
 
-        val dialog = if (DensityUtils.isTablet(c0())) {
-            AppCompatDialog(j2(), O2())
+        val dialog = if (DensityUtils.isTablet(getActivity())) {
+            AppCompatDialog(requireActivity(), getTheme())
         } else {
-            BottomSheetDialog(j2(), O2())
+            BottomSheetDialog(requireActivity(), getTheme())
         }
 
         // On tablets the title, grey bar and divider are all hidden, so only the buttons show.
-        if (DensityUtils.isTablet(j0())) {
+        if (DensityUtils.isTablet(getContext())) {
             view.findViewById<View>(R.id.topGreyView)
                 .apply { visibility = View.GONE }
 
@@ -105,14 +105,14 @@ class ConfirmDialog : DialogFragment() {
 
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-            k2().getParcelable<PopupPosition>("DISPLAY_OPTIONS")?.let { position ->
+            requireArguments().getParcelable<PopupPosition>("DISPLAY_OPTIONS")?.let { position ->
                 dialog.window?.apply {
                     PopupWindowUtils.applyPosition(this, position)
                     // A negative width falls back to the fixed dialog width. It is set after
                     // applyPosition so it wins.
                     if (position.width < 0) {
                         attributes
-                            .apply { width = D0().getDimensionPixelOffset(R.dimen.dialog_width) }
+                            .apply { width = getResources().getDimensionPixelOffset(R.dimen.dialog_width) }
                     }
                 }
             }

@@ -188,7 +188,7 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
                     // top plus 8 dp.
                     dialog = ConfirmDialog.FACTORY.newInstance(object : ConfirmDialog.ConfirmListener {
                         override fun onAccept() {
-                            dialog?.K2()
+                            dialog?.dismissAllowingStateLoss()
                             showDeleteDialog(tool)
                         }
 
@@ -208,7 +208,7 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
                                     DensityUtils.dpToPx(8, activity),
                             Gravity.TOP or Gravity.RIGHT
                         ))
-                    (dialog as ConfirmDialog).X2(
+                    (dialog as ConfirmDialog).show(
                         activity!!.supportFragmentManager,
                         "MORE_DIALOG_TAG"
                     )
@@ -245,7 +245,7 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
     }
 
     override fun dismissDialog() {
-        dialog?.K2()
+        dialog?.dismissAllowingStateLoss()
     }
 
     override fun onToolRemoved(t: BaseTool, position: Int) {
@@ -261,7 +261,7 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
         dialog = SignatureTypeDialog.FACTORY.newInstance(
             object : SignatureTypeDialog.SubtypeListener {
                 override fun onItemSelected(item: ToolPickerAdapter.ToolType) {
-                    dialog?.K2()
+                    dialog?.dismissAllowingStateLoss()
                     val fragment: BaseFragment
                     when (item) {
                         ToolPickerAdapter.ToolType.DRAW -> fragment = DrawSignFragment.newInstance(null)
@@ -289,7 +289,7 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
                 PopupPosition(DensityUtils.screenWidth(context) - x, DensityUtils.dpToPx(80, context))
             }
         )
-        (dialog as SignatureTypeDialog).X2(requireActivity().supportFragmentManager, "ADD_DIALOG_TAG")
+        (dialog as SignatureTypeDialog).show(requireActivity().supportFragmentManager, "ADD_DIALOG_TAG")
     }
 
     /**
@@ -328,10 +328,10 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
 
     private fun showDeleteDialog(tool: BaseTool) {
         dialog = ActionDialog.FACTORY.newInstance {
-            dialog?.K2()
+            dialog?.dismissAllowingStateLoss()
             presenterRedesign.deleteTool(tool)
         }
-        (dialog as ActionDialog).X2(
+        (dialog as ActionDialog).show(
             requireActivity().supportFragmentManager,
             "DELETE_DIALOG_TAG"
         )

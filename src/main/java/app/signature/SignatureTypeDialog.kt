@@ -54,8 +54,8 @@ class SignatureTypeDialog : DialogFragment() {
     private fun setupList(dialog: Dialog, view: View): Dialog {
         dialog.setContentView(view)
         // Reads back the arguments stored by newInstance.
-        val isSignatures = k2().getBoolean("IS_SIGNATURES_KEY")
-        val subtypes = k2().getStringArray("RESTRICTION_SUBTYPES_KEY")
+        val isSignatures = requireArguments().getBoolean("IS_SIGNATURES_KEY")
+        val subtypes = requireArguments().getStringArray("RESTRICTION_SUBTYPES_KEY")
 
         view.findViewById<RecyclerView>(R.id.subtypesList)
             .adapter = ToolPickerAdapter(object : SubtypeListener {
@@ -74,26 +74,26 @@ class SignatureTypeDialog : DialogFragment() {
             .also { container ->
                 val behavior = BottomSheetBehavior.from(container)
                 // Opens the sheet fully instead of at its peek height.
-                behavior.H0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
     }
 
-    override fun O2(): Int {
+    override fun getTheme(): Int {
         // Theme passed to both the tablet and the phone dialog below.
         return StyleResourceIds.dialogTheme
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
-        val view = View.inflate(l2(), R.layout.signature_type_dialog, null)
+        val view = View.inflate(requireContext(), R.layout.signature_type_dialog, null)
 
         // Tablets get a positioned plain dialog; phones get a bottom sheet.
-        val dialog = if (DensityUtils.isTablet(c0())) {
-            AppCompatDialog(j2(), O2())
+        val dialog = if (DensityUtils.isTablet(getActivity())) {
+            AppCompatDialog(requireActivity(), getTheme())
         } else {
-            BottomSheetDialog(j2(), O2())
+            BottomSheetDialog(requireActivity(), getTheme())
         }
 
-        if (DensityUtils.isTablet(j0())) {
+        if (DensityUtils.isTablet(getContext())) {
             view.findViewById<View>(R.id.topGreyView)
                 .apply { visibility = View.GONE }
 
@@ -104,7 +104,7 @@ class SignatureTypeDialog : DialogFragment() {
                 .apply {
                     visibility = View.VISIBLE
                     setText(
-                        if (k2().getBoolean("IS_SIGNATURES_KEY")) {
+                        if (requireArguments().getBoolean("IS_SIGNATURES_KEY")) {
                             R.string.signature_title
                         } else {
                             R.string.initials_title
@@ -114,14 +114,14 @@ class SignatureTypeDialog : DialogFragment() {
 
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-            k2().getParcelable<PopupPosition>("DISPLAY_OPTIONS")?.let { position ->
+            requireArguments().getParcelable<PopupPosition>("DISPLAY_OPTIONS")?.let { position ->
                 dialog.window?.apply {
                     PopupWindowUtils.applyPosition(this, position)
                     // A negative width means none was given, so the fixed dialog width is used.
                     // This is set after applyPosition and overrides its width.
                     if (position.width < 0) {
                         attributes
-                                .apply { width = D0().getDimensionPixelOffset(R.dimen.dialog_width) }
+                                .apply { width = getResources().getDimensionPixelOffset(R.dimen.dialog_width) }
                     }
                 }
             }

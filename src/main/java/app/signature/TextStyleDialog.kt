@@ -70,7 +70,7 @@ class TextStyleDialog: DialogFragment() {
         val bottomSheet = sheet.findViewById<FrameLayout>(ViewIdRes.bottomSheet)!!
         bottomSheet.setBackgroundResource(android.R.color.transparent)
         BottomSheetBehavior.from(bottomSheet)
-            .H0(3)
+            .setState(3)
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {

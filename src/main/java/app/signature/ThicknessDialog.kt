@@ -106,7 +106,7 @@ class ThicknessDialog: DialogFragment() {
         val bottomSheet = sheet.findViewById<FrameLayout>(ViewIdRes.bottomSheet)!!
         bottomSheet.setBackgroundResource(android.R.color.transparent)
         BottomSheetBehavior.from(bottomSheet)
-            .H0(3)
+            .setState(3)
     }
 
     /**

@@ -27,7 +27,7 @@ internal class TodoButtonController {
         activity.findViewById<View>(ViewIds.todo_button)?.isSelected = false
         // The dialog exists only after the first `toggle` has opened it.
         if (this::todoDialog.isInitialized) {
-            todoDialog.L2()
+            todoDialog.dismiss()
         }
     }
 
@@ -45,6 +45,6 @@ internal class TodoButtonController {
         todoDialog = TodoDialog().apply {
             setCloseListener { close(activity) }
         }
-        todoDialog.X2(activity.supportFragmentManager, "TODO")
+        todoDialog.show(activity.supportFragmentManager, "TODO")
     }
 }

@@ -25,25 +25,25 @@ class TodoDialog : BaseDialogFragment(67976) {
 
     private var closeListener: OnCloseListener? = null
 
-    override fun O2(): Int = StyleResourceIds.dialogTheme
+    override fun getTheme(): Int = StyleResourceIds.dialogTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Tablets get a plain dialog and phones get a bottom sheet.
-        val dialog: Dialog = if (DensityUtils.isTablet(l2())) {
-            AppCompatDialog(l2(), O2())
+        val dialog: Dialog = if (DensityUtils.isTablet(requireContext())) {
+            AppCompatDialog(requireContext(), getTheme())
         } else {
-            BottomSheetDialog(l2(), O2())
+            BottomSheetDialog(requireContext(), getTheme())
         }
 
-        val listView = TodoView(j2()).apply {
+        val listView = TodoView(requireActivity()).apply {
             listener = object : TodoClickListener {
                 override fun onToolSelected(tool: BaseTool) {
                     getHost().goToTool(tool)
-                    L2()
+                    dismiss()
                 }
 
                 override fun close() {
-                    L2()
+                    dismiss()
                 }
 
             }
@@ -54,7 +54,7 @@ class TodoDialog : BaseDialogFragment(67976) {
         // `closeListener` runs here and again from `onDismiss`, so it must tolerate repeated
         // calls.
         binding.close.setOnClickListener {
-            K2()
+            dismissAllowingStateLoss()
             (listView.listener as TodoClickListener).close()
             closeListener?.onClose()
         }
@@ -62,15 +62,15 @@ class TodoDialog : BaseDialogFragment(67976) {
         // Clears the sheet container's background so only the content layout's background shows.
         dialog.window?.
         findViewById<View>(ViewIdRes.bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-        if (DensityUtils.isTablet(j0())) {
+        if (DensityUtils.isTablet(getContext())) {
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             // On tablets the dialog takes 70% of the screen height
-            dialog.window?.attributes?.height = (DensityUtils.getScreenHeight(j0()) * 0.7).toInt()
+            dialog.window?.attributes?.height = (DensityUtils.getScreenHeight(getContext()) * 0.7).toInt()
         }
         dialog.setOnShowListener {
             (it as? BottomSheetDialog)?.behavior?.let { behavior ->
-                behavior.G0(true)
-                behavior.H0(3)
+                behavior.setSkipCollapsed(true)
+                behavior.setState(3)
             }
         }
         return dialog
@@ -81,9 +81,9 @@ class TodoDialog : BaseDialogFragment(67976) {
      */
     private fun getHost() = host!!
 
-    override fun j1(savedInstanceState: Bundle?) {
-        super.j1(savedInstanceState)
-        host = c0() as TodoHost?
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        host = getActivity() as TodoHost?
     }
 
     fun setCloseListener(listener: OnCloseListener?) {

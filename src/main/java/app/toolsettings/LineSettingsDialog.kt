@@ -41,7 +41,7 @@ class LineSettingsDialog : BaseDialogFragment(11) {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = V2DialogLineRedesignBinding.inflate(layoutInflater)
         val dialog: Dialog
-        if (DensityUtils.isTablet(c0())) {
+        if (DensityUtils.isTablet(getActivity())) {
             dialog = AlertDialog.Builder(requireActivity(), theme)
                     .setView(binding.root)
                     .create()
@@ -51,14 +51,14 @@ class LineSettingsDialog : BaseDialogFragment(11) {
 
         dialog.setContentView(binding.root)
         // A restored bundle takes precedence. Inside readArguments a null bundle falls back to
-        // k2().
+        // requireArguments().
         if (savedInstanceState != null) {
             readArguments(savedInstanceState)
         } else {
-            readArguments(h0())
+            readArguments(getArguments())
         }
 
-        binding.tvHeader.setOnClickListener { L2() }
+        binding.tvHeader.setOnClickListener { dismiss() }
 
         if (dialog is BottomSheetDialog) {
             val bottomSheetDialog = dialog as BottomSheetDialog
@@ -82,12 +82,12 @@ class LineSettingsDialog : BaseDialogFragment(11) {
             binding.thicknessSpinner.min = if (savedInstanceState != null)
                 savedInstanceState.getFloat(ARG_MIN_WIDTH).toInt()
             else
-                k2().getFloat(ARG_MIN_WIDTH).toInt()
+                requireArguments().getFloat(ARG_MIN_WIDTH).toInt()
         }
         binding.thicknessSpinner.max = if (savedInstanceState != null)
             savedInstanceState.getFloat(ARG_MAX_WIDTH).toInt()
         else
-            k2().getFloat(ARG_MAX_WIDTH).toInt()
+            requireArguments().getFloat(ARG_MAX_WIDTH).toInt()
         // Progress is set before the listener is attached, so the initial value fires no size
         // changes.
         binding.thicknessSpinner.progress = thickness.toInt()
@@ -138,16 +138,16 @@ class LineSettingsDialog : BaseDialogFragment(11) {
             binding.arrowType3.setSelected(true)
         }
 
-        if (DensityUtils.isTablet(j0())) {
+        if (DensityUtils.isTablet(getContext())) {
             binding.topGreyView.visibility = View.GONE
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-            k2().getParcelable<PopupPosition>(DISPLAY_OPTIONS)?.let { position ->
+            requireArguments().getParcelable<PopupPosition>(DISPLAY_OPTIONS)?.let { position ->
                 dialog.window?.let { w: Window ->
                     w.applyPosition(position)
                     // A negative width in the position means the fixed dialog width is used
                     // instead.
                     if (position.width < 0) {
-                        w.attributes.width = D0().getDimensionPixelOffset(DimenRes.dialogWidth)
+                        w.attributes.width = getResources().getDimensionPixelOffset(DimenRes.dialogWidth)
                     }
                 }
             }
@@ -167,7 +167,7 @@ class LineSettingsDialog : BaseDialogFragment(11) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            L2()
+            dismiss()
         }
     }
 
@@ -189,14 +189,14 @@ class LineSettingsDialog : BaseDialogFragment(11) {
         color = if (savedInstanceState != null)
             savedInstanceState.getInt(ARG_COLOR)
         else
-            k2().getInt(ARG_COLOR)
+            requireArguments().getInt(ARG_COLOR)
         thickness = if (savedInstanceState != null)
             savedInstanceState.getFloat(ARG_THICKNESS)
         else
-            k2().getFloat(ARG_THICKNESS)
+            requireArguments().getFloat(ARG_THICKNESS)
         // A missing key in both bundles leaves direction null, which hides the arrows.
         direction = savedInstanceState?.getString(ARG_DIRECTION)
-            ?: k2().getString(ARG_DIRECTION)
+            ?: requireArguments().getString(ARG_DIRECTION)
     }
 
     private fun updateColorPreview(color: Int, colorView: ImageView) {
@@ -211,8 +211,8 @@ class LineSettingsDialog : BaseDialogFragment(11) {
     }
 
     private fun showColorPicker() {
-        ColorPickerDialog.newInstance(color, 11, k2().getParcelable(DISPLAY_OPTIONS))
-                .Y2(i0(), "")
+        ColorPickerDialog.newInstance(color, 11, requireArguments().getParcelable(DISPLAY_OPTIONS))
+                .showNow(getParentFragmentManager(), "")
     }
 
     private class ThicknessChangeListener(private var lastProgress: Int, private val dialog: LineSettingsDialog) : SeekBar.OnSeekBarChangeListener {
@@ -263,7 +263,7 @@ class LineSettingsDialog : BaseDialogFragment(11) {
             args.putString(ARG_DIRECTION, lineDirection)
             args.putParcelable(DISPLAY_OPTIONS, displayOptions)
             val fragment = LineSettingsDialog()
-            fragment.t2(args)
+            fragment.setArguments(args)
             return fragment
         }
     }

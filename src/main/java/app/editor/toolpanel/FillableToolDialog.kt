@@ -125,23 +125,23 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
 
     private fun expandSheet(di: DialogInterface) {
         val dialogs = di as? BottomSheetDialog
-        dialogs?.behavior?.H0(BottomSheetBehavior.STATE_EXPANDED)
+        dialogs?.behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**
      * Settings written here take precedence over the arguments when P2 restores the dialog.
      */
-    override fun F1(outState: Bundle) {
-        super.F1(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putParcelable(TOOL_SETTINGS_KEY, fillableToolSettings)
     }
 
-    override fun O2(): Int = StyleResourceIds.dialogTheme
+    override fun getTheme(): Int = StyleResourceIds.dialogTheme
 
-    override fun j1(bundle: Bundle?) {
-        super.j1(bundle)
-        // Host stays null when j2() is not a ToolDialogHost, and every host call is then skipped.
-        host = (j2() as? ToolDialogHost)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Host stays null when requireActivity() is not a ToolDialogHost, and every host call is then skipped.
+        host = (requireActivity() as? ToolDialogHost)
     }
 
     // Clears focus and hides the keyboard when a touch lands outside the focused view.
@@ -188,12 +188,12 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun P2(bundle: Bundle?): Dialog {
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
         // Saved state wins over the arguments; the arguments must hold settings or the !! throws.
         val savedToolSettings = bundle?.getParcelable<BaseToolState>(TOOL_SETTINGS_KEY)
-            ?: k2().getParcelable(TOOL_SETTINGS_KEY)!!
+            ?: requireArguments().getParcelable(TOOL_SETTINGS_KEY)!!
         fillableToolSettings = savedToolSettings
-        toolPosition = k2().getSerializable(TOOL_POSITION_KEY) as? Pair<Float, Float>
+        toolPosition = requireArguments().getSerializable(TOOL_POSITION_KEY) as? Pair<Float, Float>
 
         binding = FillableToolConstructorDialogLayoutBinding.inflate(layoutInflater)
         binding.title.text = fillableToolSettings.title
@@ -201,8 +201,8 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
         binding.save.setOnClickListener { view -> onSaveClicked(this, view) }
 
         val dialog = if (DensityUtils.isTablet(requireContext()))
-            FocusClearingDialog(requireContext(), O2())
-        else FocusClearingBottomSheetDialog(requireContext(), O2())
+            FocusClearingDialog(requireContext(), getTheme())
+        else FocusClearingBottomSheetDialog(requireContext(), getTheme())
 
         dialog.setContentView(binding.root)
         bindTools()
@@ -212,7 +212,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
         // Tablets get a transparent window, a fixed width and no top grey view.
         if (DensityUtils.isTablet(dialog.context)) {
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-            dialog.window?.attributes?.width = D0().getDimensionPixelOffset(DimenRes.dialogWidth)
+            dialog.window?.attributes?.width = getResources().getDimensionPixelOffset(DimenRes.dialogWidth)
             binding.topGreyView.visibility = View.GONE
         }
 
@@ -226,7 +226,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
     }
 
     private fun onSaveClicked(dialog: FillableToolDialog, view: View) {
-        dialog.L2()
+        dialog.dismiss()
         host?.fillToolWithSettings(fillableToolSettings, toolPosition)
     }
 
@@ -253,7 +253,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
             event: MotionEvent?,
         ): DialogFragment =
             FillableToolDialog().also { dialog ->
-                dialog.t2(Bundle().apply {
+                dialog.setArguments(Bundle().apply {
                     putParcelable(TOOL_SETTINGS_KEY, settings)
                     if (event != null) {
                         // Stored in the event's own x and y, not raw screen coordinates.

@@ -130,7 +130,7 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
         }
         dialog.setContentView(binding.root)
 
-        binding.back.setOnClickListener { L2() }
+        binding.back.setOnClickListener { dismiss() }
         binding.title.text = requireArguments().getString(DIALOG_TITLE_KEY)
         binding.list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         adapter = SelectableItemAdapter(
@@ -186,15 +186,15 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheetDialog = dialogInterface as? BottomSheetDialog
             bottomSheetDialog?.let { bsd ->
-                bsd.behavior?.H0(BottomSheetBehavior.STATE_EXPANDED)
+                bsd.behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 
         return dialog
     }
 
-    override fun j1(bundle: Bundle?) {
-        super.j1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // The listener is null when the activity does not implement ToolDialogHost. Dismissal then
         // reports nothing.
@@ -250,7 +250,7 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
                 dialog.styleAddRecipient()
             }
 
-            dialog.roleDialog?.K2()
+            dialog.roleDialog?.dismissAllowingStateLoss()
         }
     }
 }

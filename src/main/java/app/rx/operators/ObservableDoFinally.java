@@ -16,8 +16,8 @@ public final class ObservableDoFinally extends io.reactivex.Completable {
     }
 
     @Override
-    protected void o(io.reactivex.CompletableObserver observer) {
-        source.a(new DoFinallyObserver(observer, finallyAction));
+    protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+        source.subscribe(new DoFinallyObserver(observer, finallyAction));
     }
 
     static final class DoFinallyObserver extends AtomicInteger implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable {
@@ -33,11 +33,11 @@ public final class ObservableDoFinally extends io.reactivex.Completable {
         }
 
         @Override
-        public void c(io.reactivex.disposables.Disposable d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             // The upstream is stored and this is forwarded only when io.reactivex.internal.disposables.DisposableHelper.v accepts d.
-            if (io.reactivex.internal.disposables.DisposableHelper.v(this.upstream, d)) {
+            if (io.reactivex.internal.disposables.DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                downstream.c(this);
+                downstream.onSubscribe(this);
             }
         }
 
@@ -48,10 +48,10 @@ public final class ObservableDoFinally extends io.reactivex.Completable {
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             // The downstream is told first, so the action runs after it has seen the terminal
             // event.
-            downstream.b();
+            downstream.onComplete();
             runFinally();
         }
 
@@ -64,8 +64,8 @@ public final class ObservableDoFinally extends io.reactivex.Completable {
         }
 
         @Override
-        public boolean g() {
-            return upstream.g();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         // Runs the action at most once, whichever terminal event comes first
@@ -76,8 +76,8 @@ public final class ObservableDoFinally extends io.reactivex.Completable {
                 try {
                     finallyAction.run();
                 } catch (Throwable ex) {
-                    io.reactivex.exceptions.Exceptions.b(ex);
-                    io.reactivex.plugins.RxJavaPlugins.r(ex);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+                    io.reactivex.plugins.RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -22,8 +22,8 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
     }
 
     @Override
-    protected void o(io.reactivex.CompletableObserver observer) {
-        source.a(new DoOnEachLifecycleObserver(observer));
+    protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+        source.subscribe(new DoOnEachLifecycleObserver(observer));
     }
 
     /**
@@ -40,23 +40,23 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
         }
 
         @Override
-        public void c(io.reactivex.disposables.Disposable d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             try {
                 // If onSubscribe throws, d is disposed, the upstream is marked DISPOSED and the
                 // error is handed to the downstream through io.reactivex.internal.disposables.EmptyDisposable.n. This observer is never
                 // forwarded.
                 onSubscribe.accept(d);
             } catch (Throwable ex) {
-                io.reactivex.exceptions.Exceptions.b(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 d.dispose();
                 upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
-                io.reactivex.internal.disposables.EmptyDisposable.n(ex, downstream);
+                io.reactivex.internal.disposables.EmptyDisposable.error(ex, downstream);
                 return;
             }
 
-            if (io.reactivex.internal.disposables.DisposableHelper.v(this.upstream, d)) {
+            if (io.reactivex.internal.disposables.DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                downstream.c(this);
+                downstream.onSubscribe(this);
             }
         }
 
@@ -65,14 +65,14 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
             // DISPOSED is set only when onSubscribe failed. Later terminal events therefore skip
             // the downstream, which has already received that error.
             if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
-                io.reactivex.plugins.RxJavaPlugins.r(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
                 return;
             }
             try {
                 onError.accept(t);
                 onTerminate.run();
             } catch (Throwable ex) {
-                io.reactivex.exceptions.Exceptions.b(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 // If onError or onTerminate throws, the downstream gets an io.reactivex.exceptions.CompositeException built from both
                 // throwables.
                 t = new io.reactivex.exceptions.CompositeException(t, ex);
@@ -82,7 +82,7 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
                 return;
             }
@@ -92,12 +92,12 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
                 onComplete.run();
                 onTerminate.run();
             } catch (Throwable ex) {
-                io.reactivex.exceptions.Exceptions.b(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }
 
-            downstream.b();
+            downstream.onComplete();
             runAfterTerminate();
         }
 
@@ -109,8 +109,8 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
             try {
                 onAfterTerminate.run();
             } catch (Throwable ex) {
-                io.reactivex.exceptions.Exceptions.b(ex);
-                io.reactivex.plugins.RxJavaPlugins.r(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+                io.reactivex.plugins.RxJavaPlugins.onError(ex);
             }
         }
 
@@ -120,15 +120,15 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
             try {
                 onDispose.run();
             } catch (Throwable ex) {
-                io.reactivex.exceptions.Exceptions.b(ex);
-                io.reactivex.plugins.RxJavaPlugins.r(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+                io.reactivex.plugins.RxJavaPlugins.onError(ex);
             }
             upstream.dispose();
         }
 
         @Override
-        public boolean g() {
-            return upstream.g();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
     }
 }

@@ -11,7 +11,7 @@ public final class ObservableEmpty extends io.reactivex.Completable {
     }
 
     @Override
-    public void o(io.reactivex.CompletableObserver observer) {
-        io.reactivex.internal.disposables.EmptyDisposable.h(observer);
+    public void subscribeActual(io.reactivex.CompletableObserver observer) {
+        io.reactivex.internal.disposables.EmptyDisposable.complete(observer);
     }
 }

@@ -13,25 +13,25 @@ public final class ObservableFromCallable extends io.reactivex.Completable {
     }
 
     @Override
-    protected void o(io.reactivex.CompletableObserver observer) {
-        io.reactivex.disposables.Disposable d = io.reactivex.disposables.Disposables.b();
+    protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+        io.reactivex.disposables.Disposable d = io.reactivex.disposables.Disposables.empty();
         // The observer gets d before the call, so a dispose during the call suppresses later
         // events.
-        observer.c(d);
+        observer.onSubscribe(d);
         try {
             callable.call();
         } catch (Throwable e) {
-            io.reactivex.exceptions.Exceptions.b(e);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(e);
             // After disposal the error goes to io.reactivex.plugins.RxJavaPlugins.r instead of the observer.
-            if (!d.g()) {
+            if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
-                io.reactivex.plugins.RxJavaPlugins.r(e);
+                io.reactivex.plugins.RxJavaPlugins.onError(e);
             }
             return;
         }
-        if (!d.g()) {
-            observer.b();
+        if (!d.isDisposed()) {
+            observer.onComplete();
         }
     }
 }

@@ -9,24 +9,24 @@ public final class ObservableFromRunnable extends io.reactivex.Completable {
     }
 
     @Override
-    protected void o(io.reactivex.CompletableObserver observer) {
-        io.reactivex.disposables.Disposable d = io.reactivex.disposables.Disposables.b();
+    protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+        io.reactivex.disposables.Disposable d = io.reactivex.disposables.Disposables.empty();
         // The observer gets d before run, so it can dispose while the runnable executes.
-        observer.c(d);
+        observer.onSubscribe(d);
         try {
             runnable.run();
         } catch (Throwable e) {
-            io.reactivex.exceptions.Exceptions.b(e);
-            if (!d.g()) {
+            io.reactivex.exceptions.Exceptions.throwIfFatal(e);
+            if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
-                io.reactivex.plugins.RxJavaPlugins.r(e);
+                io.reactivex.plugins.RxJavaPlugins.onError(e);
             }
             return;
         }
-        // Completion is sent only while d.g() is false.
-        if (!d.g()) {
-            observer.b();
+        // Completion is sent only while d.isDisposed() is false.
+        if (!d.isDisposed()) {
+            observer.onComplete();
         }
     }
 }

@@ -14,8 +14,8 @@ public final class ObservableOnErrorReturn extends io.reactivex.Completable {
     }
 
     @Override
-    protected void o(io.reactivex.CompletableObserver observer) {
-        source.a(new OnErrorReturnObserver(observer, resumeFunction));
+    protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+        source.subscribe(new OnErrorReturnObserver(observer, resumeFunction));
     }
 
     /**
@@ -35,10 +35,10 @@ public final class ObservableOnErrorReturn extends io.reactivex.Completable {
         }
 
         @Override
-        public void c(io.reactivex.disposables.Disposable d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             // The downstream gets this only when io.reactivex.internal.disposables.DisposableHelper.q accepts d.
-            if (io.reactivex.internal.disposables.DisposableHelper.q(this, d)) {
-                downstream.c(this);
+            if (io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d)) {
+                downstream.onSubscribe(this);
             }
         }
 
@@ -46,22 +46,22 @@ public final class ObservableOnErrorReturn extends io.reactivex.Completable {
         public void onError(Throwable t) {
             // The error is stored before scheduling so run() can read it.
             error = t;
-            io.reactivex.internal.disposables.DisposableHelper.m(this, resumeFunction.b(this));
+            io.reactivex.internal.disposables.DisposableHelper.replace(this, resumeFunction.scheduleDirect(this));
         }
 
         @Override
-        public void b() {
-            io.reactivex.internal.disposables.DisposableHelper.m(this, resumeFunction.b(this));
+        public void onComplete() {
+            io.reactivex.internal.disposables.DisposableHelper.replace(this, resumeFunction.scheduleDirect(this));
         }
 
         @Override
         public void dispose() {
-            io.reactivex.internal.disposables.DisposableHelper.h(this);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(this);
         }
 
         @Override
-        public boolean g() {
-            return io.reactivex.internal.disposables.DisposableHelper.k(get());
+        public boolean isDisposed() {
+            return io.reactivex.internal.disposables.DisposableHelper.isDisposed(get());
         }
 
         // Delivers the stored terminal event on the scheduled thread
@@ -73,7 +73,7 @@ public final class ObservableOnErrorReturn extends io.reactivex.Completable {
                 error = null;
                 downstream.onError(ex);
             } else {
-                downstream.b();
+                downstream.onComplete();
             }
         }
     }

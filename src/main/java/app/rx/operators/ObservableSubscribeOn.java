@@ -14,15 +14,15 @@ public final class ObservableSubscribeOn extends io.reactivex.Completable {
     }
 
     @Override
-    protected void o(io.reactivex.CompletableObserver observer) {
+    protected void subscribeActual(io.reactivex.CompletableObserver observer) {
         // The downstream gets parent before scheduling, so it can dispose before the subscription
         // runs.
         SubscribeOnObserver parent = new SubscribeOnObserver(observer, source);
-        observer.c(parent);
-        io.reactivex.disposables.Disposable f = scheduler.b(parent);
+        observer.onSubscribe(parent);
+        io.reactivex.disposables.Disposable f = scheduler.scheduleDirect(parent);
         // The scheduled task is kept in sequential, so dispose also cancels a subscription that
         // has not run yet.
-        parent.sequential.a(f);
+        parent.sequential.replace(f);
     }
 
     static final class SubscribeOnObserver extends AtomicReference<io.reactivex.disposables.Disposable> implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable, Runnable {
@@ -38,9 +38,9 @@ public final class ObservableSubscribeOn extends io.reactivex.Completable {
         }
 
         @Override
-        public void c(io.reactivex.disposables.Disposable d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             // d is stored through io.reactivex.internal.disposables.DisposableHelper.q but not forwarded; the downstream already holds this.
-            io.reactivex.internal.disposables.DisposableHelper.q(this, d);
+            io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
         }
 
         @Override
@@ -49,26 +49,26 @@ public final class ObservableSubscribeOn extends io.reactivex.Completable {
         }
 
         @Override
-        public void b() {
-            downstream.b();
+        public void onComplete() {
+            downstream.onComplete();
         }
 
         @Override
         public void dispose() {
             // Clears the upstream first, then the scheduled task.
-            io.reactivex.internal.disposables.DisposableHelper.h(this);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(this);
             sequential.dispose();
         }
 
         @Override
-        public boolean g() {
-            return io.reactivex.internal.disposables.DisposableHelper.k(get());
+        public boolean isDisposed() {
+            return io.reactivex.internal.disposables.DisposableHelper.isDisposed(get());
         }
 
         // Subscribes to the source on the scheduler's thread
         @Override
         public void run() {
-            source.a(this);
+            source.subscribe(this);
         }
     }
 }

@@ -86,7 +86,7 @@ public abstract class SignBaseActivity extends BaseMvpActivity implements SignVi
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (addToBackStack || fragment instanceof SignatureToolsFragment) {
-            fragmentManager.W0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         // The simple class name is the tag, so two fragments of one class share a tag.
         fragmentManager.l().q(contentFrame.getId(), fragment, fragment.getClass().getSimpleName())
@@ -115,7 +115,7 @@ public abstract class SignBaseActivity extends BaseMvpActivity implements SignVi
         super.onBackPressed();
 
         // Exit from the activity if last fragment was removed from the backstack
-        if (getSupportFragmentManager().k0() < 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
             finish();
         }
     }
@@ -164,7 +164,7 @@ public abstract class SignBaseActivity extends BaseMvpActivity implements SignVi
         presenter.attachView(this);
         // The presenter skips fetching tools only when this is true, savedInstanceState is
         // non-null and the app reports online.
-        boolean restored = getSupportFragmentManager().r0().size() > 0;
+        boolean restored = getSupportFragmentManager().getFragments().size() > 0;
         presenter.initialize(
                 createSignDataSource(),
                 ParcelIntents.getParcelableData(getIntent()),

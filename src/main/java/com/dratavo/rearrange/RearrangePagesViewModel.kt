@@ -77,8 +77,8 @@ class RearrangePagesViewModel(
         lifecycle: Lifecycle,
         adapter: PagingDataAdapter<PdfPage, *>
     ) {
-        val flow = androidx.paging.rxjava2.PagingRx.b(pagingPager)
-        androidx.paging.rxjava2.PagingRx.a(flow, viewModelScope)
+        val flow = app.paging.PagingInternals.toPagingDataFlow(pagingPager)
+        app.paging.PagingInternals.cachedIn(flow, viewModelScope)
         val result = flow.h { pagingData -> adapter.submitData(lifecycle, pagingData) }
         compositeDisposable.a(result)
         // The save button is re-evaluated here so a restored, already changed order enables it.

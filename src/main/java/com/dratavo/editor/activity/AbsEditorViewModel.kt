@@ -19,8 +19,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingDataAdapter
 import androidx.paging.PagingSource
-import androidx.paging.rxjava2.cachedIn
-import androidx.paging.rxjava2.flowable
+import app.paging.cachedIn
+import app.paging.toPagingDataFlow
 import cache.ProjectCache
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -860,7 +860,7 @@ abstract class AbsEditorViewModel(
 
     override fun initPagination(lifecycle: Lifecycle, adapter: PagingDataAdapter<PdfPage, *>) {
         val scope = viewModelScope
-        val flowable = pagingPager.flowable
+        val flowable = pagingPager.toPagingDataFlow()
         flowable.cachedIn(scope)
         flowable
             .subscribe { adapter.submitData(lifecycle, it) }

@@ -25,7 +25,7 @@ public class EditorHelpActivityPort extends BaseHelpActivity {
         actionBar.u(false);
         actionBar.x(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         actionBar.s(LayoutIds.editorHelpActionBar);
-        TextView mActionBarTitle = (TextView) actionBar.j().findViewById(ViewIds.actionBarTitle);
+        TextView mActionBarTitle = (TextView) actionBar.getCustomView().findViewById(ViewIds.actionBarTitle);
         mActionBarTitle.setText(StringRes.editorHelpTitle);
         findViewById(ViewIds.closeButton).setOnClickListener(new View.OnClickListener() {
             @Override

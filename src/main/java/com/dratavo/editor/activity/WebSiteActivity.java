@@ -118,17 +118,17 @@ public class WebSiteActivity extends AppCompatActivity {
         if (bar == null) return;
         bar.v(16);
         bar.s(LayoutIds.webSiteActionBar);
-        bar.j().findViewById(ViewIds.navigationButton).setOnClickListener(this::onNavigationClick);
-        Toolbar parent = (Toolbar) bar.j().getParent();
+        bar.getCustomView().findViewById(ViewIds.navigationButton).setOnClickListener(this::onNavigationClick);
+        Toolbar parent = (Toolbar) bar.getCustomView().getParent();
         if (parent != null) {
             parent.setPadding(0, 0, 0, 0);
-            parent.J(0, 0);
+            parent.setContentInsetsAbsolute(0, 0);
         }
         if (!TextUtils.isEmpty(title))
-            ((TextView) bar.j().findViewById(ViewIds.actionBarTitle)).setText(title);
+            ((TextView) bar.getCustomView().findViewById(ViewIds.actionBarTitle)).setText(title);
 
         if (navIconRes != -1)
-            ((ImageButton) bar.j().findViewById(ViewIds.navigationButton)).setImageResource(navIconRes);
+            ((ImageButton) bar.getCustomView().findViewById(ViewIds.navigationButton)).setImageResource(navIconRes);
     }
 
     @Override

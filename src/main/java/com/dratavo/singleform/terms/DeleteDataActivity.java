@@ -47,7 +47,7 @@ public class DeleteDataActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         binding.termsTextview.setLinkTextColor(
-                ContextCompat.c(this, ColorRes.linkColor));
+                ContextCompat.getColor(this, ColorRes.linkColor));
         // Only the first occurrence of "Privacy Policy" in the text becomes clickable.
         linkifySpan(binding.termsTextview, "Privacy Policy", this::openPrivacyPolicy);
         ActionBar supportActionBar = getSupportActionBar();
@@ -56,10 +56,10 @@ public class DeleteDataActivity extends BaseActivity {
         if (supportActionBar != null) {
             supportActionBar.v(ActionBar.DISPLAY_SHOW_CUSTOM);
             supportActionBar.s(LayoutIds.toolbarLayout);
-            TextView carpoolTextView = (TextView) supportActionBar.j().findViewById(ViewIds.toolbarTitle);
-            supportActionBar.j().findViewById(ViewIds.toolbarBack).setOnClickListener(this::onBackClicked);
+            TextView carpoolTextView = (TextView) supportActionBar.getCustomView().findViewById(ViewIds.toolbarTitle);
+            supportActionBar.getCustomView().findViewById(ViewIds.toolbarBack).setOnClickListener(this::onBackClicked);
             carpoolTextView.setText(StringResourceIds.deleteDataTitle);
-            ((ImageButton)supportActionBar.j().findViewById(ViewIds.toolbarBack)).setImageResource(DrawableRes.backIcon);
+            ((ImageButton)supportActionBar.getCustomView().findViewById(ViewIds.toolbarBack)).setImageResource(DrawableRes.backIcon);
         }
     }
 
