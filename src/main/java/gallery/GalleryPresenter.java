@@ -106,8 +106,8 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
      */
     private static ObservableSource applyDefaultSchedulers(Observable observable) {
         return observable
-                .Y(io.reactivex.schedulers.Schedulers.c())
-                .M(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -119,7 +119,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     }
 
     private static ObservableSource sortByIdDescending(List list) {
-        return Observable.F(list).T((t1, t2) -> compareById((BaseTool) t1, (BaseTool) t2)).d0().z();
+        return Observable.fromIterable(list).T((t1, t2) -> compareById((BaseTool) t1, (BaseTool) t2)).toList().z();
     }
 
     /**
@@ -185,7 +185,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
         ((SignatureTextToolContent) tool.getProperties().content).fontSize = txtProperties.fontSize;
         tool.getProperties().id = ((AddSignatureData) msg.getData()).getId();
 
-        return Observable.K(tool);
+        return Observable.just(tool);
     }
 
     private ObservableSource saveTextTool(SignatureTextTool signatureTextTool) {
@@ -199,7 +199,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
         tool.getProperties().id = response.getData().getId();
 
 
-        return Observable.K(tool);
+        return Observable.just(tool);
     }
 
     private ObservableSource saveCurveTool(SignatureCurveTool curveTool) {
@@ -230,8 +230,8 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
 
     private ObservableSource placeToolStream(Observable observable) {
         return observable
-                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .L(tool -> placeTool((BaseTool) tool));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(tool -> placeTool((BaseTool) tool));
     }
 
 
@@ -252,8 +252,8 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
 
     private ObservableSource defaultPlacementStream(Observable observable) {
         return observable
-                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .L(tool -> createDefaultPlacement((BaseTool) tool));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(tool -> createDefaultPlacement((BaseTool) tool));
     }
 
     private ObservableTransformer<BaseTool, Result> placeToolTransformer() {
@@ -292,7 +292,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     @Override
     public Observable<Object> processImage(String fileName, Bitmap bitmap, String fileDesc, SignKind signType, boolean removeBg, boolean fromCamera) {
         return dataSource.saveBitmap(fileName, bitmap, fileDesc, removeBg, fromCamera, isInitialsMode())
-                .L(uploadState -> applyImageOptions(signType, fileDesc, uploadState))
+                .map(uploadState -> applyImageOptions(signType, fileDesc, uploadState))
                 .i(applySchedulers());
     }
 
@@ -306,7 +306,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     public Observable<List<BaseTool>> fetchTools(DocumentMetadata previous, SignKind signType, Context context) {
         // checkOnline runs as a side step before loading, so any reset happens before the tools
         // query.
-        return Observable.K(previous)
+        return Observable.just(previous)
                 .q(it -> checkOnline(context, it))
                 .y(it -> loadFromContainer(signType, previous, it))
                 .i(applySchedulers());
@@ -316,11 +316,11 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     public Observable<Result> createSignature(Operation operation, String color, boolean vertical) {
         // Order matters: the server id is needed to build the tool, and the tool is looked up
         // before placement.
-        return Observable.K(new OperationRequest(containerStorage.loadContainer(), operation, color))
-                .L(new CurveSignatureConverter())
+        return Observable.just(new OperationRequest(containerStorage.loadContainer(), operation, color))
+                .map(new CurveSignatureConverter())
                 .y(it -> createOperation(operation, color, vertical, it))
                 .y(it -> createCurveTool(operation, (AddSignatureResponse) it))
-                .M(io.reactivex.schedulers.Schedulers.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .y(it -> saveCurveTool((SignatureCurveTool) it))
                 .i(defaultPlacementTransformer())
                 .i(applySchedulers());
@@ -352,25 +352,25 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     @NotNull
     @Override
     public Observable<Result> placeToolAsync(@NotNull BaseTool t) {
-        return Observable.K(t)
+        return Observable.just(t)
                 .i(placeToolTransformer());
     }
 
     @Override
     public Observable<Object> loadImageFromUri(@NotNull Uri imageUri, boolean fromCamera) {
         return dataSource.loadFromUri(imageUri)
-                .L(uploadState -> applyToolOptions(fromCamera, uploadState))
+                .map(uploadState -> applyToolOptions(fromCamera, uploadState))
                 .i(applySchedulers());
     }
 
     @Override
     public Observable<Result> createTextSignature(String text, String fontFamily, String fontSize) {
-        return Observable.K(text)
-                .L(it -> createTextOperation(text, fontFamily, fontSize, it))
-                .L(new TextSignatureConverter())
+        return Observable.just(text)
+                .map(it -> createTextOperation(text, fontFamily, fontSize, it))
+                .map(new TextSignatureConverter())
                 .y(this::uploadSignature)
                 .y(it -> createTextTool((Pair) it))
-                .M(io.reactivex.schedulers.Schedulers.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .y(it -> saveTextTool((SignatureTextTool) it))
                 .i(placeToolTransformer())
                 .i(applySchedulers());
@@ -379,6 +379,6 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     private ObservableSource uploadSignature(SessionMessage message) {
         // The save result is paired with the original message so createTextTool receives both.
         return toolRepository.saveSignature(message, isInitialsMode())
-                .i0(Observable.K(message), Pair::new);
+                .i0(Observable.just(message), Pair::new);
     }
 }

@@ -56,7 +56,7 @@ public final class ImageDecoder {
      * @return 发出解码结果的可观察对象
      */
     public static Observable loadImage(GalleryDataSource dataSource, Context context, Uri uri) {
-        return Observable.K(uri).L(input -> decodeBitmap(dataSource, context, input));
+        return Observable.just(uri).map(input -> decodeBitmap(dataSource, context, input));
     }
 
     /**
@@ -102,7 +102,7 @@ public final class ImageDecoder {
             );
         } catch (IOException e) {
             // 若解码过程中发生异常，返回错误信息
-            return Observable.u(e);
+            return Observable.error(e);
         } finally {
             // 关闭所有相关的输入流和输出流
             dataSource.closeAll(inputStream, copiedStream, byteArrayOutputStream);

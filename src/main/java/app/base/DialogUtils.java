@@ -53,7 +53,7 @@ public class DialogUtils {
     public static void showLoading(@NonNull Activity activity, @NonNull FragmentManager fragmentManager) {
         if (!isLoadingShown(fragmentManager) && !activity.isFinishing()) {
             LoadingDialog df = new LoadingDialog();
-            FragmentTransaction ft = fragmentManager.l();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.e(df, LoadingDialog.TAG).k();
         }
     }
@@ -84,7 +84,7 @@ public class DialogUtils {
      * dialog, so a second call with the same tag replaces the first.
      */
     public static void showDialog(FragmentManager fragmentManager, DialogFragment dialog, String tag) {
-        FragmentTransaction ft = fragmentManager.l();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag(tag);
         if (prev != null) {
             ft.o(prev);

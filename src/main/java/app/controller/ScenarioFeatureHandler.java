@@ -49,7 +49,7 @@ public class ScenarioFeatureHandler {
         boolean retQualified = false;
         if (dialogScenario != null && dialogScenario.params != null && dialogScenario.params.m()) {
             JsonObject params = dialogScenario.params.g();
-            retQualified = params.G("enforceRequiredFields") && params.z("enforceRequiredFields").d();
+            retQualified = params.has("enforceRequiredFields") && params.get("enforceRequiredFields").d();
         }
         return retQualified;
     }
@@ -59,7 +59,7 @@ public class ScenarioFeatureHandler {
             JsonObject params = scenario.params.g();
             // action must be non-null here, since equals is called on it.
             return scenario.action.equals("required.dialog.show") &&
-                    params.G("senderName") && !TextUtils.isEmpty(params.z("senderName").i());
+                    params.has("senderName") && !TextUtils.isEmpty(params.get("senderName").i());
         }
         return false;
     }

@@ -55,7 +55,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
         Disposable disposable = exporter.processImage(fileName, signatureBitmap, uuid, settings, isSign, fromSDCard)
                 .r(this::lockAndShowLoading)
                 .m(this::hideLoading)
-                .V(this::onExportFinished, this::onError);
+                .subscribe(this::onExportFinished, this::onError);
 
         subscriptions.track(disposable);
     }

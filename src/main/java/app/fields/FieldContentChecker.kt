@@ -33,30 +33,30 @@ class FieldContentChecker(private val document: DocumentToolController) {
 
         // emitter is only assigned inside this lambda, so it stays null until the stream is
         // subscribed at the V call below.
-        val stream = Observable.j<IncomeDataContainer> { emitter = it }
+        val stream = Observable.create<IncomeDataContainer> { emitter = it }
             .y { incomeDataContainer ->
                 if (incomeDataContainer.tools.isEmpty()) {
                     // With no tools, the callback gets an all-zero result and no work is sent to
                     // the executor.
-                    return@y Observable.K(ConsumerContainer(incomeDataContainer.onResult, ToolsContentResult.createEmpty()))
+                    return@y Observable.just(ConsumerContainer(incomeDataContainer.onResult, ToolsContentResult.createEmpty()))
                 }
 
-                val observable = Observable.F(incomeDataContainer.tools)
-                    .Y(io.reactivex.schedulers.Schedulers.b(executor)) //run on newCachedThreadPool thread
+                val observable = Observable.fromIterable(incomeDataContainer.tools)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor)) //run on newCachedThreadPool thread
                     .w { tool ->
                         tool.isFillable() && tool.isConditionRight
                     }
                     .e(batchSize)
                     .Z { it.onError(ContentCheckException()) }
-                    .L { tools ->
+                    .map { tools ->
                         countContent(tools)
                     }
                     .Q { t1, t2 -> t1.merge(t2) }
                     .c()
-                    .L { ConsumerContainer(incomeDataContainer.onResult, it) }
+                    .map { ConsumerContainer(incomeDataContainer.onResult, it) }
                 return@y observable
             }
-        subscription = stream.V(
+        subscription = stream.subscribe(
             { result -> result.onResult(result.result) },
             {
                 DensityUtils.w(it)

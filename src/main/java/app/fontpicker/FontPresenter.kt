@@ -9,14 +9,14 @@ class FontPresenter(val model: FontModel)
 
     override fun applyFont(fontId: String?, applyResult: Boolean, fontName: String?,
                            isEdit: Boolean, fontFamilyName: String) {
-        val disposable = Observable.K(isEdit)
+        val disposable = Observable.just(isEdit)
                 .y { invokeLoadFont(fontName, isEdit)
                 }.y { loadFontFamily(fontId, fontName, fontFamilyName, it)
                 }.r { runShowLoading()
                 }.m { dismissLoadingIndicator()
-                }.V({ handleResult(applyResult, it) },
+                }.subscribe({ handleResult(applyResult, it) },
                         { handleError(it) })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -25,7 +25,7 @@ class FontPresenter(val model: FontModel)
      */
     private fun invokeLoadFont(fontName: String?, isEdit: Boolean) =
             if (isEdit && fontName != null) model.loadFont(fontName)
-            else Observable.K("")
+            else Observable.just("")
 
     /**
      * res is ignored; this step only makes font creation wait for the load step.

@@ -31,9 +31,9 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
 
         // The upload result is discarded; the state carries only the local bitmap, with null
         // first.
-        val responseObservable = Single.C(
+        val responseObservable = Single.fromCallable(
             uploadAction,
-            Single.p(bitmap)
+            Single.just(bitmap)
         ) { _, second ->
             PhotoUploadState(null, second)
         }.q { container ->
@@ -41,7 +41,7 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
             container
         }
 
-        return responseObservable.z()
+        return responseObservable.toObservable()
     }
 
     override fun sendPhoto(
@@ -54,7 +54,7 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
     ): Observable<PhotoUploadState> {
 
         // Replacement needs both isEdit and a non-null editUrl; otherwise nothing is deleted.
-        return Observable.K(isEdit)
+        return Observable.just(isEdit)
             // Проверка: Если нужно заменить (isEdit) и есть старый ключ (editUrl)
             .y { shouldReplace ->
                 if (shouldReplace && editUrl != null) {
@@ -69,11 +69,11 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
 
                     // Deletion is chained ahead of the upload, and the bitmap passed on is still
                     // bitmapSignature.
-                    deleteAction.z().y { Observable.K(bitmapSignature) }.P { bitmapSignature }
+                    deleteAction.toObservable().y { Observable.just(bitmapSignature) }.P { bitmapSignature }
 
                 } else {
                     // Если не редактируем - просто передаем битмап
-                    Observable.K(bitmapSignature)
+                    Observable.just(bitmapSignature)
                 }
             }
             .y { bitmap ->
@@ -92,12 +92,12 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
                 }
                 // The server response is ignored; only the bitmap reaches PhotoUploadState, named
                 // with the name argument.
-                val responseObservable = Observable.g0(
-                    uploadAction.z(),
-                    Observable.K(bitmap)
+                val responseObservable = Observable.zip(
+                    uploadAction.toObservable(),
+                    Observable.just(bitmap)
                 ) { _, second -> PhotoUploadState(null, second) }
 
-                responseObservable.L { container ->
+                responseObservable.map { container ->
                     container.setFileName(name)
                     container
                 }

@@ -192,11 +192,11 @@ public final class DocumentSaver {
             }
             // an error in any of these calls falls back to 0
             int processed = documentDao.countOperations(idsToKeep, accessToken)
-                    .t(t -> Single.p(0)).c();
+                    .t(t -> Single.just(0)).c();
             processed = documentDao.countPages(idsToKeep, accessToken)
-                    .t(t -> Single.p(0)).c();
+                    .t(t -> Single.just(0)).c();
             processed = documentDao.countImages(idsToKeep, accessToken)
-                    .t(t -> Single.p(0)).c();
+                    .t(t -> Single.just(0)).c();
         }
         return true;
     }

@@ -750,7 +750,7 @@ public final class ProjectDaoImpl implements DocumentDao {
   @Override
   public io.reactivex.Completable deleteDocumentRecords(String userId,
       String id) {
-    return io.reactivex.Completable.k(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
         // This runs the statement that resets modifiedWithoutSync to 0. It deletes no rows.
@@ -784,7 +784,7 @@ public final class ProjectDaoImpl implements DocumentDao {
 
   @Override
   public io.reactivex.Completable insertElements(List<OperationEntity> projectEntities) {
-    return io.reactivex.Completable.k(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
         // The whole list goes in one transaction, so a failure on any element leaves none of them
@@ -874,7 +874,7 @@ public final class ProjectDaoImpl implements DocumentDao {
 
   @Override
   public io.reactivex.Completable insertElement(OperationEntity projectEntity) {
-    return io.reactivex.Completable.k(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
         getDatabase(ProjectDaoImpl.this).beginTransaction();
@@ -1204,7 +1204,7 @@ public final class ProjectDaoImpl implements DocumentDao {
 
   @Override
   public io.reactivex.Completable insertFiles(List<Validator> l) {
-    return io.reactivex.Completable.k(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
         getDatabase(ProjectDaoImpl.this).beginTransaction();
@@ -1223,7 +1223,7 @@ public final class ProjectDaoImpl implements DocumentDao {
 
   @Override
   public io.reactivex.Completable insertDocument(ProjectInfo project) {
-    return io.reactivex.Completable.k(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
         getDatabase(ProjectDaoImpl.this).beginTransaction();

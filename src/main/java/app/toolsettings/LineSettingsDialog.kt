@@ -66,7 +66,7 @@ class LineSettingsDialog : BaseDialogFragment(11) {
 
             val window = bottomSheetDialog.window
             if (window != null) {
-                val bottomSheet = window.findViewById<View>(com.google.android.material.R.id.e)
+                val bottomSheet = window.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
             }
         }

@@ -7,7 +7,7 @@ public final class LibraryVersionLookup {
     public static String getLibraryVersion() {
         // Returns null instead of throwing when the class is missing at runtime.
         try {
-            return KotlinVersion.r.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError err) {
             return null;
         }

@@ -9,7 +9,7 @@ class ListenerRegistry {
 
     private class ListenerNode(var handler: Function1<*, Unit>) : LockFreeLinkedListNode(), DisposableHandle {
         override fun dispose() {
-            u()
+            remove()
         }
     }
 
@@ -19,10 +19,10 @@ class ListenerRegistry {
     fun <T> dispatch(definition: Definition<T>, data: T) {
         var thrownException: Throwable? = null
         // With no entry for the definition, nothing is called and nothing is thrown.
-        val childList = listeners.a(definition)
+        val childList = listeners.get(definition)
 
         if (childList != null) {
-            var node = childList.p() as LockFreeLinkedListNode
+            var node = childList.next as LockFreeLinkedListNode
 
             // The walk ends when it comes back to the list object itself.
             while (node != childList) {
@@ -36,7 +36,7 @@ class ListenerRegistry {
                     }
                 }
 
-                node = node.q()
+                node = node.nextNode
             }
         }
 

@@ -12,7 +12,7 @@ class DatabaseCallback(
     schema,
 ) {
 
-    override fun f(db: SupportSQLiteDatabase) {
-        db.y0(true)
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        db.setForeignKeyConstraintsEnabled(true)
     }
 }

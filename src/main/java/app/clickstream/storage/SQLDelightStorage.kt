@@ -135,11 +135,11 @@ class SQLDelightStorage(private val context: Context) {
 
     suspend fun getEventsBySession(sessionId: Long): List<ClickstreamEvent> =
         storage.eventQueries.selectEvents(sessionId)
-            .b()
+            .executeAsList()
             .map { ev ->
                 ClickstreamEvent(
                     name = ev.name,
-                    attributes = ev.attributes?.let { kotlinx.serialization.json.Json.d.h(it) },
+                    attributes = ev.attributes?.let { kotlinx.serialization.json.Json.Default.parseToJsonElement(it) },
                     dateStamp = ev.created,
                     streamUUID = ev.streamUuid,
                     userUUID = ev.userUuid,

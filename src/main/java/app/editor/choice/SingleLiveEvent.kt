@@ -13,28 +13,28 @@ class SingleLiveEvent<T : Any> : MutableLiveData<T?>() {
 
   private val pending = AtomicBoolean(false)
 
-  override fun i(owner: LifecycleOwner, observer: Observer<in T?>) {
+  override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
 
-    if (h()) {
+    if (hasActiveObservers()) {
       Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
     }
 
     // Forward a value only if it was set since the last delivery
-    super.i(owner) { t ->
+    super.observe(owner) { t ->
       dispatchToObserver(observer, t)
     }
   }
 
-  override fun p(t: T?) {
+  override fun setValue(t: T?) {
     // The flag is raised before super.p so that the dispatch that follows sees it.
     pending.set(true)
-    super.p(t)
+    super.setValue(t)
   }
 
   private fun dispatchToObserver(observer: Observer<in T?>, t: T?) {
     // compareAndSet lets only the first dispatch consume a value. Others see false and skip it.
     if (pending.compareAndSet(true, false)) {
-      observer.a(t)
+      observer.onChanged(t)
     }
   }
 

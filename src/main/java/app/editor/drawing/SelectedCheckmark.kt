@@ -24,7 +24,7 @@ class SelectedCheckmark(holder: CheckmarkStateDrawable.StyleHolder) : ImageWithT
     }
 
     private val highlightColor: Int = if (holder.colorHex != null) {
-        androidx.core.graphics.ColorUtils.j(holder.colorHex.toColorInt(), 10)
+        androidx.core.graphics.ColorUtils.setAlphaComponent(holder.colorHex.toColorInt(), 10)
     } else {
         ContextCompat.getColor(holder.contextRef.get()!!, CheckmarkColors.selectedFill)
     }

@@ -106,7 +106,7 @@ class OfflineSyncRepository {
                     EditorRemoteRepository.getInstance(context).initSecondaryApi(host, context)
                     ""
                 }
-                .s(io.reactivex.schedulers.Schedulers.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
         }
     }
 }

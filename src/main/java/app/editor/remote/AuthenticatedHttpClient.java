@@ -56,9 +56,9 @@ public class AuthenticatedHttpClient extends OkHttpClient {
         Builder builder = new Builder();
         builder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.O(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.a(createLoggingInterceptor());
-        builder.a(new AuthInterceptor(context));
-        builder.a(new HeadersInterceptor(HeadersFactory.create()));
+        builder.addInterceptor(createLoggingInterceptor());
+        builder.addInterceptor(new AuthInterceptor(context));
+        builder.addInterceptor(new HeadersInterceptor(HeadersFactory.create()));
         client = builder.build();
     }
 
@@ -116,8 +116,8 @@ public class AuthenticatedHttpClient extends OkHttpClient {
         @NonNull
         public String readBody(Response response) throws IOException {
             BufferedSource source = response.body().source();
-            source.h(Long.MAX_VALUE);
-            Buffer buffer = source.z();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer();
             // Reading from a clone leaves the bytes in the returned buffer in place.
             return buffer.clone().readString(Charset.forName("UTF-8"));
         }

@@ -119,8 +119,8 @@ public class EditorRemoteRepository {
 
     private static SingleSource applySchedulers(Single observable) {
         return observable
-                .y(io.reactivex.schedulers.Schedulers.c())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
@@ -132,7 +132,7 @@ public class EditorRemoteRepository {
         if (!response.has("location")) {
             throw new IllegalArgumentException("Response must contain location!");
         }
-        return response.z("location").getAsString();
+        return response.get("location").getAsString();
     }
 
     private static File saveResponseToFile(ProgressListener listener, DownloadItem downloadItem, File directory, ResponseBody responseBody) {
@@ -143,7 +143,7 @@ public class EditorRemoteRepository {
         if (!response.has("id")) {
             throw new IllegalArgumentException("Response must contain id!");
         }
-        return response.z("id").getAsString();
+        return response.get("id").getAsString();
     }
 
     /**
@@ -202,7 +202,7 @@ public class EditorRemoteRepository {
         File localFile = new File(directory, downloadItem.getFileName());
         if (localFile.exists()) {
             localFile.setLastModified(System.currentTimeMillis());
-            return Single.p(localFile);
+            return Single.just(localFile);
         }
         return fetchProjectUrl(downloadItem.getUrl())
                 .q(responseBody -> saveResponseToFile(listener, downloadItem, directory, responseBody));
@@ -232,7 +232,7 @@ public class EditorRemoteRepository {
         }
         return api.getConnectionConfig(buildAuthParams(), String.valueOf(versionCode), projectId, "android", mode, "editor", transportType, getProjectKey2())
                 .q(res -> persistSessionHash(saveProjectKey, res))
-                .y(io.reactivex.schedulers.Schedulers.c());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

@@ -45,7 +45,7 @@ class AddRecipientDialog : BaseDialogFragment(67897) {
         }
 
         dialog.setContentView(binding.root)
-        dialog.window?.findViewById<View>(id.e)
+        dialog.window?.findViewById<View>(id.design_bottom_sheet)
             ?.setBackgroundResource(android.R.color.transparent)
 
         // On tablets the window is transparent with a fixed width, and the grey top bar is hidden

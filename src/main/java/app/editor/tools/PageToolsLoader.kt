@@ -17,14 +17,14 @@ class PageToolsLoader(private val page: PdfPage) {
     @SuppressLint("CheckResult")
     fun loadTools(): Single<List<BaseTool>> =
         when {
-            page.tools.isNullOrEmpty() -> Single.p(arrayListOf())
-            else -> Observable.F(page.tools)
+            page.tools.isNullOrEmpty() -> Single.just(arrayListOf())
+            else -> Observable.fromIterable(page.tools)
                 .w(HasDependenciesFilter)
-                .L(ToolDependencyEvaluatingMapper(page))
-                .Y(io.reactivex.schedulers.Schedulers.c())
-                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .L(ToolVisibilityUpdater)
-                .d0()
+                .map(ToolDependencyEvaluatingMapper(page))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(ToolVisibilityUpdater)
+                .toList()
         }
 
     private object HasDependenciesFilter : (BaseTool) -> Boolean {

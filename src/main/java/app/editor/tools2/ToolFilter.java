@@ -11,13 +11,13 @@ public final class ToolFilter {
     public static Observable filterTools(ToolsRepository repository, BaseTool[] tools, String[] subtypes) {
         // Null or empty subtypes means no filtering, so every tool is returned.
         if (subtypes == null || subtypes.length == 0) {
-            return Observable.K(Arrays.asList(tools));
+            return Observable.just(Arrays.asList(tools));
         }
         // A tool is kept only when its subtype equals one of the given strings.
         final List ids = Arrays.asList(subtypes);
-        return Observable.D(tools)
+        return Observable.fromArray(tools)
                 .w(tool -> ids.contains(tool.getSubtype()))
-                .d0()
+                .toList()
                 .z();
     }
 }

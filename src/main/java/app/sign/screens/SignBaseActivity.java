@@ -89,7 +89,7 @@ public abstract class SignBaseActivity extends BaseMvpActivity implements SignVi
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         // The simple class name is the tag, so two fragments of one class share a tag.
-        fragmentManager.l().q(contentFrame.getId(), fragment, fragment.getClass().getSimpleName())
+        fragmentManager.beginTransaction().replace(contentFrame.getId(), fragment, fragment.getClass().getSimpleName())
                 .g(fragment.getClass().getSimpleName())
                 .i();
     }
@@ -160,7 +160,7 @@ public abstract class SignBaseActivity extends BaseMvpActivity implements SignVi
 
         initComponents();
 
-        getLifecycle().a(lifecycleObserver);
+        getLifecycle().addObserver(lifecycleObserver);
         presenter.attachView(this);
         // The presenter skips fetching tools only when this is true, savedInstanceState is
         // non-null and the app reports online.

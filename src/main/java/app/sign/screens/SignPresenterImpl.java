@@ -35,7 +35,7 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
         // Disposing first makes a new call replace any fetch still running.
         if (loadDisposable != null) loadDisposable.dispose();
         loadDisposable = repository.fetchSignatures(offlineMode)
-                .V(SignPresenterImpl::ignore, this::onLoadError);
+                .subscribe(SignPresenterImpl::ignore, this::onLoadError);
     }
 
     private static void ignore(Object o) {
@@ -87,12 +87,12 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
 
     @Override
     public void checkConnection() {
-        connectionDisposable = io.reactivex.Observable.K(this.signSource)
-                .M(io.reactivex.schedulers.Schedulers.c())
+        connectionDisposable = io.reactivex.Observable.just(this.signSource)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .k(20L, TimeUnit.SECONDS)
-                .L(NetworkChecker::isNetworkConnected)
-                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .U(this::onConnectionChecked);
+                .map(NetworkChecker::isNetworkConnected)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onConnectionChecked);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
         io.reactivex.disposables.Disposable disposable = repository.fetchTools(documentMetadata, dataSource, context)
                 .r(this::onLoadStart)
                 .n(getView()::dismissLoading)
-                .V(list -> onSignItemsLoaded(dataSource, context, list), this::onSignError);
-        disposables.a(disposable);
+                .subscribe(list -> onSignItemsLoaded(dataSource, context, list), this::onSignError);
+        disposables.add(disposable);
     }
 
     @Override

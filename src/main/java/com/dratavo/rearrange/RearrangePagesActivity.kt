@@ -77,8 +77,8 @@ abstract class RearrangePagesActivity : BaseActivity() {
         val layoutManager = GridLayoutManager(this, 2)
         pagesRecycler.layoutManager = layoutManager
         pagesRecycler.itemAnimator = null
-        pagesAdapter.c {
-            if (it.b() is LoadState.c_2) {
+        pagesAdapter.addLoadStateListener {
+            if (it.refresh is LoadState.Error) {
                 viewModel.showToastHintIfNecessary()
             }
         }

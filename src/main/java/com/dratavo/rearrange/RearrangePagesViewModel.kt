@@ -13,7 +13,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingDataAdapter
 import androidx.paging.PagingSource
 import java.util.Collections
-import kotlin.collections.n_2
 import app.editor.choice.SingleLiveEvent
 import pagination.PagesLoader
 import pagination.PagesPagingSource
@@ -79,19 +78,19 @@ class RearrangePagesViewModel(
     ) {
         val flow = app.paging.PagingInternals.toPagingDataFlow(pagingPager)
         app.paging.PagingInternals.cachedIn(flow, viewModelScope)
-        val result = flow.h { pagingData -> adapter.submitData(lifecycle, pagingData) }
-        compositeDisposable.a(result)
+        val result = flow.subscribe { pagingData -> adapter.submitData(lifecycle, pagingData) }
+        compositeDisposable.add(result)
         // The save button is re-evaluated here so a restored, already changed order enables it.
-        saveBtnState.m(initialDocumentPagesOrder != getPagesOrder())
+        saveBtnState.postValue(initialDocumentPagesOrder != getPagesOrder())
     }
 
     override fun loadPages(params: PagingSource.LoadParams<Int>): io.reactivex.Single<PagingSource.LoadResult<Int, PdfPage>> {
         // Keys are 1-based and a null key means the first page. With key 3, size 20 and 45 pages,
         // the load covers 40 until 45 (5 pages) and nextKey is null.
         val currentPage = params.key ?: 1
-        val result = io.reactivex.Single.p(document)
-            .y(io.reactivex.schedulers.Schedulers.c())
-            .q<PagingSource.LoadResult<Int, PdfPage>> { document ->
+        val result = io.reactivex.Single.just(document)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map<PagingSource.LoadResult<Int, PdfPage>> { document ->
                 val pageSize = params.loadSize
                 val fromPosition = if (currentPage == 1) {
                     0
@@ -108,7 +107,7 @@ class RearrangePagesViewModel(
                     itemsAfter = PagingSource.LoadResult.Page.COUNT_UNDEFINED
                 )
             }
-            .u { e ->
+            .onErrorReturn { e ->
                 PagingSource.LoadResult.Error(e)
             }
 
@@ -152,13 +151,13 @@ class RearrangePagesViewModel(
                 }
             }
         }
-        saveBtnState.m(initialDocumentPagesOrder != getPagesOrder())
+        saveBtnState.postValue(initialDocumentPagesOrder != getPagesOrder())
         // Once set, this flag makes correctPosition map positions through the order list.
         setHadOrderBeenChanged(true)
     }
 
     fun saveChanges() {
-        documentRepository.savePagesOrder(n_2.f0(getPagesOrder()))
+        documentRepository.savePagesOrder(getPagesOrder().toIntArray())
         trackEventRearrangeCompleted()
     }
 
@@ -172,7 +171,7 @@ class RearrangePagesViewModel(
             // The flag is set before the event fires, so the hint shows at most once for the saved
             // state.
             setHintWasShown(true)
-            this.toastHint.m(true)
+            this.toastHint.postValue(true)
         }
     }
 

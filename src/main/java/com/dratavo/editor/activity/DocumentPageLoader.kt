@@ -12,10 +12,10 @@ private class DocumentPageLoader(
 ) : (DocumentToolController) -> PagingSource.LoadResult<Int, PdfPage> {
 
     override fun invoke(document: DocumentToolController): PagingSource.LoadResult<Int, PdfPage> {
-        // Page 1 starts at 0; later pages start at (page - 2) * params.b() + 20. With params.b() =
+        // Page 1 starts at 0; later pages start at (page - 2) * params.loadSize + 20. With params.loadSize =
         // 20, page 2 starts at 20 and page 3 at 40.
-        val start = if (page == 1) 0 else (page - 2) * params.b() + 20
-        var end = start + params.b()
+        val start = if (page == 1) 0 else (page - 2) * params.loadSize + 20
+        var end = start + params.loadSize
         // The end is clamped to pageCount, so a 50-page document asked for 40..60 gets 40..50.
         if (end > document.pageCount) {
             end = document.pageCount

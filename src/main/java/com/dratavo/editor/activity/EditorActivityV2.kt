@@ -162,7 +162,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
 
     private var connectionState = ConnectionState.ONLINE
 
-    private val onPageLoadedReplaySubject: io.reactivex.subjects.ReplaySubject<Boolean> = io.reactivex.subjects.ReplaySubject.k0()
+    private val onPageLoadedReplaySubject: io.reactivex.subjects.ReplaySubject<Boolean> = io.reactivex.subjects.ReplaySubject.create()
 
     /**
      * This is registered as a property initializer because AndroidX only accepts registrations
@@ -249,7 +249,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
     }
 
     override fun addToCompositeDisposable(disposable: io.reactivex.disposables.Disposable) {
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun changeFillingStateToolbarView(tool: BaseTool?) {
@@ -611,7 +611,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
             val response = UserSessionManager.getInstance(this).getUser() ?: return
             val sharedPreferences = getSharedPreferences(OFFLINE_PREFS + response.userId, MODE_PRIVATE)
             if (sharedPreferences.getBoolean(OFFLINE_IS_FIRST_TIME, true)) {
-                val disposable = onPageLoadedReplaySubject.V({ isLoaded: Boolean ->
+                val disposable = onPageLoadedReplaySubject.subscribe({ isLoaded: Boolean ->
                     if (isLoaded) {
                         sharedPreferences.edit().putBoolean(OFFLINE_IS_FIRST_TIME, false).apply()
                         showOfflineDialog(null, 723)
@@ -619,7 +619,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
                 }, { error: Throwable ->
                     error.printStackTrace()
                 })
-                compositeDisposable.a(disposable)
+                compositeDisposable.add(disposable)
             }
         }
     }
@@ -697,7 +697,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
                 }, { error: Throwable ->
                     error.printStackTrace()
                 })
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -1034,7 +1034,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
         // controllers that read it below.
         viewModel = initViewModel(savedInstanceState)
 
-        viewModel.loadingBehaviourSubject.a(object : SimpleObserver<Boolean>() {
+        viewModel.loadingBehaviourSubject.subscribe(object : SimpleObserver<Boolean>() {
             override fun onNext(value: Boolean) {
                 if (value) {
                     showLoading()
@@ -1430,7 +1430,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
         })
         // The previous state is read before it is overwritten, so handleOfflineHeaders can see the
         // transition.
-        viewModel.editorConnectionStateBehaviorSubject.a(object : SimpleObserver<ConnectionState>() {
+        viewModel.editorConnectionStateBehaviorSubject.subscribe(object : SimpleObserver<ConnectionState>() {
             override fun onNext(newState: ConnectionState) {
                 val previousState = getConnectionState()
                 setConnectionState(newState)

@@ -24,7 +24,7 @@ public class EditorHelpActivityPort extends BaseHelpActivity {
         actionBar.w(true);
         actionBar.u(false);
         actionBar.x(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-        actionBar.s(LayoutIds.editorHelpActionBar);
+        actionBar.setCustomView(LayoutIds.editorHelpActionBar);
         TextView mActionBarTitle = (TextView) actionBar.getCustomView().findViewById(ViewIds.actionBarTitle);
         mActionBarTitle.setText(StringRes.editorHelpTitle);
         findViewById(ViewIds.closeButton).setOnClickListener(new View.OnClickListener() {

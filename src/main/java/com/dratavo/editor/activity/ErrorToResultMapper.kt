@@ -10,6 +10,6 @@ private object ErrorToResultMapper : (Throwable) -> SingleSource<out ProjectInfo
         if (e !is EmptyResultSetException) {
             Single.i(e)
         } else {
-            Single.p(ProjectInfo.EMPTY)
+            Single.just(ProjectInfo.EMPTY)
         }
 }

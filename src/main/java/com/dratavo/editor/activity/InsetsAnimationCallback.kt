@@ -3,7 +3,7 @@ package com.dratavo.editor.activity
 import android.widget.FrameLayout
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
-import ue.e0_2
+import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
  * DISPATCH_MODE_STOP keeps this insets animation from being dispatched on to the layout's
@@ -11,7 +11,7 @@ import ue.e0_2
  */
 private class InsetsAnimationCallback(
         private val layout: FrameLayout,
-        private val state: e0_2
+        private val state: BooleanRef
 ) : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_STOP) {
 
     override fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat>): WindowInsetsCompat {
@@ -31,8 +31,8 @@ private class InsetsAnimationCallback(
 
     override fun onEnd(animation: WindowInsetsAnimationCompat) {
         super.onEnd(animation)
-        // While state.m is set, the last translation stays after the animation ends.
-        if (!state.m) {
+        // While state.element is set, the last translation stays after the animation ends.
+        if (!state.element) {
             layout.translationY = 0f // reset translation
         }
     }

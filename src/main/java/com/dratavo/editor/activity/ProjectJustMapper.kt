@@ -8,5 +8,5 @@ private class ProjectJustMapper(private val response: ContextResponse) : (Boolea
     /**
      * The Boolean is ignored; the captured response is always emitted.
      */
-    override fun invoke(it: Boolean): SingleSource<out ContextResponse> = Single.p(response)
+    override fun invoke(it: Boolean): SingleSource<out ContextResponse> = Single.just(response)
 }

@@ -13,5 +13,5 @@ private class RemoveProjectOrPassMapper(
      * passes through unchanged.
      */
     override fun invoke(it: ContextResponse): SingleSource<out ContextResponse> =
-        if (removeProject) model.removeProjectFromDB(it) else Single.p(it)
+        if (removeProject) model.removeProjectFromDB(it) else Single.just(it)
 }

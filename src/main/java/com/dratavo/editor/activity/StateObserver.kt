@@ -11,6 +11,6 @@ private class StateObserver(
 ) : (PagingData<PdfPage>?) -> Unit {
     override fun invoke(observer: PagingData<PdfPage>?) {
         // A null observer throws a NullPointerException here instead of reaching liveData.f.
-        liveData.f(owner, observer!!)
+        liveData.submitData(owner, observer!!)
     }
 }

@@ -117,7 +117,7 @@ public class WebSiteActivity extends AppCompatActivity {
         ActionBar bar = getSupportActionBar();
         if (bar == null) return;
         bar.v(16);
-        bar.s(LayoutIds.webSiteActionBar);
+        bar.setCustomView(LayoutIds.webSiteActionBar);
         bar.getCustomView().findViewById(ViewIds.navigationButton).setOnClickListener(this::onNavigationClick);
         Toolbar parent = (Toolbar) bar.getCustomView().getParent();
         if (parent != null) {

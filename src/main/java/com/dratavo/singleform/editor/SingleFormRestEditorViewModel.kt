@@ -20,8 +20,8 @@ class SingleFormRestEditorViewModel(
      */
     override fun onPrint() {
         setContentSingle
-            .y(io.reactivex.schedulers.Schedulers.c())
-            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g { loadingBehaviorSubject.d(true) }
             .f { loadingBehaviorSubject.d(false) }
             .w({
@@ -64,8 +64,8 @@ class SingleFormRestEditorViewModel(
 
     override fun onEmail() {
         setContentSingle
-            .y(io.reactivex.schedulers.Schedulers.c())
-            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g { loadingBehaviorSubject.d(true) }
             .f { loadingBehaviorSubject.d(false) }
             .w({

@@ -64,8 +64,8 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
     fun onFillFormClicked(item: BottomMenuItem) {
         val disposable = apiHelper.createBlankUser(item.id.toString())
             .h { AppServices.getInstance().save(it) }
-            .y(io.reactivex.schedulers.Schedulers.c())
-            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g { showLoading() }
             .f {
                 hideLoading()
@@ -99,8 +99,8 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
         }
 
         val disposable = apiHelper.getCatalogForms()
-            .y(io.reactivex.schedulers.Schedulers.c())
-            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g { showLoading() }
             .f { hideLoading() }
             .w({
@@ -145,8 +145,8 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
 
     private fun incrementFormUsage(formId: String) {
         val disposable = apiHelper.incrementUsage(formId)
-            .y(io.reactivex.schedulers.Schedulers.c())
-            .s(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .w({
                 Log.v(tag, "catalogFormsUsageIncrement incremented")
             },

@@ -201,7 +201,7 @@ class MainActivityNewDesign : BaseActivity(),
         // NullPointerException otherwise. filePath is passed twice in the cache params.
         val params = ProjectCacheManager.CacheProjectParams(documentId!!, filePath!!, filePath)
         val syncResult = apiClient.cacheProject2(params)
-            .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .i { showLoading() }
             .g { dismissLoading() }
 

@@ -41,27 +41,27 @@ class GalleryRepositoryImpl(
                             height = restImageListResponse.data[it].meta?.height?.toFloat()
                         }
                     }
-                    io.reactivex.Single.p(protocols)
+                    io.reactivex.Single.just(protocols)
                 }
-                .z()
+                .toObservable()
                 .q {
                     // Fetched images go to storage before they are turned into tools.
                     toolStorage.addImages(it)
                 }
-                .L { it.toImageTools() }
+                .map { it.toImageTools() }
                 .x()
-                .z()
+                .toObservable()
                 .O {
                     // Offline: fall back to the locally stored tools
                     if (it is NetworkException) {
-                        return@O Observable.K(toolStorage.getTools())
+                        return@O Observable.just(toolStorage.getTools())
                     } else {
                         // Errors other than NetworkException are passed on, not replaced by stored
                         // tools.
-                        Observable.u(it)
+                        Observable.error(it)
                     }
                 }
-                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * One ImageTool per protocol, in array order; an empty array gives an empty list.
@@ -87,9 +87,9 @@ class GalleryRepositoryImpl(
     override fun isToolVisible(tool: BaseTool?): Observable<Boolean> {
         val output =
         if (tool?.type == "initials")  {
-                dataProvider.fetchInitials(tool.id).z().L { true }
+                dataProvider.fetchInitials(tool.id).toObservable().map { true }
         } else {
-                dataProvider.setDefaultSignature(tool?.id).z().L { true }
+                dataProvider.setDefaultSignature(tool?.id).toObservable().map { true }
             }
         return output
 
@@ -100,7 +100,7 @@ class GalleryRepositoryImpl(
      */
     override fun refresh(isSignature: Boolean): Observable<Any> {
         Log.e(TAG, "initErrorConnection. not required")
-        return Observable.K(TAG)
+        return Observable.just(TAG)
     }
 
     override fun saveSignature(
@@ -110,7 +110,7 @@ class GalleryRepositoryImpl(
         val operation = signDataContainer.message.operation
         val signature = RestSignature.createTextSignatureFromOperation(operation)
         return if (isInitial) {
-            dataProvider.addTextInitials(signature).z()
+            dataProvider.addTextInitials(signature).toObservable()
         } else {
             dataProvider.addTextSignature(signature)
                 .h {
@@ -120,9 +120,9 @@ class GalleryRepositoryImpl(
                         toolStorage.deleteTool(signDataContainer.text, signDataContainer.isSent)
                     }
                 }
-                .z()
-                .Y(io.reactivex.schedulers.Schedulers.c())
-                .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
     }
 
@@ -137,7 +137,7 @@ class GalleryRepositoryImpl(
         isSizeChanged: Boolean,
         isInitial: Boolean
     ): Observable<AddSignatureResponse> {
-        return io.reactivex.Single.p(RestSignature.createCurveSignatureFromOperation(operation))
+        return io.reactivex.Single.just(RestSignature.createCurveSignatureFromOperation(operation))
             .k { restSignature ->
                 // Remove the previous version first when the size has changed
                 if (isSizeChanged && previousId != null) {
@@ -147,9 +147,9 @@ class GalleryRepositoryImpl(
                         ) else dataProvider.deleteSignature(
                             previousId
                         )
-                    addTextSignatureResponseSingle.k { io.reactivex.Single.p(restSignature) }
+                    addTextSignatureResponseSingle.k { io.reactivex.Single.just(restSignature) }
                 } else {
-                    io.reactivex.Single.p(restSignature)
+                    io.reactivex.Single.just(restSignature)
                 }
             }
             .k {
@@ -164,9 +164,9 @@ class GalleryRepositoryImpl(
                     toolStorage.deleteTool(signDataContainer.text, signDataContainer.isSent)
                 }
             }
-            .z()
-            .Y(io.reactivex.schedulers.Schedulers.c())
-            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .toObservable()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
 
@@ -190,9 +190,9 @@ class GalleryRepositoryImpl(
                         isDefaultInList = restSignaturesResponse.data[it].isDefault
                     }
                 }
-                io.reactivex.Single.p(signatures)
+                io.reactivex.Single.just(signatures)
             }
-            .z()
+            .toObservable()
             .q {
                 // The whole fetched array is stored, before the subtype filter drops anything.
                 toolStorage.storeSignatures(it)
@@ -203,7 +203,7 @@ class GalleryRepositoryImpl(
                 // subtypes are given and a default signature is present.
                 return@y filterSignatures(it, subtypes)
             }
-            .L { it.toSignToolsSaved() }
+            .map { it.toSignToolsSaved() }
             .O {
                 // Offline: fall back to the locally stored tools
                 if (it is NetworkException) {
@@ -212,10 +212,10 @@ class GalleryRepositoryImpl(
                         subtypes
                     )
                 } else {
-                    return@O Observable.u(it)
+                    return@O Observable.error(it)
                 }
             }
-            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * One tool per signature via getToolByType, in list order.
@@ -249,9 +249,9 @@ class GalleryRepositoryImpl(
                         isInitial = true
                     }
                 }
-                io.reactivex.Single.p(signatures)
+                io.reactivex.Single.just(signatures)
             }
-            .z()
+            .toObservable()
             .q {
                 toolStorage.storeSignatures(it)
             }
@@ -259,9 +259,9 @@ class GalleryRepositoryImpl(
                 toolStorage.isLoading = false
                 return@y filterSignatures(it, subtypes)
             }
-            .L { it.toSignTools() }
-            .O { Observable.u(it) }
-            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .map { it.toSignTools() }
+            .O { Observable.error(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private fun List<Signature>.toSignTools(): List<BaseTool> {
         val result = mutableListOf<BaseTool>()
@@ -281,7 +281,7 @@ class GalleryRepositoryImpl(
     ): Observable<List<Signature>> =
         if (subTypes.isNullOrEmpty()) {
             // Null or empty subTypes returns every signature in order, as a new mutable list.
-            Observable.K(mutableListOf(*signatures))
+            Observable.just(mutableListOf(*signatures))
         } else {
             // This checks every fetched signature, not only those of the requested subtypes, so
             // isLoading can be set even when the default one is filtered out below.
@@ -289,7 +289,7 @@ class GalleryRepositoryImpl(
             if (hasNeedTypes) {
                 toolStorage.isLoading = true
             }
-            Observable.K(
+            Observable.just(
                 signatures.filter {
                     // Kept only when subType exactly equals one of the requested strings.
                     subTypes.contains(it.subType)
@@ -298,7 +298,7 @@ class GalleryRepositoryImpl(
         }
 
     override fun delete(tool: BaseTool, isSignatureTool: Boolean): Observable<Int> {
-        return Observable.K(tool)
+        return Observable.just(tool)
             .y {
                 // An ImageTool always goes to deletePicture, whatever isSignatureTool says.
                 if (tool is ImageTool) {
@@ -309,9 +309,9 @@ class GalleryRepositoryImpl(
                     } else {
                         dataProvider.deleteSignature(tool.id)
                     }
-                }.z()
+                }.toObservable()
             }
-            .L {
+            .map {
                 // Local removal uses tool.isSignatureTool, not the isSignatureTool argument that
                 // chose the remote call.
                 toolStorage.deleteTool(tool.id, tool.isSignatureTool)
@@ -327,9 +327,9 @@ class GalleryRepositoryImpl(
         } else {
             dataProvider.deleteSignature(signId)
         })
-            .z()
-            .Y(io.reactivex.schedulers.Schedulers.c())
-            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .toObservable()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 
     /**
