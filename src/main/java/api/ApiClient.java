@@ -20,43 +20,45 @@ import org.json.JSONObject;
 
 import strings.StringRes;
 
-import xf.d0_2;
-import xf.e0_2;
-import xf.w_2;
-import xf.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.BufferedSource;
 
-public class ApiClient extends z_2 {
+public class ApiClient extends OkHttpClient {
 
     /**
      * Both timeouts set in the constructor share this single value.
      */
     private static int TIMEOUT_SECONDS = 20;
-    private z_2 client;
+    private OkHttpClient client;
 
-    public ApiClient(mg.a_2 interceptor) {
-        z_2.a_2 httpBuilder = new z_2.a_2();
-        httpBuilder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        httpBuilder.O(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+    public ApiClient(HttpLoggingInterceptor interceptor) {
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         // The supplied interceptor runs before JsonArrayInterceptor, in the order they are added.
-        httpBuilder.a(interceptor);
-        httpBuilder.a(new JsonArrayInterceptor());
-        client = httpBuilder.b();
+        httpBuilder.addInterceptor(interceptor);
+        httpBuilder.addInterceptor(new JsonArrayInterceptor());
+        client = httpBuilder.build();
     }
 
-    public z_2 getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return client;
     }
 
-    private static class JsonArrayInterceptor implements w_2 {
+    private static class JsonArrayInterceptor implements Interceptor {
 
         @Override
-        public d0_2 intercept(w_2.a_2 chain) {
-            d0_2 response;
+        public Response intercept(Interceptor.Chain chain) {
+            Response response;
             // Offline checks run first, so no request is sent without a connection.
             checkNetwork();
-            response = chain.a(chain.d());
+            response = chain.proceed(chain.request());
             // Only 200 responses are inspected, and other status codes pass through unchanged.
-            if (response.f() == 200) {
+            if (response.code() == 200) {
                 final String body = readBody(response);
                 // An empty body, or one not starting exactly with '[' (leading whitespace
                 // included), is left as is.
@@ -83,16 +85,16 @@ public class ApiClient extends z_2 {
 
         // Reads the body from a copy of the buffer so the response can still be consumed.
         @NonNull
-        public String readBody(d0_2 response) {
-            ng.e_2 source = response.a().m();
+        public String readBody(Response response) {
+            BufferedSource source = response.body().source();
             // Buffers the whole body first so the copy holds all of it.
-            source.h(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
             // Always decoded as UTF-8, whatever charset the response declares.
-            return source.z().clone().W0(Charset.forName("UTF-8"));
+            return source.getBuffer().clone().readString(Charset.forName("UTF-8"));
         }
 
         // Replaces an array-shaped response with the "data" field of its first element.
-        private d0_2 parseJsonResponse(d0_2 response, String body) {
+        private Response parseJsonResponse(Response response, String body) {
             try {
                 JSONArray responseBody = new JSONArray(body);
                 // An empty array throws JSONException, which keeps the original response. A
@@ -104,8 +106,8 @@ public class ApiClient extends z_2 {
                 // A missing "data" key also throws JSONException, leaving the response untouched.
                 String json = obj.getString("data");
                 // The new body keeps the original content type.
-                e0_2 responseBodyWraper = e0_2.l(response.a().g(), json);
-                response = response.w().b(responseBodyWraper).c();
+                ResponseBody responseBodyWraper = ResponseBody.create(response.body().contentType(), json);
+                response = response.newBuilder().body(responseBodyWraper).build();
             } catch (JSONException e) {
                 DensityUtils.logException(e);
             }

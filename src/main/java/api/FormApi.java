@@ -9,16 +9,16 @@ import com.dratavo.common_uses.DensityUtils;
 
 import config.AppResources;
 
-import di.f0_2;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
-import jd.k_2;
-import jd.r_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.session.UserSessionManager;
 
-import xf.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Builds header maps and request values for each FormService call.
@@ -77,31 +77,31 @@ public class FormApi {
         return params;
     }
 
-    public r_2<e0_2> incrementUsage(String formId) {
+    public Single<ResponseBody> incrementUsage(String formId) {
         UsageRequest usageRequest = new UsageRequest(formId);
         return service.incrementUsage(authParams(), usageRequest);
     }
 
-    public r_2<CatalogFormsResponse> getCatalogForms() {
+    public Single<CatalogResponse> getCatalogForms() {
         return service.getCatalogFormsList(basicParams());
     }
 
     /**
      * Takes a full URL, so the request does not use the service's base address.
      */
-    public k_2<f0_2<e0_2>> downloadForm(String url) {
+    public Observable<Response<ResponseBody>> downloadForm(String url) {
         return service.downloadForm(url);
     }
 
-    public r_2<ResponseStatus> createProjectPdf(String projectId) {
+    public Single<ResponseStatus> createProjectPdf(String projectId) {
         return service.createProjectPdf(authParams(), projectId);
     }
 
-    public r_2<RevisionsResponse> getFormConfig() {
+    public Single<RevisionsResponse> getFormConfig() {
         return service.getFormConfig(basicParams());
     }
 
-    public r_2<ResponseStatus> sendToEmail(String emailFrom, String emailTo, String emailCopy, String subject, String message, String projectId, String mode) {
+    public Single<ResponseStatus> sendToEmail(String emailFrom, String emailTo, String emailCopy, String subject, String message, String projectId, String mode) {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("email_from", emailFrom);
         fields.put("email_to", emailTo);
@@ -117,7 +117,7 @@ public class FormApi {
     /**
      * The device id is sent so the server can create an account before any login exists.
      */
-    public r_2<LoginResponse> createBlankUser(String formId) {
+    public Single<LoginResponse> createBlankUser(String formId) {
         String deviceId = DensityUtils.getDeviceId(context);
         return service.createBlankUser(basicParams(), deviceId, formId);
     }

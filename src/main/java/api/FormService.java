@@ -4,14 +4,14 @@ import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
 import com.dratavo.common_uses.data.entity.RevisionsResponse;
 
-import di.f0_2;
+import retrofit2.Response;
 
 import java.util.Map;
 
-import jd.k_2;
-import jd.r_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import xf.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -32,17 +32,17 @@ public interface FormService {
      * The header map replaces query parameters, so the key and token travel as HTTP headers.
      */
     @GET("/api_v3/mobile/catalogFormsList")
-    r_2<CatalogFormsResponse> getCatalogFormsList(@HeaderMap Map<String, String> headers);
+    Single<CatalogResponse> getCatalogFormsList(@HeaderMap Map<String, String> headers);
 
     @POST("/api_v3/mobile/catalogFormsUsageIncrement")
-    r_2<e0_2> incrementUsage(@HeaderMap Map<String, String> headers, @Body UsageRequest formId);
+    Single<ResponseBody> incrementUsage(@HeaderMap Map<String, String> headers, @Body UsageRequest formId);
 
     @GET
-    k_2<f0_2<e0_2>> downloadForm(@Url String url);
+    Observable<Response<ResponseBody>> downloadForm(@Url String url);
 
     @FormUrlEncoded
     @POST("api_v3/mobile/sendToEmail")
-    r_2<ResponseStatus> sendToEmail(
+    Single<ResponseStatus> sendToEmail(
             @HeaderMap Map<String, String> headers,
             @Field("email_from") String emailFrom,
             @Field("email_to") String emailTo,
@@ -54,15 +54,15 @@ public interface FormService {
 
     @FormUrlEncoded
     @POST("api_v3/mobile/createProjectPdf")
-    r_2<ResponseStatus> createProjectPdf(@HeaderMap Map<String, String> headers, @Field("projectId") String projectId);
+    Single<ResponseStatus> createProjectPdf(@HeaderMap Map<String, String> headers, @Field("projectId") String projectId);
 
     @POST("/api_v3/mobile/getFormConfig")
-    r_2<RevisionsResponse> getFormConfig(@HeaderMap Map<String, String> headers);
+    Single<RevisionsResponse> getFormConfig(@HeaderMap Map<String, String> headers);
     
     /**
      * form_id goes in the query string, while device_id goes in the encoded body.
      */
     @FormUrlEncoded
     @POST("/api_v3/users/createBlankUser")
-    r_2<LoginResponse> createBlankUser(@HeaderMap Map<String, String> headers, @Field("device_id") String deviceId, @Query("form_id") String formId);
+    Single<LoginResponse> createBlankUser(@HeaderMap Map<String, String> headers, @Field("device_id") String deviceId, @Query("form_id") String formId);
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -21,7 +21,7 @@ import resources.IdRes
 import resources.LayoutIds
 
 class BottomMenuDialogFragment(
-  private var fragmentManager: m_2? = null,
+  private var fragmentManager: FragmentManager? = null,
   private var items: List<BottomMenuItem> = listOf(),
   private var title: String? = null,
   private var args: Bundle? = null,
@@ -65,7 +65,7 @@ class BottomMenuDialogFragment(
 
   private var adapter: BottomMenuAdapter? = null
   private fun createDialogView(dialog: Dialog): Dialog {
-    val view = View.inflate(l2(), menuType.getLabelRes(), null)
+    val view = View.inflate(requireContext(), menuType.getLabelRes(), null)
     dialog.setContentView(view)
     // The title, close and confirm lookups are not null-safe, so both layouts must contain these
     // views.
@@ -89,7 +89,7 @@ class BottomMenuDialogFragment(
       })
 
       recyclerView.adapter = adapter
-      recyclerView.layoutManager = LinearLayoutManager(l2())
+      recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
 
     // These cards exist only in some layouts, so a missing view is skipped.
@@ -110,8 +110,8 @@ class BottomMenuDialogFragment(
     (dialog as BottomSheetDialog)
       .behavior
       .apply {
-        G0(true)
-        x0(true)
+        skipCollapsed = true
+        isDraggable = true
         // Clears the sheet container's background so only the inflated layout's own background
         // shows.
         dialog.window
@@ -183,16 +183,16 @@ class BottomMenuDialogFragment(
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return when {
-      // The custom sheet with content is built only when c0() is non-null. Otherwise the default
+      // The custom sheet with content is built only when a context is attached. Otherwise the default
       // dialog is returned.
-      c0() != null -> {
-        createDialogView(BottomMenuSheetDialog(l2(), getTheme()))
+      context != null -> {
+        createDialogView(BottomMenuSheetDialog(requireContext(), getTheme()))
       }
       else -> super.onCreateDialog(savedInstanceState)
     }
   }
 
-  override fun j1(savedInstanceState: Bundle?) {
+  override fun onCreate(savedInstanceState: Bundle?) {
     savedInstanceState?.let { bundle ->
       items = bundle.getSerializable(STATE_KEY_ITEMS) as List<BottomMenuItem>
       title = bundle.getString(STATE_KEY_TITLE)
@@ -203,12 +203,12 @@ class BottomMenuDialogFragment(
       menuType = bundle.getSerializable(STATE_KEY_MENU_TYPE) as BottomMenuType
     }
     // Fields are restored before the super call. With a null bundle the constructor values remain.
-    super.j1(savedInstanceState)
+    super.onCreate(savedInstanceState)
   }
 
   class BottomMenuSheetDialog(context: Context, theme: Int) : BottomSheetDialog(context, theme)
 
   fun dismissSheet() {
-    fragmentManager?.l()?.e(this, "TAG")?.i()
+    fragmentManager?.beginTransaction()?.add(this, "TAG")?.commit()
   }
 }

@@ -1,6 +1,6 @@
 package app.controller
 
-import annotations.Expose
+import com.google.gson.annotations.Expose
 import app.editor.project.OperationEntity
 import app.model.ElementId
 import app.model.PatchedTool

@@ -1,6 +1,6 @@
 package app.model
 
-import annotations.Expose
+import com.google.gson.annotations.Expose
 
 class RearrangeConfig : Tool<FormField, Shape2>() {
 

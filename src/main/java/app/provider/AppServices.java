@@ -2,11 +2,13 @@ package app.provider;
 
 import android.content.Context;
 
-import com.google.gson.e_2;
+import com.google.gson.GsonBuilder;
 
-import di.g0_2;
+import retrofit2.Retrofit;
 
-import ei.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import api.FormApi;
 import api.FormService;
@@ -53,22 +55,22 @@ public class AppServices {
 
     private void initNetwork() {
 
-        final fi.a_2 adapter = fi.a_2.g(new e_2().d().b());
+        final GsonConverterFactory adapter = GsonConverterFactory.create(new GsonBuilder().setLenient().create());
 
-        final h_2 factory = h_2.d();
+        final RxJava2CallAdapterFactory factory = RxJava2CallAdapterFactory.create();
 
-        final mg.a_2 interceptor = new mg.a_2();
-        interceptor.d(mg.a_2.a_3.NONE);
+        final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         final ApiClient client = new ApiClient(interceptor);
 
-        retrofit = new g0_2.b_2()
-                .c(FormApi.baseUrl)
-                .a(factory)
-                .b(adapter)
-                .g(client.getHttpClient())
-                .e()
-                .b(FormService.class);
+        retrofit = new Retrofit.Builder()
+                .baseUrl(FormApi.baseUrl)
+                .addCallAdapterFactory(factory)
+                .addConverterFactory(adapter)
+                .client(client.getHttpClient())
+                .build()
+                .create(FormService.class);
     }
 
     public FormApi getImageService() {

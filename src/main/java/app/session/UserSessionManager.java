@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerProperties;
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.dratavo.common_uses.abtest.Experiment;
 import com.dratavo.common_uses.data.entity.LoginResponse;
@@ -120,7 +120,7 @@ public class UserSessionManager {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         if (debuggable) {
-            a_2.a().c("storeUserData " + gson.toJson(loginResponse) + writer.toString());
+            FirebaseCrashlytics.getInstance().log("storeUserData " + gson.toJson(loginResponse) + writer.toString());
         }
 
         SharedPreferences.Editor editor;

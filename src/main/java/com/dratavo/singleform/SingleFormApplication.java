@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import uiresources.ThemeRes;
 import uiresources.ViewIds;
@@ -111,7 +111,7 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 	}
 
 	@Override
-	public Observable2 requestData(String url, String body, String type) {
+	public Observable requestData(String url, String body, String type) {
 		return SessionUtils.requestData(this, url, body, type);
 	}
 
@@ -151,7 +151,7 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 					0,
 					getString(StringIds.menuButton),
 					null,
-					BottomMenuDialogFragment.MenuMode.EditorDone
+					BottomMenuDialogFragment.BottomMenuType.EditorDone
 			);
 
 			bottomMenu.dismissSheet();

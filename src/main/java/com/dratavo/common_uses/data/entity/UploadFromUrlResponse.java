@@ -1,6 +1,6 @@
 package com.dratavo.common_uses.data.entity;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Upload-from-URL result, carried as the Data of a generic Response.

@@ -1,6 +1,6 @@
 package com.dratavo.common_uses.data.entity;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Reply to a photo upload: an sid plus a result flag.

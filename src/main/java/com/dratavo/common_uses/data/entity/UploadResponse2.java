@@ -1,6 +1,6 @@
 package com.dratavo.common_uses.data.entity;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Upload reply: the stored document's id and name, plus a suggested template.

@@ -11,9 +11,9 @@ import com.dratavo.common_uses.DensityUtils;
 
 import app.session.UserSessionManager;
 
-import annotations.Adapter;
-import annotations.ApiName;
-import annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -43,7 +43,7 @@ public class UserInfo {
 
     public class Subscribtion {
         @Expose
-        @ApiName("type")
+        @SerializedName("type")
         public String type;
         @Expose
         public String plan;
@@ -58,33 +58,33 @@ public class UserInfo {
         public boolean hasClosedSubscription;
 
         @Expose
-        @ApiName("duration")
+        @SerializedName("duration")
         public String duration;
         @Expose
-        @ApiName("purchaseAmount")
+        @SerializedName("purchaseAmount")
         public String purchaseAmount;
         @Expose
-        @ApiName("created")
+        @SerializedName("created")
         public String created;
         @Expose
-        @ApiName("expires")
+        @SerializedName("expires")
         public String expires;
         @Expose
-        @ApiName("currency")
+        @SerializedName("currency")
         public String currency;
     }
 
     public class Contacts {
         @Expose
-        @ApiName("faxNumber")
+        @SerializedName("faxNumber")
         public String faxNumber;
 
         @Expose
-        @ApiName("phoneCarrier")
+        @SerializedName("phoneCarrier")
         public String phoneCarrier;
 
         @Expose
-        @ApiName("smsNumber")
+        @SerializedName("smsNumber")
         public String smsNumber;
 
         /**
@@ -98,19 +98,19 @@ public class UserInfo {
 
     public class Addresses {
         @Expose
-        @ApiName("streetAddress")
+        @SerializedName("streetAddress")
         public String streetAddress;
         @Expose
-        @ApiName("state")
+        @SerializedName("state")
         public String state;
         @Expose
-        @ApiName("zip")
+        @SerializedName("zip")
         public String zip;
         @Expose
-        @ApiName("city")
+        @SerializedName("city")
         public String city;
         @Expose
-        @ApiName("country")
+        @SerializedName("country")
         public String country;
     }
 
@@ -130,7 +130,7 @@ public class UserInfo {
         @Expose
         public Catalog[] catalogFull;
 
-        @Adapter(CatalogTypeAdapter.class)
+        @JsonAdapter(CatalogTypeAdapter.class)
         public static class Catalog implements Cloneable, Parcelable {
 
             public long tag_id;
@@ -280,112 +280,112 @@ public class UserInfo {
         }
     }
 
-    @ApiName("subscribtion")
+    @SerializedName("subscribtion")
     @Expose
     public Subscribtion subscribtion;
 
-    @ApiName("email")
+    @SerializedName("email")
     @Expose
     public String email;
 
-    @ApiName("inboundFax")
+    @SerializedName("inboundFax")
     @Expose
     public String inboundFax;
 
-    @ApiName("id")
+    @SerializedName("id")
     @Expose
     public String id;
 
-    @ApiName("internalEmail")
+    @SerializedName("internalEmail")
     @Expose
     public String internalEmail;
 
-    @ApiName("contacts")
+    @SerializedName("contacts")
     @Expose
     public Contacts contacts;
 
-    @ApiName("addresses")
+    @SerializedName("addresses")
     @Expose
     public Addresses addresses;
 
-    @ApiName("isFamilyMaster")
+    @SerializedName("isFamilyMaster")
     @Expose
     public Boolean isFamilyMaster;
 
-    @ApiName("editorType")
+    @SerializedName("editorType")
     @Expose
     public Integer editorType;
 
-    @ApiName("avatar")
+    @SerializedName("avatar")
     @Expose
     public String avatar;
 
-    @ApiName("firstName")
+    @SerializedName("firstName")
     @Expose
     public String firstName;
 
-    @ApiName("lastName")
+    @SerializedName("lastName")
     @Expose
     public String lastName;
 
-    @ApiName("isPaid")
+    @SerializedName("isPaid")
     @Expose
     public Boolean isPaid;
 
-    @ApiName("googleCalendarPopup")
+    @SerializedName("googleCalendarPopup")
     @Expose
     public Boolean googleCalendarPopup;
 
-    @ApiName("isTrial")
+    @SerializedName("isTrial")
     @Expose
     public Boolean isTrial;
 
-    @ApiName("is_dropbox")
+    @SerializedName("is_dropbox")
     @Expose
     public Boolean isDropbox;
 
-    @ApiName("isSignNow")
+    @SerializedName("isSignNow")
     @Expose
     public Boolean isSignNow;
 
-    @ApiName("attribution")
+    @SerializedName("attribution")
     @Expose
     public String attribution;
 
-    @ApiName("timeZone")
+    @SerializedName("timeZone")
     @Expose
     public TimeZone timeZone;
 
     public class TimeZone {
-        @ApiName("id")
+        @SerializedName("id")
         @Expose
         public int id;
 
-        @ApiName("identifier")
+        @SerializedName("identifier")
         @Expose
         public String identifier;
 
-        @ApiName("name")
+        @SerializedName("name")
         @Expose
         public String name;
 
-        @ApiName("description")
+        @SerializedName("description")
         @Expose
         public String description;
 
-        @ApiName("abbr")
+        @SerializedName("abbr")
         @Expose
         public String abbr;
 
-        @ApiName("utc_offset")
+        @SerializedName("utc_offset")
         @Expose
         public String utcOffset;
 
-        @ApiName("time_offset ")
+        @SerializedName("time_offset ")
         @Expose
         public String timeOffset;
 
-        @ApiName("use_daylight_time")
+        @SerializedName("use_daylight_time")
         @Expose
         public Integer useDaylightTime;
     }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 import app.model.PageItem;
 import imageloading.Callback;
 import resources2.DrawableResources;

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dratavo.common_uses.CommonUsesException;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import app.model.ElementId;
 import app.model.PageItem;

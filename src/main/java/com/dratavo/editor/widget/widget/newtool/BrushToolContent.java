@@ -1,6 +1,6 @@
 package com.dratavo.editor.widget.widget.newtool;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import app.model.Shape2;
 

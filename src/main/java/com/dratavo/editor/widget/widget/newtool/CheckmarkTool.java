@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.dratavo.common_uses.CommonUsesException;
 
-import annotations.Persisted;
+import com.google.gson.annotations.Expose;
 
 import app.model.ElementId;
 import app.model.PageItem;
@@ -80,7 +80,7 @@ public class CheckmarkTool extends BaseTool {
     public static CheckmarkToolSetting defaultContentO = new CheckmarkToolSetting();
     public static CheckmarkToolSetting defaultContentV = new CheckmarkToolSetting();
 
-    @Persisted
+    @Expose
     private TextToolProperties properties;
 
     protected CheckBox mCheckmarkView;

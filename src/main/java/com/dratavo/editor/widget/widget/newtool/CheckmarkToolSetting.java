@@ -1,6 +1,6 @@
 package com.dratavo.editor.widget.widget.newtool;
 
-import annotations.Persisted;
+import com.google.gson.annotations.Expose;
 
 import app.model.Savable;
 
@@ -14,11 +14,11 @@ public class CheckmarkToolSetting extends Savable {
     public static final String SETTINGS_ID_O = "tools.checkmark.o";
     public static final String SETTINGS_ID_V = "tools.checkmark.v";
 
-    @Persisted
+    @Expose
     public String color = CheckmarkTool.BLACK;
-    @Persisted
+    @Expose
     public float width = 15;
-    @Persisted
+    @Expose
     public float height = 15;
 
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.model.FormField;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 public class RadioToolTemplate extends FormField {
     @Expose

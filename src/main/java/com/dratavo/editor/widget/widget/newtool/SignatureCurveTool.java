@@ -25,7 +25,7 @@ import com.dratavo.common_uses.data.entity.editor.Stamp;
 import com.dratavo.common_uses.tools.Operation;
 import com.dratavo.protocol.Signature;
 
-import annotations.Exposed;
+import com.google.gson.annotations.Expose;
 import datestamp.DateStamp;
 import datestamp.DateStampOwner;
 import app.model.ElementId;
@@ -56,7 +56,7 @@ public class SignatureCurveTool extends BaseTool implements DateStampOwner, Corr
     public final int SIZE_DELTA = DEFAULT_THICKNESS;
     public int FILL_COLOR_DEFAULT_VALUE = BLACK;
 
-    @Exposed
+    @Expose
     private SignatureCurveToolProperties properties;
     private transient SignatureCurveView signatureCurveView;
     private transient DateStamp dateStamp;

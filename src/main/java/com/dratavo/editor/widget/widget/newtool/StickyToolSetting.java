@@ -1,7 +1,7 @@
 package com.dratavo.editor.widget.widget.newtool;
 
 import app.model.Savable;
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 public class StickyToolSetting extends Savable {
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import app.model.PageItem;
 import app.model.Savable;
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 import resources2.IdResources;
 
 /**

@@ -1,0 +1,7 @@
+package app.core;
+
+import com.dratavo.singleform.R;
+
+public class IdRes {
+    public static int l0 = R.id.l0;
+}

@@ -1,0 +1,35 @@
+package com.dratavo.common_uses;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+/**
+ * Implemented by the application: what the editor module asks of the app that hosts it.
+ */
+public interface EditorInterface {
+    void openHelp(FragmentActivity activity);
+
+    Observable requestData(String url, String body, String type);
+
+    void sendEvent(Context context, String action, Map data);
+
+    void openLink(Context context, String link);
+
+    void showStatusDialog(FragmentActivity activity);
+
+    void setOnline(boolean online);
+
+    boolean isOnline();
+
+    /**
+     * "debug" for a debuggable build, else "release".
+     */
+    default String getBuildType() {
+        return DensityUtils.isDebuggable((Context) this) ? "debug" : "release";
+    }
+}
