@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_delete_data layout: its RelativeLayout root and the required terms text
  * view.
  */
-public final class ActivityDeleteDataBinding implements RootBinding {
+public final class ActivityDeleteDataBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ActivityDeleteDataBinding implements RootBinding {
     // A missing view breaks out of this block with id still holding the lookup that failed.
     missingId: {
       id = ViewResourceIds.terms_textview;
-      TextView termsTextview = BindingViews.findChildViewById(rootView, id);
+      TextView termsTextview = ViewBindings.findChildViewById(rootView, id);
       if (termsTextview == null) {
         break missingId;
       }

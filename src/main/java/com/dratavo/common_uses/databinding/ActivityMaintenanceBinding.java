@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_maintenance layout. All six child views, including both guidelines,
  * must be present.
  */
-public final class ActivityMaintenanceBinding implements RootBinding {
+public final class ActivityMaintenanceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,38 +86,38 @@ public final class ActivityMaintenanceBinding implements RootBinding {
     // even if later views are missing too.
     missingId: {
       id = ViewResourceIds.button;
-      AppCompatButton button = BindingViews.findChildViewById(rootView, id);
+      AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewResourceIds.divider;
-      View divider = BindingViews.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // Guidelines are views too; removing one from the layout makes bind throw.
       id = ViewResourceIds.left_guideline;
-      Guideline leftGuideline = BindingViews.findChildViewById(rootView, id);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = ViewResourceIds.logo;
-      ImageView logo = BindingViews.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = ViewResourceIds.right_guideline;
-      Guideline rightGuideline = BindingViews.findChildViewById(rootView, id);
+      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = ViewResourceIds.title;
-      TextView title = BindingViews.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

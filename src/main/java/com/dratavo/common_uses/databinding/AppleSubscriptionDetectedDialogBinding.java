@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the apple_subscription_detected_dialog layout: its FrameLayout root and the required
  * ok-thanks text view.
  */
-public final class AppleSubscriptionDetectedDialogBinding implements RootBinding {
+public final class AppleSubscriptionDetectedDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class AppleSubscriptionDetectedDialogBinding implements RootBinding
     // If the view is absent, control breaks out of this block with id set to its lookup.
     missingId: {
       id = ViewResourceIds.ok_thanks_button;
-      TextView okThanksButton = BindingViews.findChildViewById(rootView, id);
+      TextView okThanksButton = ViewBindings.findChildViewById(rootView, id);
       if (okThanksButton == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the block_window layout. Both the progress bar and the progress text must be
  * present.
  */
-public final class BlockWindowBinding implements RootBinding {
+public final class BlockWindowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class BlockWindowBinding implements RootBinding {
     // Lookups stop at the first absent view, so id always names the first missing one.
     missingId: {
       id = ViewResourceIds.progress_bar;
-      ProgressBar progressBar = BindingViews.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewResourceIds.text_progress;
-      TextView textProgress = BindingViews.findChildViewById(rootView, id);
+      TextView textProgress = ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.dratavo.common_uses.LayoutResourceIds;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for connection_status_banner, whose root is itself the TextView. getRoot and
  * connectionStatus return the same object.
  */
-public final class ConnectionStatusBannerBinding implements RootBinding {
+public final class ConnectionStatusBannerBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a contact_item row. Email, name and photo views must all be present.
  */
-public final class ContactItemBinding implements RootBinding {
+public final class ContactItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ContactItemBinding implements RootBinding {
     // Lookups run email, name, photo and stop at the first absent view, whose id is then reported.
     missingId: {
       id = ViewResourceIds.email;
-      TextView email = BindingViews.findChildViewById(rootView, id);
+      TextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = ViewResourceIds.name;
-      TextView name = BindingViews.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = ViewResourceIds.photo;
-      ImageView photo = BindingViews.findChildViewById(rootView, id);
+      ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }

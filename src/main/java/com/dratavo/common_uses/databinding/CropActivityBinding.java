@@ -16,14 +16,14 @@ import com.canhub.cropper.CropImageView;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the crop_activity layout. All eight child views, including the CropImageView and
  * toolbar, must be present.
  */
-public final class CropActivityBinding implements RootBinding {
+public final class CropActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -97,19 +97,19 @@ public final class CropActivityBinding implements RootBinding {
     // when several are missing.
     missingId: {
       id = ViewResourceIds.btn_container;
-      LinearLayout btnContainer = BindingViews.findChildViewById(rootView, id);
+      LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
       id = ViewResourceIds.cancel;
-      Button cancel = BindingViews.findChildViewById(rootView, id);
+      Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = ViewResourceIds.close_icon;
-      ImageView closeIcon = BindingViews.findChildViewById(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -117,32 +117,32 @@ public final class CropActivityBinding implements RootBinding {
       // The crop widget must be this exact type, not a plain ImageView, since the field is typed
       // CropImageView.
       id = ViewResourceIds.crop_view;
-      CropImageView cropView = BindingViews.findChildViewById(rootView, id);
+      CropImageView cropView = ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }
 
       id = ViewResourceIds.divider;
-      View divider = BindingViews.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewResourceIds.title;
-      TextView title = BindingViews.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The toolbar must be the androidx appcompat Toolbar type, matching this field.
       id = ViewResourceIds.toolbar;
-      Toolbar toolbar = BindingViews.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewResourceIds.use_photo;
-      Button usePhoto = BindingViews.findChildViewById(rootView, id);
+      Button usePhoto = ViewBindings.findChildViewById(rootView, id);
       if (usePhoto == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_ersd_email_sent layout, found once in bind and exposed as non-null

@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the take-picture dialog layout: the root LinearLayout and three AppCompatTextViews.
  * Every field is set once in the constructor and is never null afterwards, because bind throws
  * instead of building a partial binding.
  */
-public final class DialogTakePictureBinding implements BindingRoot {
+public final class DialogTakePictureBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class DialogTakePictureBinding implements BindingRoot {
     // the exception.
     missingId: {
       id = ViewResourceIds.closeId;
-      AppCompatTextView close = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ViewResourceIds.fromCameraId;
-      AppCompatTextView fromCamera = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fromCamera = ViewBindings.findChildViewById(rootView, id);
       if (fromCamera == null) {
         break missingId;
       }
 
       id = ViewResourceIds.fromGalleryId;
-      AppCompatTextView fromGallery = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView fromGallery = ViewBindings.findChildViewById(rootView, id);
       if (fromGallery == null) {
         break missingId;
       }

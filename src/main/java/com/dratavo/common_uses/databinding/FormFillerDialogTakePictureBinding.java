@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form-filler take-picture layout. Only close must be an AppCompatTextView; the
  * camera and gallery views are typed as plain TextView, so any TextView subclass in the layout
  * satisfies them.
  */
-public final class FormFillerDialogTakePictureBinding implements BindingRoot {
+public final class FormFillerDialogTakePictureBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,19 +73,19 @@ public final class FormFillerDialogTakePictureBinding implements BindingRoot {
     // The first missing view in this order decides which id the exception reports.
     missingId: {
       id = ViewResourceIds.closeId;
-      AppCompatTextView close = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ViewResourceIds.fromCameraId;
-      TextView fromCamera = ViewFinder.findChildViewById(rootView, id);
+      TextView fromCamera = ViewBindings.findChildViewById(rootView, id);
       if (fromCamera == null) {
         break missingId;
       }
 
       id = ViewResourceIds.fromGalleryId;
-      TextView fromGallery = ViewFinder.findChildViewById(rootView, id);
+      TextView fromGallery = ViewBindings.findChildViewById(rootView, id);
       if (fromGallery == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 import com.dratavo.common_uses.progress.ProgressCircleLoader;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loading dialog. loadingDialogRootview and rootView hold the same object, the
  * layout root, so changing one changes the other.
  */
-public final class LoadingDialogBinding implements BindingRoot {
+public final class LoadingDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,19 +83,19 @@ public final class LoadingDialogBinding implements BindingRoot {
     // Children are checked in this order; if several are missing, only the first is reported.
     missingId: {
       id = ViewResourceIds.progress2Id;
-      ProgressCircleLoader progress2 = ViewFinder.findChildViewById(rootView, id);
+      ProgressCircleLoader progress2 = ViewBindings.findChildViewById(rootView, id);
       if (progress2 == null) {
         break missingId;
       }
 
       id = ViewResourceIds.progressBarId;
-      AppCompatImageView progressBar = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewResourceIds.textProgressId;
-      TextView textProgress = ViewFinder.findChildViewById(rootView, id);
+      TextView textProgress = ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }

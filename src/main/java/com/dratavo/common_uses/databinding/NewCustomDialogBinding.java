@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom dialog layout, with seven required children. notNowButtonDivider is typed
  * as plain View, so any view with that id satisfies it.
  */
-public final class NewCustomDialogBinding implements BindingRoot {
+public final class NewCustomDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,43 +91,43 @@ public final class NewCustomDialogBinding implements BindingRoot {
     // exception names only the first one. Reordering the lookups changes which id gets reported.
     missingId: {
       id = ViewResourceIds.buttonsContainerId;
-      LinearLayout buttonsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = ViewResourceIds.imageId;
-      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewResourceIds.messageId;
-      TextView message = ViewFinder.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = ViewResourceIds.negativeButtonId;
-      TextView negativeButton = ViewFinder.findChildViewById(rootView, id);
+      TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = ViewResourceIds.notNowButtonDividerId;
-      View notNowButtonDivider = ViewFinder.findChildViewById(rootView, id);
+      View notNowButtonDivider = ViewBindings.findChildViewById(rootView, id);
       if (notNowButtonDivider == null) {
         break missingId;
       }
 
       id = ViewResourceIds.positiveButtonId;
-      TextView positiveButton = ViewFinder.findChildViewById(rootView, id);
+      TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = ViewResourceIds.titleId;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

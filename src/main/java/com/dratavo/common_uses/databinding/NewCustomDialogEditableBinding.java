@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the editable custom dialog layout, with nine required children including an EditText
  * and an ImageButton. It uses the same buttonsContainer, message, negativeButton,
  * notNowButtonDivider, positiveButton and title ids as NewCustomDialogBinding.
  */
-public final class NewCustomDialogEditableBinding implements BindingRoot {
+public final class NewCustomDialogEditableBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -107,55 +107,55 @@ public final class NewCustomDialogEditableBinding implements BindingRoot {
       id = ViewResourceIds.btnShowPassId;
       // Only a view that is an ImageButton fits this field; a view of another type under this id
       // fails with ClassCastException, not a missing-view error.
-      ImageButton btnShowPass = ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnShowPass = ViewBindings.findChildViewById(rootView, id);
       if (btnShowPass == null) {
         break missingId;
       }
 
       id = ViewResourceIds.buttonsContainerId;
-      LinearLayout buttonsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = ViewResourceIds.crossId;
-      ImageView cross = ViewFinder.findChildViewById(rootView, id);
+      ImageView cross = ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
       }
 
       id = ViewResourceIds.etTextId;
-      EditText etText = ViewFinder.findChildViewById(rootView, id);
+      EditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = ViewResourceIds.messageId;
-      TextView message = ViewFinder.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = ViewResourceIds.negativeButtonId;
-      TextView negativeButton = ViewFinder.findChildViewById(rootView, id);
+      TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = ViewResourceIds.notNowButtonDividerId;
-      View notNowButtonDivider = ViewFinder.findChildViewById(rootView, id);
+      View notNowButtonDivider = ViewBindings.findChildViewById(rootView, id);
       if (notNowButtonDivider == null) {
         break missingId;
       }
 
       id = ViewResourceIds.positiveButtonId;
-      TextView positiveButton = ViewFinder.findChildViewById(rootView, id);
+      TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = ViewResourceIds.titleId;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

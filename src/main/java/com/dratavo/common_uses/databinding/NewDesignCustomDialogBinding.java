@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the new-design custom dialog. The root is a CardView, and both buttons are typed as
  * Button, unlike the TextView buttons in NewCustomDialogBinding.
  */
-public final class NewDesignCustomDialogBinding implements BindingRoot {
+public final class NewDesignCustomDialogBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -87,13 +87,13 @@ public final class NewDesignCustomDialogBinding implements BindingRoot {
     // never checked.
     missingId: {
       id = ViewResourceIds.buttonsContainerId;
-      LinearLayout buttonsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = ViewResourceIds.messageId;
-      TextView message = ViewFinder.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class NewDesignCustomDialogBinding implements BindingRoot {
       id = ViewResourceIds.negativeButtonId;
       // A view with this id that is not a Button fails with ClassCastException rather than the
       // missing-view message.
-      Button negativeButton = ViewFinder.findChildViewById(rootView, id);
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = ViewResourceIds.notNowButtonDividerId;
-      View notNowButtonDivider = ViewFinder.findChildViewById(rootView, id);
+      View notNowButtonDivider = ViewBindings.findChildViewById(rootView, id);
       if (notNowButtonDivider == null) {
         break missingId;
       }
 
       id = ViewResourceIds.positiveButtonId;
-      Button positiveButton = ViewFinder.findChildViewById(rootView, id);
+      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = ViewResourceIds.titleId;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.dratavo.common_uses.LayoutResourceIds;
 import com.dratavo.common_uses.ViewResourceIds;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a terms list item. termsItemRoot and rootView are the same RelativeLayout, the
  * layout root.
  */
-public final class TermsItemBinding implements BindingRoot {
+public final class TermsItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,7 +69,7 @@ public final class TermsItemBinding implements BindingRoot {
     // Only one child is required, so a missing one always reports termsTextviewId.
     missingId: {
       id = ViewResourceIds.termsTextviewId;
-      TextView termsTextview = ViewFinder.findChildViewById(rootView, id);
+      TextView termsTextview = ViewBindings.findChildViewById(rootView, id);
       if (termsTextview == null) {
         break missingId;
       }

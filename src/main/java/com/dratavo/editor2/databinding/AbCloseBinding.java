@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -19,7 +19,7 @@ import resources.ViewIds;
  * Holds the two required children of the abClose layout. bind finds each one once and never
  * reassigns it.
  */
-public final class AbCloseBinding implements BindingContract {
+public final class AbCloseBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,13 +67,13 @@ public final class AbCloseBinding implements BindingContract {
     // reported.
     missingId: {
       id = ViewIds.close;
-      ImageButton close = ViewLookup.findChildView(rootView, id);
+      ImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = ViewLookup.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

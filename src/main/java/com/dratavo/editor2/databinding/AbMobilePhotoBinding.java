@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -19,7 +19,7 @@ import resources.ViewIds;
  * back is a LinearLayout here, while AbMobileSignBinding's back is an ImageButton. The field type
  * follows what each layout declares under the shared id.
  */
-public final class AbMobilePhotoBinding implements BindingContract {
+public final class AbMobilePhotoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,13 +69,13 @@ public final class AbMobilePhotoBinding implements BindingContract {
       id = ViewIds.back;
       // The assignment casts to LinearLayout. A view of another type under this id throws
       // ClassCastException instead of yielding null.
-      LinearLayout back = ViewLookup.findChildView(rootView, id);
+      LinearLayout back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = ViewIds.editorSignatureButtonMakePhoto;
-      ImageButton editorSignatureButtonMakePhoto = ViewLookup.findChildView(rootView, id);
+      ImageButton editorSignatureButtonMakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (editorSignatureButtonMakePhoto == null) {
         break missingId;
       }

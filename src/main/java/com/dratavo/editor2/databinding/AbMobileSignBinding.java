@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -18,7 +18,7 @@ import resources.ViewIds;
  * Both children are required ImageButtons. A missing one makes bind throw rather than leaving a
  * field null.
  */
-public final class AbMobileSignBinding implements BindingContract {
+public final class AbMobileSignBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class AbMobileSignBinding implements BindingContract {
       // back is looked up first, so when both views are missing only back's name appears in the
       // message.
       id = ViewIds.back;
-      ImageButton back = ViewLookup.findChildView(rootView, id);
+      ImageButton back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = ViewIds.editorSignatureButtonSaveNotUse;
-      ImageButton editorSignatureButtonSaveNotUse = ViewLookup.findChildView(rootView, id);
+      ImageButton editorSignatureButtonSaveNotUse = ViewBindings.findChildViewById(rootView, id);
       if (editorSignatureButtonSaveNotUse == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -22,7 +22,7 @@ import resources.ViewIds;
  * Binds fourteen required children under a LinearLayout root. If any one is absent, bind throws,
  * so removing a view from the layout means removing its field too.
  */
-public final class ActionBarSearchBinding implements BindingContract {
+public final class ActionBarSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -130,73 +130,73 @@ public final class ActionBarSearchBinding implements BindingContract {
     // which is what the message reports.
     missingId: {
       id = ViewIds.backward;
-      ImageButton backward = ViewLookup.findChildView(rootView, id);
+      ImageButton backward = ViewBindings.findChildViewById(rootView, id);
       if (backward == null) {
         break missingId;
       }
 
       id = ViewIds.blackout;
-      ImageButton blackout = ViewLookup.findChildView(rootView, id);
+      ImageButton blackout = ViewBindings.findChildViewById(rootView, id);
       if (blackout == null) {
         break missingId;
       }
 
       id = ViewIds.close;
-      ImageButton close = ViewLookup.findChildView(rootView, id);
+      ImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ViewIds.counter;
-      TextView counter = ViewLookup.findChildView(rootView, id);
+      TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = ViewIds.current;
-      TextView current = ViewLookup.findChildView(rootView, id);
+      TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
       id = ViewIds.dividerView;
-      View dividerView = ViewLookup.findChildView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ViewIds.dividerView2;
-      View dividerView2 = ViewLookup.findChildView(rootView, id);
+      View dividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView2 == null) {
         break missingId;
       }
 
       id = ViewIds.erase;
-      ImageButton erase = ViewLookup.findChildView(rootView, id);
+      ImageButton erase = ViewBindings.findChildViewById(rootView, id);
       if (erase == null) {
         break missingId;
       }
 
       id = ViewIds.forward;
-      ImageButton forward = ViewLookup.findChildView(rootView, id);
+      ImageButton forward = ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
       id = ViewIds.highlight;
-      ImageButton highlight = ViewLookup.findChildView(rootView, id);
+      ImageButton highlight = ViewBindings.findChildViewById(rootView, id);
       if (highlight == null) {
         break missingId;
       }
 
       id = ViewIds.progress;
-      ProgressBar progress = ViewLookup.findChildView(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ViewIds.searchButton;
-      ImageButton searchButton = ViewLookup.findChildView(rootView, id);
+      ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
@@ -204,13 +204,13 @@ public final class ActionBarSearchBinding implements BindingContract {
       // searchText must be an EditText or a subclass. A plain TextView under this id fails the
       // implicit cast with ClassCastException.
       id = ViewIds.searchText;
-      EditText searchText = ViewLookup.findChildView(rootView, id);
+      EditText searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
       id = ViewIds.toolsPanel;
-      RelativeLayout toolsPanel = ViewLookup.findChildView(rootView, id);
+      RelativeLayout toolsPanel = ViewBindings.findChildViewById(rootView, id);
       if (toolsPanel == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -19,7 +19,7 @@ import resources.ViewIds;
 /**
  * Every child except header is required. header alone may still be null after bind.
  */
-public final class ActionsPanelBinding implements BindingContract {
+public final class ActionsPanelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,31 +92,31 @@ public final class ActionsPanelBinding implements BindingContract {
     int id;
     missingId: {
       id = ViewIds.banner;
-      ImageButton banner = ViewLookup.findChildView(rootView, id);
+      ImageButton banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = ViewIds.bannerPlaceholder;
-      LinearLayout bannerPlaceholder = ViewLookup.findChildView(rootView, id);
+      LinearLayout bannerPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholder == null) {
         break missingId;
       }
 
       id = ViewIds.bottomPanel;
-      LinearLayout bottomPanel = ViewLookup.findChildView(rootView, id);
+      LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = ViewIds.closePanel;
-      ImageView closePanel = ViewLookup.findChildView(rootView, id);
+      ImageView closePanel = ViewBindings.findChildViewById(rootView, id);
       if (closePanel == null) {
         break missingId;
       }
 
       id = ViewIds.email;
-      LinearLayout email = ViewLookup.findChildView(rootView, id);
+      LinearLayout email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
@@ -124,16 +124,16 @@ public final class ActionsPanelBinding implements BindingContract {
       // No null check here: a missing header is not an error. The next line overwrites id, so
       // header can never be the id reported.
       id = ViewIds.header;
-      TextView header = ViewLookup.findChildView(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
 
       id = ViewIds.print;
-      LinearLayout print = ViewLookup.findChildView(rootView, id);
+      LinearLayout print = ViewBindings.findChildViewById(rootView, id);
       if (print == null) {
         break missingId;
       }
 
       id = ViewIds.startOver;
-      LinearLayout startOver = ViewLookup.findChildView(rootView, id);
+      LinearLayout startOver = ViewBindings.findChildViewById(rootView, id);
       if (startOver == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingContract;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -21,7 +21,7 @@ import resources.ViewIds;
  * toolbar is the platform android.widget.Toolbar, not the androidx one. The layout must use that
  * class or a subclass, or the assignment in bind throws ClassCastException.
  */
-public final class ActivityRearrangePagesBinding implements BindingContract {
+public final class ActivityRearrangePagesBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -78,25 +78,25 @@ public final class ActivityRearrangePagesBinding implements BindingContract {
     // named.
     missingId: {
       id = ViewIds.close;
-      ImageView close = ViewLookup.findChildView(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ViewIds.pages;
-      RecyclerView pages = ViewLookup.findChildView(rootView, id);
+      RecyclerView pages = ViewBindings.findChildViewById(rootView, id);
       if (pages == null) {
         break missingId;
       }
 
       id = ViewIds.save;
-      Button save = ViewLookup.findChildView(rootView, id);
+      Button save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -20,7 +20,7 @@ import resources.ViewIds;
  * Six required children under a RelativeLayout root. Binding succeeds only if the layout contains
  * the WebView, so every inflate builds one.
  */
-public final class ActivitySimpleWebviewBinding implements BindingContract {
+public final class ActivitySimpleWebviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -88,31 +88,31 @@ public final class ActivitySimpleWebviewBinding implements BindingContract {
     // one missing ends binding and is the one named.
     missingId: {
       id = ViewIds.back;
-      ImageView back = ViewLookup.findChildView(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = ViewIds.bottomShadow;
-      View bottomShadow = ViewLookup.findChildView(rootView, id);
+      View bottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
       }
 
       id = ViewIds.buttonPanel;
-      LinearLayout buttonPanel = ViewLookup.findChildView(rootView, id);
+      LinearLayout buttonPanel = ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
       id = ViewIds.titleContainer;
-      RelativeLayout titleContainer = ViewLookup.findChildView(rootView, id);
+      RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = ViewIds.topShadow;
-      View topShadow = ViewLookup.findChildView(rootView, id);
+      View topShadow = ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ActivitySimpleWebviewBinding implements BindingContract {
       id = ViewIds.webview;
       // Any view under this id that is not a WebView or a subclass throws ClassCastException on
       // assignment.
-      WebView webview = ViewLookup.findChildView(rootView, id);
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

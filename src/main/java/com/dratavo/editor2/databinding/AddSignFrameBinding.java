@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -18,7 +18,7 @@ import resources.ViewIds;
  * The root FrameLayout also serves as editorSignaturePainter. Only signHintId is looked up as a
  * child.
  */
-public final class AddSignFrameBinding implements BindingContract {
+public final class AddSignFrameBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class AddSignFrameBinding implements BindingContract {
 
     // With a single required child there is no labeled block. A missing signHintId throws at once.
     int id = ViewIds.signHintId;
-    LinearLayout signHintId = ViewLookup.findChildView(rootView, id);
+    LinearLayout signHintId = ViewBindings.findChildViewById(rootView, id);
     if (signHintId == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

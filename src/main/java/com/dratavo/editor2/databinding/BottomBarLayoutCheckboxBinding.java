@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.dratavo.editor.SwitchLabeled;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import resources.ViewIds;
 import resources.LayoutIds;

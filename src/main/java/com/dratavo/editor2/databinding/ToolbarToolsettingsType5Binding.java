@@ -11,8 +11,8 @@ import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 
-import i1.ViewBinding;
-import i1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import wa.ViewIds;
 import wa.LayoutIds;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import editorres.ViewIds;
 import editorres.LayoutIds;
@@ -22,7 +22,7 @@ import editorres.LayoutIds;
  * before construction if any view is missing, so every field below is non-null for the life of the
  * object.
  */
-public final class V3DialogTextSettingsRedesignBinding implements a_2 {
+public final class V3DialogTextSettingsRedesignBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -218,141 +218,141 @@ public final class V3DialogTextSettingsRedesignBinding implements a_2 {
         // id is reused for every lookup, so the value passed to missingId is always the one just
         // tried.
         int id = ViewIds.btn_align_center;
-        ImageButton btnAlignCenter = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnAlignCenter = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnAlignCenter == null) {
             // missingId never returns, so a null local never reaches the constructor.
             missingId(rootView, id);
         }
         id = ViewIds.btn_align_left;
-        ImageButton btnAlignLeft = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnAlignLeft = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnAlignLeft == null) {
             missingId(rootView, id);
         }
         id = ViewIds.btn_align_right;
-        ImageButton btnAlignRight = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnAlignRight = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnAlignRight == null) {
             missingId(rootView, id);
         }
         id = ViewIds.btn_bold;
-        ImageButton btnBold = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnBold = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnBold == null) {
             missingId(rootView, id);
         }
         id = ViewIds.btn_italic;
-        ImageButton btnItalic = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnItalic = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnItalic == null) {
             missingId(rootView, id);
         }
         id = ViewIds.btn_underline;
-        ImageButton btnUnderline = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnUnderline = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnUnderline == null) {
             missingId(rootView, id);
         }
         id = ViewIds.btn_vertical_center;
-        ImageButton btnVerticalCenter = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnVerticalCenter = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnVerticalCenter == null) {
             missingId(rootView, id);
         }
         id = ViewIds.btn_vertical_down;
-        ImageButton btnVerticalDown = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnVerticalDown = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnVerticalDown == null) {
             missingId(rootView, id);
         }
         id = ViewIds.btn_vertical_up;
-        ImageButton btnVerticalUp = (ImageButton) b_2.a(rootView, id);
+        ImageButton btnVerticalUp = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnVerticalUp == null) {
             missingId(rootView, id);
         }
         id = ViewIds.iv_background_color;
-        ImageView ivBackgroundColor = (ImageView) b_2.a(rootView, id);
+        ImageView ivBackgroundColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBackgroundColor == null) {
             missingId(rootView, id);
         }
         id = ViewIds.iv_border_color;
-        ImageView ivBorderColor = (ImageView) b_2.a(rootView, id);
+        ImageView ivBorderColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBorderColor == null) {
             missingId(rootView, id);
         }
         id = ViewIds.iv_text_color;
-        ImageView ivTextColor = (ImageView) b_2.a(rootView, id);
+        ImageView ivTextColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivTextColor == null) {
             missingId(rootView, id);
         }
         id = ViewIds.iv_text_size_down;
-        ImageView ivTextSizeDown = (ImageView) b_2.a(rootView, id);
+        ImageView ivTextSizeDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivTextSizeDown == null) {
             missingId(rootView, id);
         }
         id = ViewIds.iv_text_size_up;
-        ImageView ivTextSizeUp = (ImageView) b_2.a(rootView, id);
+        ImageView ivTextSizeUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivTextSizeUp == null) {
             missingId(rootView, id);
         }
         id = ViewIds.top_grey_view;
         // No cast, because the field is typed View and any view class under this id is accepted.
-        View topGreyView = b_2.a(rootView, id);
+        View topGreyView = ViewBindings.findChildViewById(rootView, id);
         if (topGreyView == null) {
             missingId(rootView, id);
         }
         id = ViewIds.tv_background_color;
-        AppCompatTextView tvBackgroundColor = (AppCompatTextView) b_2.a(rootView, id);
+        AppCompatTextView tvBackgroundColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvBackgroundColor == null) {
             missingId(rootView, id);
         }
         id = ViewIds.tv_border_color;
-        AppCompatTextView tvBorderColor = (AppCompatTextView) b_2.a(rootView, id);
+        AppCompatTextView tvBorderColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvBorderColor == null) {
             missingId(rootView, id);
         }
         id = ViewIds.tv_color;
-        AppCompatTextView tvColor = (AppCompatTextView) b_2.a(rootView, id);
+        AppCompatTextView tvColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvColor == null) {
             missingId(rootView, id);
         }
         id = ViewIds.tv_font;
-        AppCompatTextView tvFont = (AppCompatTextView) b_2.a(rootView, id);
+        AppCompatTextView tvFont = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvFont == null) {
             missingId(rootView, id);
         }
         id = ViewIds.tv_font_name;
         // TextView fields accept any TextView, while the AppCompatTextView fields require that
         // class or a subclass.
-        TextView tvFontName = (TextView) b_2.a(rootView, id);
+        TextView tvFontName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvFontName == null) {
             missingId(rootView, id);
         }
         id = ViewIds.tv_font_size;
-        AppCompatTextView tvFontSize = (AppCompatTextView) b_2.a(rootView, id);
+        AppCompatTextView tvFontSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvFontSize == null) {
             missingId(rootView, id);
         }
         id = ViewIds.tv_header;
-        TextView tvHeader = (TextView) b_2.a(rootView, id);
+        TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvHeader == null) {
             missingId(rootView, id);
         }
         id = ViewIds.tv_text_size;
-        TextView tvTextSize = (TextView) b_2.a(rootView, id);
+        TextView tvTextSize = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTextSize == null) {
             missingId(rootView, id);
         }
         id = ViewIds.vertical_gravity_separator;
-        View verticalGravitySeparator = b_2.a(rootView, id);
+        View verticalGravitySeparator = ViewBindings.findChildViewById(rootView, id);
         if (verticalGravitySeparator == null) {
             missingId(rootView, id);
         }
         id = ViewIds.view2;
-        View view2 = b_2.a(rootView, id);
+        View view2 = ViewBindings.findChildViewById(rootView, id);
         if (view2 == null) {
             missingId(rootView, id);
         }
         id = ViewIds.view3;
-        View view3 = b_2.a(rootView, id);
+        View view3 = ViewBindings.findChildViewById(rootView, id);
         if (view3 == null) {
             missingId(rootView, id);
         }
         id = ViewIds.view4;
-        View view4 = b_2.a(rootView, id);
+        View view4 = ViewBindings.findChildViewById(rootView, id);
         if (view4 == null) {
             missingId(rootView, id);
         }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import editorres.ViewIds;
 import editorres.LayoutIds;
@@ -17,7 +17,7 @@ import editorres.LayoutIds;
 /**
  * Binding for the web activity layout: a LinearLayout root with one required WebView.
  */
-public final class WebActivityBinding implements a_2 {
+public final class WebActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class WebActivityBinding implements a_2 {
         int id = ViewIds.web_view;
         // A missing view throws NullPointerException naming the resource. A non-WebView under this
         // id throws ClassCastException instead.
-        WebView webView = (WebView) b_2.a(rootView, id);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

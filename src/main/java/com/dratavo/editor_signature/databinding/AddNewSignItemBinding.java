@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import signatureres.ResourceIds;
 import signatureres.ResourceLayouts;
@@ -18,7 +18,7 @@ import signatureres.ResourceLayouts;
 /**
  * Binding for an item with a RelativeLayout root and three required views: desc, icon and title.
  */
-public final class AddNewSignItemBinding implements a_2 {
+public final class AddNewSignItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,19 +71,19 @@ public final class AddNewSignItemBinding implements a_2 {
       // id keeps the id last tried, so the message names the first missing view in the order desc,
       // icon, title.
       id = ResourceIds.desc;
-      TextView desc = (TextView) b_2.a(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import signatureres.ResourceIds;
 import signatureres.ResourceLayouts;
@@ -18,7 +18,7 @@ import signatureres.ResourceLayouts;
 /**
  * Binding for an item with a FrameLayout root and a required icon and title.
  */
-public final class AddNewSignItemRedesignBinding implements a_2 {
+public final class AddNewSignItemRedesignBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -64,14 +64,14 @@ public final class AddNewSignItemRedesignBinding implements a_2 {
     // Each missing view throws at once with its own resource name. icon is checked first, so when
     // both are missing only icon is reported.
     int viewId = ResourceIds.icon;
-    ImageView icon = (ImageView) b_2.a(rootView, viewId);
+    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (icon == null) {
       String missingId = rootView.getResources().getResourceName(viewId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     viewId = ResourceIds.title;
-    TextView title = (TextView) b_2.a(rootView, viewId);
+    TextView title = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (title == null) {
       String missingId = rootView.getResources().getResourceName(viewId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import signatureres.ResourceIds;
 import signatureres.ResourceLayouts;
@@ -19,7 +19,7 @@ import signatureres.ResourceLayouts;
  * Binding for the adjust bar: a seek bar and brightness, contrast and noise buttons on a
  * LinearLayout root.
  */
-public final class BottombarPhotoEditorAdjustBinding implements a_2 {
+public final class BottombarPhotoEditorAdjustBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,7 +82,7 @@ public final class BottombarPhotoEditorAdjustBinding implements a_2 {
     // adjust_seek, brightness, contrast, noise, so the first missing one in that order is named.
     missingId: {
       id = ResourceIds.adjust_seek;
-      SeekBar adjustSeek = (SeekBar) b_2.a(rootView, id);
+      SeekBar adjustSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (adjustSeek == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class BottombarPhotoEditorAdjustBinding implements a_2 {
       LinearLayout bottombarPhotoEditorAdjust = (LinearLayout) rootView;
 
       id = ResourceIds.brightness;
-      ImageButton brightness = (ImageButton) b_2.a(rootView, id);
+      ImageButton brightness = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (brightness == null) {
         break missingId;
       }
 
       id = ResourceIds.contrast;
-      ImageButton contrast = (ImageButton) b_2.a(rootView, id);
+      ImageButton contrast = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (contrast == null) {
         break missingId;
       }
 
       id = ResourceIds.noise;
-      ImageButton noise = (ImageButton) b_2.a(rootView, id);
+      ImageButton noise = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (noise == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import signatureres.ResourceIds;
 import signatureres.ResourceLayouts;
@@ -17,7 +17,7 @@ import signatureres.ResourceLayouts;
 /**
  * Binding for the crop bar: a LinearLayout root with one required button.
  */
-public final class BottombarPhotoEditorCropBinding implements a_2 {
+public final class BottombarPhotoEditorCropBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class BottombarPhotoEditorCropBinding implements a_2 {
       LinearLayout bottombarPhotoEditorCrop = (LinearLayout) rootView;
 
       id = ResourceIds.bottombar_photo_editor_crop_button;
-      Button bottombarPhotoEditorCropButton = (Button) b_2.a(rootView, id);
+      Button bottombarPhotoEditorCropButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bottombarPhotoEditorCropButton == null) {
         break missingId;
       }

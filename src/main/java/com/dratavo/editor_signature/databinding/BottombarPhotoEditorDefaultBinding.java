@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import signatureres.ResourceIds;
 import signatureres.ResourceLayouts;
@@ -18,7 +18,7 @@ import signatureres.ResourceLayouts;
  * Binding for the default photo-editor bar: adjust, crop, erase and rotation buttons on a
  * LinearLayout root.
  */
-public final class BottombarPhotoEditorDefaultBinding implements a_2 {
+public final class BottombarPhotoEditorDefaultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,7 +81,7 @@ public final class BottombarPhotoEditorDefaultBinding implements a_2 {
     // is what the throw below names.
     missingId: {
       id = ResourceIds.adjust;
-      ImageButton adjust = (ImageButton) b_2.a(rootView, id);
+      ImageButton adjust = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (adjust == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class BottombarPhotoEditorDefaultBinding implements a_2 {
       LinearLayout bottombarPhotoEditorDefault = (LinearLayout) rootView;
 
       id = ResourceIds.crop;
-      ImageButton crop = (ImageButton) b_2.a(rootView, id);
+      ImageButton crop = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (crop == null) {
         break missingId;
       }
 
       id = ResourceIds.erase;
-      ImageButton erase = (ImageButton) b_2.a(rootView, id);
+      ImageButton erase = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (erase == null) {
         break missingId;
       }
 
       id = ResourceIds.rotation;
-      ImageButton rotation = (ImageButton) b_2.a(rootView, id);
+      ImageButton rotation = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rotation == null) {
         break missingId;
       }

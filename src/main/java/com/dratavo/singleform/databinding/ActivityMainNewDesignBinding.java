@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import res.IdRes;
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the main screen. Instances come only from bind, so every field refers to a

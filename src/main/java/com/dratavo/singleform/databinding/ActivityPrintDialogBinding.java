@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only named view is its root, so vgRoot and getRoot() are the same

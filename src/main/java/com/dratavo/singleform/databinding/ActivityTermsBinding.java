@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import res.IdRes;
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the terms screen. It is built only by bind, after all four children have been

@@ -14,8 +14,8 @@ import com.dratavo.singleform.terms.TermsWebView;
 import res.IdRes;
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the new-design terms screen, including the custom TermsWebView. All fields

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import res.IdRes;
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the editor bottom menu. Besides the root, nine children must all be present,

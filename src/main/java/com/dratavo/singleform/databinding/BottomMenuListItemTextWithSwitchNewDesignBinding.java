@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import res.IdRes;
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of one list row with a switch. getRoot() returns the row's LinearLayout.

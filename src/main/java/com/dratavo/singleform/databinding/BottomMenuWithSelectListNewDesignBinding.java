@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import res.IdRes;
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom menu with a selectable list. All seven fields are set only after

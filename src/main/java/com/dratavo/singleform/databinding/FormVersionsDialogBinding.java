@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import res.IdRes;
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the versions dialog, whose only required child is the list of versions.

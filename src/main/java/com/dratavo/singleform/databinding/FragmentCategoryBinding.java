@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import res.IdRes;
 import res.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the category screen's views. Like the main screen binding it has forms_recycler and
