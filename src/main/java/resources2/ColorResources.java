@@ -17,4 +17,6 @@ public final class ColorResources {
 
   public static int colorId6 = R.color.white;
 
+  public static int layerTintBackground = R.color.layerTintBackground;
+  public static int solidColorBackground = R.color.solidColorBackground;
 }

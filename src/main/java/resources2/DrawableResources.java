@@ -32,4 +32,11 @@ public final class DrawableResources {
 
   public static int drawableId13 = R.drawable.property_trash_bucket_selected;
 
+  public static int check_mark = R.drawable.check_mark;
+  public static int checkbox_tool = R.drawable.checkbox_tool;
+  public static int dot = R.drawable.dot;
+  public static int imageLoadError = R.drawable.image_load_error;
+  public static int lineToolBackground = R.drawable.line_tool_background;
+  public static int stickyTopIcon = R.drawable.sticky_top_icon;
+  public static int wrong_tool = R.drawable.wrong_tool;
 }

@@ -42,4 +42,15 @@ public final class IdResources {
 
   public static int viewId18 = R.id.tv_slide_2;
 
+  public static int checkmarkO = R.id.checkmarkO;
+  public static int checkmarkV = R.id.checkmarkV;
+  public static int checkmarkX = R.id.checkmarkX;
+  public static int dateTool = R.id.dateTool;
+  public static int imageToolView = R.id.imageToolView;
+  public static int lineToolView = R.id.lineToolView;
+  public static int penToolView = R.id.penToolView;
+  public static int signatureCurveToolView = R.id.signatureCurveToolView;
+  public static int stickyTool = R.id.stickyTool;
+  public static int sublayerTool = R.id.sublayerTool;
+  public static int textToolView = R.id.textToolView;
 }

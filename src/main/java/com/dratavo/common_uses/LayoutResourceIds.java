@@ -29,4 +29,27 @@ public final class LayoutResourceIds {
     public static int layoutResourceId18 = 2131493076;
     public static int layoutResourceId19 = 2131493077;
     public static int layoutResourceId20 = 2131493114;
+    public static int activity_delete_data = R.layout.activity_delete_data;
+    public static int activity_maintenance = R.layout.activity_maintenance;
+    public static int apple_subscription_detected_dialog = R.layout.apple_subscription_detected_dialog;
+    public static int block_window = R.layout.block_window;
+    public static int connection_status_banner = R.layout.connection_status_banner;
+    public static int contact_item = R.layout.contact_item;
+    public static int crop_activity = R.layout.crop_activity;
+    public static int dialogTakePictureLayout = R.layout.dialog_take_picture;
+    public static int dialog_crop_image = R.layout.dialog_crop_image;
+    public static int dialog_error_common_uses = R.layout.dialog_error_common_uses;
+    public static int dialog_ersd_email_sent = R.layout.dialog_ersd_email_sent;
+    public static int dialog_ersd_get_copy = R.layout.dialog_ersd_get_copy;
+    public static int dialog_no_connection = R.layout.dialog_no_connection;
+    public static int dialog_service_settings = R.layout.dialog_service_settings;
+    public static int errorDialog = R.layout.error_dialog;
+    public static int formFillerDialogTakePictureLayout = R.layout.form_filler_dialog_take_picture;
+    public static int loadingDialog = R.layout.loading_dialog;
+    public static int loadingDialogLayout = R.layout.loading_dialog;
+    public static int newCustomDialogEditableLayout = R.layout.new_custom_dialog_editable;
+    public static int newCustomDialogLayout = R.layout.new_custom_dialog;
+    public static int newDesignCustomDialogLayout = R.layout.new_design_custom_dialog;
+    public static int termsItem = R.layout.terms_item;
+    public static int termsItemLayout = R.layout.terms_item;
 }

@@ -1,0 +1,14 @@
+package base;
+
+import com.dratavo.singleform.R;
+
+/**
+ * Static aliases for string resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class StringIds {
+
+  public static int appName = R.string.appName;
+
+  public static int termsTitle = R.string.termsTitle;
+}

@@ -1,0 +1,12 @@
+package dimensions;
+
+import com.dratavo.singleform.R;
+
+/**
+ * Static aliases for dimension resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class DimenRes {
+
+  public static int popupWidth = R.dimen.popupWidth;
+}

@@ -1,0 +1,14 @@
+package res;
+
+import com.dratavo.singleform.R;
+
+/**
+ * Static aliases for drawable resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class DrawableRes {
+
+  public static int presetCheck = R.drawable.preset_check;
+
+  public static int presetCheckOnWhite = R.drawable.preset_check_on_white;
+}

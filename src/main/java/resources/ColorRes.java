@@ -1,0 +1,12 @@
+package resources;
+
+import com.dratavo.singleform.R;
+
+/**
+ * Static aliases for colour resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class ColorRes {
+
+  public static int a = R.color.a;
+}

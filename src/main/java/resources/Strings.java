@@ -1,0 +1,12 @@
+package resources;
+
+import com.dratavo.singleform.R;
+
+/**
+ * Static aliases for string resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class Strings {
+
+  public static int default_prompt = R.string.default_prompt;
+}

@@ -1,0 +1,12 @@
+package uiresources;
+
+import com.dratavo.singleform.R;
+
+/**
+ * Static aliases for style resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class ThemeRes {
+
+  public static int dialogTheme = R.style.dialogTheme;
+}
