@@ -2,6 +2,11 @@ package uiresources;
 
 import com.dratavo.singleform.R;
 
-public class StringRes {
-    public static int ok = R.string.ok;
+/**
+ * Static aliases for string resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class StringRes {
+
+  public static int ok = R.string.ok;
 }

@@ -2,6 +2,11 @@ package uiresources;
 
 import com.dratavo.singleform.R;
 
-public class ThemeRes {
-    public static int dialogTheme = R.style.dialogTheme;
+/**
+ * Static aliases for style resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class ThemeRes {
+
+  public static int dialogTheme = R.style.dialogTheme;
 }

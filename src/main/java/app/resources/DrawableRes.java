@@ -2,7 +2,13 @@ package app.resources;
 
 import com.dratavo.singleform.R;
 
-public class DrawableRes {
-    public static int K = R.drawable.help_row_selected;
-    public static int L = R.drawable.help_row_normal;
+/**
+ * Static aliases for drawable resources, copied from R when the class loads. The fields are not
+ * final, so any code can reassign them.
+ */
+public final class DrawableRes {
+
+  public static int K = R.drawable.k;
+
+  public static int L = R.drawable.l;
 }
