@@ -11,6 +11,7 @@ import com.dratavo.singleform.SingleFormApplication;
 
 import errors.NoNetworkException;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +53,7 @@ public class ApiClient extends OkHttpClient {
     private static class JsonArrayInterceptor implements Interceptor {
 
         @Override
-        public Response intercept(Interceptor.Chain chain) {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             Response response;
             // Offline checks run first, so no request is sent without a connection.
             checkNetwork();
@@ -85,7 +86,7 @@ public class ApiClient extends OkHttpClient {
 
         // Reads the body from a copy of the buffer so the response can still be consumed.
         @NonNull
-        public String readBody(Response response) {
+        public String readBody(Response response) throws IOException {
             BufferedSource source = response.body().source();
             // Buffers the whole body first so the copy holds all of it.
             source.request(Long.MAX_VALUE);
