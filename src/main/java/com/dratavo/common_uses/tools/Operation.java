@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import app.model.ElementId;
 import app.model.Tool;
 
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 public class Operation {
     @Expose

@@ -1,7 +1,7 @@
 package com.dratavo.common_uses.tools
 
 import androidx.annotation.Keep
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 @Keep
 data class ValidationNames(
