@@ -6,7 +6,7 @@ import com.dratavo.common_uses.tools.Operation;
 
 import app.model.ElementId;
 
-import functional.f_2;
+import io.reactivex.functions.Function;
 
 import app.editor.model2.SessionMessage;
 
@@ -16,7 +16,7 @@ import app.editor.model2.OperationRequest;
  * Turns a curve signature request into an "add" message. It changes the request's own operation
  * and properties in place instead of building new ones.
  */
-public class CurveSignatureConverter implements f_2<OperationRequest, SessionMessage> {
+public class CurveSignatureConverter implements Function<OperationRequest, SessionMessage> {
 	@Override
 	public SessionMessage apply(OperationRequest osRequest) {
 		NewMessage message = new NewMessage();
@@ -25,11 +25,11 @@ public class CurveSignatureConverter implements f_2<OperationRequest, SessionMes
 		// Throws ClassCastException if the request carries any other properties type.
 		SignatureCurveToolProperties signature = (SignatureCurveToolProperties) operation.properties;
 		signature.subType = "curve";
-		signature.x = osRequest.getSession().getX();
-		signature.y = osRequest.getSession().getY();
+		signature.x = osRequest.getSession().getMinX();
+		signature.y = osRequest.getSession().getMinY();
 		operation.properties.type = "add";
 		operation.id = new ElementId(0L);
-		signature.owner = osRequest.getSession().getOwner();
+		signature.owner = osRequest.getSession().getLabel();
 
 		message.setOperations(operation);
 

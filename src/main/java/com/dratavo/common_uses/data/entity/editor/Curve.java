@@ -3,7 +3,7 @@ package com.dratavo.common_uses.data.entity.editor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.Arrays;
 
@@ -12,13 +12,13 @@ import java.util.Arrays;
  * Parcelable.
  */
 public class Curve implements Parcelable {
-    @JsonField
+    @Expose
     public float lineWidth;
-    @JsonField
+    @Expose
     public boolean smoothing;
-    @JsonField
+    @Expose
     public String color;
-    @JsonField
+    @Expose
     public float[] controlPoints;
 
     public Curve() {

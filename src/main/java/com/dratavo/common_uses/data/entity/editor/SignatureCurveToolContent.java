@@ -1,23 +1,23 @@
 package com.dratavo.common_uses.data.entity.editor;
 
-import model.Shape;
+import app.model.Shape2;
 
-import json.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.Arrays;
 
 /**
  * Content of a curve-drawn signature: its curves, stamp, date stamp and color, all mapped to JSON.
  */
-public class SignatureCurveToolContent extends Shape
+public class SignatureCurveToolContent extends Shape2
 {
-    @JsonField
+    @Expose
     public Curve[] curves;
-    @JsonField
+    @Expose
     public Stamp stamp;
-    @JsonField
+    @Expose
     public String dateStamp;
-    @JsonField
+    @Expose
     public String color;
 
     @Override

@@ -2,11 +2,11 @@ package com.dratavo.common_uses.data.entity.editor;
 
 import app.model.PlacedItem;
 
-import json.JsonField;
+import com.google.gson.annotations.Expose;
 
 public class SignatureCurveToolProperties extends PlacedItem<SignatureToolTemplate, SignatureCurveToolContent>
 {
-    @JsonField
+    @Expose
     public Curve[] curves;
 
 

@@ -1,15 +1,15 @@
 package com.dratavo.common_uses.data.entity.editor;
 
-import json.JsonField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Text-signature content. It adds stamp and date stamp to the text tool fields.
  */
 public class SignatureTextToolContent extends TextToolContent
 {
-    @JsonField
+    @Expose
     public Stamp stamp;
-    @JsonField
+    @Expose
     public String dateStamp;
 
     @Override

@@ -2,15 +2,15 @@ package com.dratavo.common_uses.data.entity.editor;
 
 import app.model.PlacedItem;
 
-import json.JsonField;
+import com.google.gson.annotations.Expose;
 
 public class SignatureTextToolProperties extends PlacedItem<SignatureToolTemplate, SignatureTextToolContent>
 {
-    @JsonField
+    @Expose
     public String fontFamily;
-    @JsonField
+    @Expose
     public float fontSize;
-    @JsonField
+    @Expose
     public String text;
 
     /**

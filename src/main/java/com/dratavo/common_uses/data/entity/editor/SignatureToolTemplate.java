@@ -2,17 +2,17 @@ package com.dratavo.common_uses.data.entity.editor;
 
 import app.model.FormField;
 
-import json.JsonField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Signature field template carrying the sub-type lists to accept and to restrict, as read from
  * JSON.
  */
 public class SignatureToolTemplate extends FormField {
-    @JsonField
+    @Expose
     public String[] acceptableSubTypes;
 
-    @JsonField
+    @Expose
     public String[] restrictSubTypes;
 
 }

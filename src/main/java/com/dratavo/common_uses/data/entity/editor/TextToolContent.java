@@ -2,51 +2,51 @@ package com.dratavo.common_uses.data.entity.editor;
 
 import com.dratavo.common_uses.data.entity.editor.serializer.FontFamilySerializer;
 
-import model.Shape;
+import app.model.Shape2;
 
-import json.JsonField;
-import json.SerializeWith;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
 
-public class TextToolContent extends Shape
+public class TextToolContent extends Shape2
 {
-    @JsonField
+    @Expose
     public String entityId;
 
-    @JsonField
+    @Expose
     public String text;
     /**
      * Passes through FontFamilySerializer, which maps the family name in both directions between
      * JSON and local form.
      */
-    @JsonField
-    @SerializeWith(FontFamilySerializer.class)
+    @Expose
+    @JsonAdapter(FontFamilySerializer.class)
     public String fontFamily;
-    @JsonField
+    @Expose
     public String fontColor;
-    @JsonField
+    @Expose
     public float fontSize;
-    @JsonField
+    @Expose
     public boolean italic;
-    @JsonField
+    @Expose
     public boolean bold;
-    @JsonField
+    @Expose
     public boolean underline;
-    @JsonField
+    @Expose
     public float borderLineWidth;
-    @JsonField
+    @Expose
     public String borderColor;
-    @JsonField
+    @Expose
     public String bgColor;
-    @JsonField
+    @Expose
     public String arrangement;
-    @JsonField
+    @Expose
     public String align;
-    @JsonField
+    @Expose
     public String valign;
-    @JsonField
+    @Expose
     public int maxChars;
 
-    @JsonField
+    @Expose
     public String color;
 
     /**

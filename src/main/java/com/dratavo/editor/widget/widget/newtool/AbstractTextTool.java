@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import annotation.Expose;
+import com.google.gson.annotations.Expose;
 import com.dratavo.common_uses.CommonUsesException;
 import com.dratavo.common_uses.data.entity.editor.TextToolContent;
 import com.dratavo.editor.activity.EditorActivityV2;

@@ -4,21 +4,21 @@ import com.google.gson.Gson;
 
 import app.model.ElementId;
 
-import annotation.JsonField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Serialized user action. toString returns its JSON, built by a new Gson on each call.
  */
 public class ActionEvent {
-    @JsonField
+    @Expose
     public ElementId id;
-    @JsonField
+    @Expose
     public String userId;
-    @JsonField
+    @Expose
     public ToolUtils properties;
-    @JsonField
+    @Expose
     public long actionTime;
-    @JsonField
+    @Expose
     public String projectId;
 
     @Override

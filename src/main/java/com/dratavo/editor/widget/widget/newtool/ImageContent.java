@@ -2,15 +2,15 @@ package com.dratavo.editor.widget.widget.newtool;
 
 import app.model.Shape2;
 
-import annotation.JsonField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Image payload with its image id and url. toString appends the url to the shape's own text.
  */
 public class ImageContent extends Shape2 {
-    @JsonField
+    @Expose
     public long imageId;
-    @JsonField
+    @Expose
     public String url;
 
     @Override

@@ -2,24 +2,24 @@ package com.dratavo.editor.widget.widget.newtool;
 
 import app.model.PageItem;
 
-import annotation.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.io.File;
 
 public class ImageElement extends PageItem<ImageElementData, ImageContent> {
-    @JsonField
+    @Expose
     public String sid;
-    @JsonField
+    @Expose
     public boolean visible;
-    @JsonField
+    @Expose
     public float width;
-    @JsonField
+    @Expose
     public float height;
 
-    @JsonField
+    @Expose
     public String name;
 
-    @JsonField
+    @Expose
     public String pictureFilePath;
 
     /**

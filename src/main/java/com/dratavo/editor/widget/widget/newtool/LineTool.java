@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import annotation.Expose;
+import com.google.gson.annotations.Expose;
 import app.model.ElementId;
 import app.model.PageItem;
 import app.model.Savable;

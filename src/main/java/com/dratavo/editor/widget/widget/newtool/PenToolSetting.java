@@ -1,6 +1,6 @@
 package com.dratavo.editor.widget.widget.newtool;
 
-import annotation.Expose;
+import com.google.gson.annotations.Expose;
 import app.model.Savable;
 
 public class PenToolSetting extends Savable {

@@ -2,17 +2,17 @@ package com.dratavo.editor.widget.widget.newtool;
 
 import com.dratavo.common_uses.data.entity.editor.Stamp;
 
-import annotation.JsonField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Image content extended with a date stamp and stamp details. toString appends dateStamp after the
  * image text.
  */
 public class SignatureContent extends ImageContent {
-    @JsonField
+    @Expose
     public String dateStamp;
 
-    @JsonField
+    @Expose
     public Stamp stamp;
 
     @Override

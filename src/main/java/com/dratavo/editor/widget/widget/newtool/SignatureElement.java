@@ -4,16 +4,16 @@ import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate;
 
 import app.model.PlacedItem;
 
-import annotation.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.io.File;
 
 public class SignatureElement extends PlacedItem<SignatureToolTemplate, SignatureContent> {
-    @JsonField
+    @Expose
     public String sid;
-    @JsonField
+    @Expose
     public boolean visible;
-    @JsonField
+    @Expose
     public String pictureFilePath;
 
     /**

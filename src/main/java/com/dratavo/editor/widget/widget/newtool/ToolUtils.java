@@ -11,7 +11,7 @@ import com.dratavo.protocol.ImageProtocol;
 import com.dratavo.protocol.Scenario;
 import com.dratavo.protocol.Signature;
 
-import annotation.JsonField;
+import com.google.gson.annotations.Expose;
 import app.model.ElementId;
 
 import java.util.List;
@@ -23,152 +23,152 @@ import java.util.List;
  */
 public class ToolUtils {
 
-    @JsonField
+    @Expose
     public String type;
-    @JsonField
+    @Expose
     public String id;
-    @JsonField
+    @Expose
     public transient String dateFormat;
-    @JsonField
+    @Expose
     public String subType;
-    @JsonField
+    @Expose
     public Float width;
-    @JsonField
+    @Expose
     public Float height;
-    @JsonField
+    @Expose
     public Float x;
-    @JsonField
+    @Expose
     public Float y;
-    @JsonField
+    @Expose
     public Boolean initial;
-    @JsonField
+    @Expose
     public Boolean visible;
-    @JsonField
+    @Expose
     public String name;
-    @JsonField
+    @Expose
     public String subject;
-    @JsonField
+    @Expose
     public String message;
-    @JsonField
+    @Expose
     public String to;
-    @JsonField
+    @Expose
     public String fontFamily;
-    @JsonField
+    @Expose
     public Float fontSize;
-    @JsonField
+    @Expose
     public Float lineWidth;
-    @JsonField
+    @Expose
     public Float borderLineWidth;
-    @JsonField
+    @Expose
     public Float fs;
-    @JsonField
+    @Expose
     public String align;
-    @JsonField
+    @Expose
     public String valign;
-    @JsonField
+    @Expose
     public String color;
-    @JsonField
+    @Expose
     public String fillColor;
-    @JsonField
+    @Expose
     public String borderColor;
-    @JsonField
+    @Expose
     public String bgColor;
-    @JsonField
+    @Expose
     public String fontColor;
-    @JsonField
+    @Expose
     public int alpha;
-    @JsonField
+    @Expose
     public Float fillAlpha;
-    @JsonField
+    @Expose
     public ElementId element;
-    @JsonField
+    @Expose
     public Curve[] curves;
-    @JsonField
+    @Expose
     public float[] controlPoints;
-    @JsonField
+    @Expose
     public String brushType;
-    @JsonField
+    @Expose
     public String dateStamp;
-    @JsonField
+    @Expose
     public String direction;
-    @JsonField
+    @Expose
     public transient boolean isNumberType;
-    @JsonField
+    @Expose
     public int maxChars;
-    @JsonField
+    @Expose
     public int maxLines;
     /**
      * Kept as a primitive because it may hold either a number or a string. Read it through
      * getPageNumber or getPageIdString.
      */
-    @JsonField
+    @Expose
     public JsonPrimitive pageId;
-    @JsonField
+    @Expose
     public String url;
-    @JsonField
+    @Expose
     public String entityId;
-    @JsonField
+    @Expose
     public long linkId;
-    @JsonField
+    @Expose
     public String text;
-    @JsonField
+    @Expose
     public String basicContent;
-    @JsonField
+    @Expose
     public String biu;
-    @JsonField
+    @Expose
     public Boolean bold;
-    @JsonField
+    @Expose
     public Boolean italic;
-    @JsonField
+    @Expose
     public Boolean underline;
-    @JsonField
+    @Expose
     public String access;
-    @JsonField
+    @Expose
     public String owner;
-    @JsonField
+    @Expose
     public boolean allowCustomText;
-    @JsonField
+    @Expose
     public Long imageId;
 
-    @JsonField
+    @Expose
     public String fillableVersion;
 
-    @JsonField
+    @Expose
     public ToolbarItem[] toolbar;
 
-    @JsonField
+    @Expose
     public ToolbarItem[] extrasbar;
 
-    @JsonField
+    @Expose
     public ToolbarItem[] misc;
 
     /**
      * Untyped: when read by Gson these become maps, lists, strings, doubles or booleans.
      */
-    @JsonField
+    @Expose
     public Object content;
 
-    @JsonField
+    @Expose
     public ItemList doneButton;
 
     /**
      * Non-static, so each instance is tied to an enclosing ToolUtils.
      */
     public class ItemList {
-        @JsonField
+        @Expose
         public ToolbarItem[] list;
 
     }
 
-    @JsonField
+    @Expose
     public Object template;
 
-    @JsonField
+    @Expose
     public float pdfDPI;
 
-    @JsonField
+    @Expose
     public float contentDPI;
-    @JsonField
+    @Expose
     public Long systemId;
 
     /**
@@ -206,143 +206,143 @@ public class ToolUtils {
         this.pageId = new JsonPrimitive(pageId);
     }
 
-    @JsonField
+    @Expose
     public PageInfo[] pages;
 
-    @JsonField
+    @Expose
     public Signature[] signatures;
-    @JsonField
+    @Expose
     public String sid;
-    @JsonField
+    @Expose
     public String ff;
-    @JsonField
+    @Expose
     public PdfInfo pdf;
-    @JsonField
+    @Expose
     public String pageUuid;
 
     /**
      * Kept as raw JSON so any validator shape passes through unparsed.
      */
-    @JsonField
+    @Expose
     public JsonElement validators;
 
-    @JsonField
+    @Expose
     public int versionId;
 
-    @JsonField
+    @Expose
     public Boolean enabled;
-    @JsonField
+    @Expose
     public String clientType;
-    @JsonField
+    @Expose
     public String cc;
-    @JsonField
+    @Expose
     public String fax;
-    @JsonField
+    @Expose
     public String company;
-    @JsonField
+    @Expose
     public String from;
 
-    @JsonField
+    @Expose
     public String mode;
 
-    @JsonField
+    @Expose
     public String group;
-    @JsonField
+    @Expose
     Float size;
 
     public class PdfInfo {
-        @JsonField
+        @Expose
         public String version;
-        @JsonField
+        @Expose
         public String status;
-        @JsonField
+        @Expose
         public String url;
-        @JsonField
+        @Expose
         public int errorCode;
     }
 
-    @JsonField
+    @Expose
     public ToolMapping[] mapping;
 
-    @JsonField
+    @Expose
     public VersionEntry[] versionList;
 
     public static class VersionEntry {
-        @JsonField
+        @Expose
         public String name;
-        @JsonField
+        @Expose
         public String date;
-        @JsonField
+        @Expose
         public int id;
     }
 
-    @JsonField
+    @Expose
     public FileStatus[] sources;
 
     public static class FileStatus {
-        @JsonField
+        @Expose
         public String url;
-        @JsonField
+        @Expose
         public String status;
-        @JsonField
+        @Expose
         public String version;
     }
 
-    @JsonField
+    @Expose
     public ImageProtocol[] images;
 
-    @JsonField
+    @Expose
     public Boolean containsPagesCache;
 
     public static class ToolMapping {
-        @JsonField
+        @Expose
         public String name;
-        @JsonField
+        @Expose
         public String roleId;
-        @JsonField
+        @Expose
         public List<String> fields;
-        @JsonField
+        @Expose
         public String color;
     }
 
-    @JsonField
+    @Expose
     public Long viewerId;
 
-    @JsonField
+    @Expose
     public String templateContent;
 
-    @JsonField
+    @Expose
     public ErrorStatus status;
 
     public class ErrorStatus {
-        @JsonField
+        @Expose
         public String code;
-        @JsonField
+        @Expose
         public String message;
-        @JsonField
+        @Expose
         public String location;
-        @JsonField
+        @Expose
         public String pdfUrl;
     }
 
-    @JsonField
+    @Expose
     public String arrangement;
 
-    @JsonField
+    @Expose
     public DocumentRef[] documents;
-    @JsonField
+    @Expose
     public Scenario[] onStart;
-    @JsonField
+    @Expose
     public Scenario[] onDone;
 
     public static class DocumentRef {
-        @JsonField
+        @Expose
         public String projectName;
-        @JsonField
+        @Expose
         public String sourceUuid;
-        @JsonField
+        @Expose
         public String documentUuid;
-        @JsonField
+        @Expose
         public String next = null;
     }
 
@@ -350,11 +350,11 @@ public class ToolUtils {
      * No no-arg constructor; source, rotation and visible must be supplied together.
      */
     public static class PageInfo {
-        @JsonField
+        @Expose
         public int source;
-        @JsonField
+        @Expose
         public int rotation;
-        @JsonField
+        @Expose
         public boolean visible;
 
         public PageInfo(int source, int rotation, boolean visible) {
@@ -363,13 +363,13 @@ public class ToolUtils {
             this.visible = visible;
         }
 
-        @JsonField
+        @Expose
         public String pageUuid = null;
 
-        @JsonField
+        @Expose
         public String documentUuid = null;
 
-        @JsonField
+        @Expose
         public String next = null;
 
         @Override
@@ -390,11 +390,11 @@ public class ToolUtils {
      * false. The reading constructor must match writeToParcel exactly.
      */
     public static class ToolbarItem implements Parcelable {
-        @JsonField
+        @Expose
         public String id;
-        @JsonField
+        @Expose
         public String label;
-        @JsonField
+        @Expose
         public boolean visible;
 
         protected ToolbarItem(Parcel pIn) {
@@ -431,22 +431,22 @@ public class ToolUtils {
         }
     }
 
-    @JsonField
+    @Expose
     public PatchOperation[] patch;
 
     public static class PatchOperation {
-        @JsonField
+        @Expose
         public String op;
-        @JsonField
+        @Expose
         public String path;
         /**
          * Raw JSON element, so the value may be of any type.
          */
-        @JsonField
+        @Expose
         public JsonElement value;
     }
 
-    @JsonField
+    @Expose
     public String pictureFilePath;
 
 }
