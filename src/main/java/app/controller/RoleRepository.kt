@@ -7,7 +7,7 @@ import com.dratavo.common_uses.tools.Operation
 import com.dratavo.editor.EditorSession
 import com.dratavo.editor.widget.widget.newtool.ActionEvent
 import com.dratavo.editor.widget.widget.newtool.BaseTool
-import com.dratavo.editor.widget.widget.newtool.ToolProperties
+import com.dratavo.editor.widget.widget.newtool.ToolUtils as ToolProperties
 import app.common.SchedulerProvider
 import app.model.ElementId
 import app.model.RearrangeConfig

@@ -2,7 +2,7 @@ package app.controller
 
 import com.google.gson.Gson
 import com.dratavo.editor.widget.widget.newtool.ActionEvent
-import com.dratavo.editor.widget.widget.newtool.ToolProperties.ToolMapping
+import com.dratavo.editor.widget.widget.newtool.ToolUtils.ToolMapping
 import app.editor.project.OperationEntity
 import reactive.RoleSyncResult
 import app.project.StorageFacade

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.dratavo.editor.widget.widget.newtool.ActionEvent;
-import com.dratavo.editor.widget.widget.newtool.ToolProperties;
+import com.dratavo.editor.widget.widget.newtool.ToolUtils;
 import com.dratavo.protocol.Scenario;
 
 import feature.FeatureSet;
@@ -28,7 +28,7 @@ public class ScenarioFeatureHandler {
      * Needs onDone to hold at least one entry. It uses the first required-dialog scenario it
      * finds. If none qualifies, enforcement is read from the first entry anyway.
      */
-    private boolean resolveEnforcement(ToolProperties scenariosProperties) {
+    private boolean resolveEnforcement(ToolUtils scenariosProperties) {
         Scenario dialogScenario = scenariosProperties.onDone[0];
         if (!isRequiredDialog(dialogScenario)) {
             for (Scenario s : scenariosProperties.onDone) {

@@ -3,7 +3,7 @@ package app.controller;
 import android.content.Context;
 
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
-import com.dratavo.editor.widget.widget.newtool.ToolProperties;
+import com.dratavo.editor.widget.widget.newtool.ToolUtils;
 
 import app.model.FormField;
 import app.model.Validator;
@@ -22,7 +22,7 @@ public interface ToolRepository {
 
     List<BaseTool> getTools();
 
-    ToolProperties.PageInfo[] getToolGroups();
+    ToolUtils.PageInfo[] getToolGroups();
 
     Map<String, BaseTool> getToolsByName();
 

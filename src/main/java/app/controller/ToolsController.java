@@ -34,11 +34,11 @@ import com.dratavo.editor.widget.widget.newtool.SublayerModel;
 import com.dratavo.editor.widget.widget.newtool.SublayerProperties;
 import com.dratavo.editor.widget.widget.newtool.TextDateTool;
 import com.dratavo.editor.widget.widget.newtool.TextDropdownTool;
-import com.dratavo.editor.widget.widget.newtool.TextElementProperties;
-import com.dratavo.editor.widget.widget.newtool.TextTool;
 import com.dratavo.editor.widget.widget.newtool.TextToolProperties;
+import com.dratavo.editor.widget.widget.newtool.TextTool;
+import com.dratavo.editor.widget.widget.newtool.CheckmarkToolProperties;
 import com.dratavo.editor.widget.widget.newtool.TextboxTool;
-import com.dratavo.editor.widget.widget.newtool.ToolProperties;
+import com.dratavo.editor.widget.widget.newtool.ToolUtils;
 import com.dratavo.editor.widget.widget.newtool.ActionEvent;
 import com.dratavo.protocol.NumberExpression;
 
@@ -79,7 +79,7 @@ public class ToolsController {
      */
     private Map<Integer, List<SublayerView>> sublayerAssignments = new HashMap();
 
-    public ToolProperties.PageInfo[] pages;
+    public ToolUtils.PageInfo[] pages;
 
     /**
      * Pending sublayer models. Each is set by an "attributes" event and cleared once
@@ -269,7 +269,7 @@ public class ToolsController {
     /**
      * Never returns null; when no page table exists, an empty one is created.
      */
-    public ToolProperties.PageInfo[] getPages() {
+    public ToolUtils.PageInfo[] getPages() {
         if (pages == null) {
             resetPages();
         }
@@ -295,7 +295,7 @@ public class ToolsController {
     }
 
     public void resetPages() {
-        pages = new ToolProperties.PageInfo[0];
+        pages = new ToolUtils.PageInfo[0];
     }
 
     public BaseTool createTool(ActionEvent event) {
@@ -387,11 +387,11 @@ public class ToolsController {
                     case "text":
                         // subType must be non-null from here on, since equals is called on it.
                         if (event.properties.subType.equals("date")) {
-                            tool = new TextDateTool(gson.fromJson(plainGson.toJson(event.properties), TextElementProperties.class));
+                            tool = new TextDateTool(gson.fromJson(plainGson.toJson(event.properties), TextToolProperties.class));
                         } else if (event.properties.subType.equals("dropdown")) {
-                            tool = new TextDropdownTool(gson.fromJson(plainGson.toJson(event.properties), TextElementProperties.class));
+                            tool = new TextDropdownTool(gson.fromJson(plainGson.toJson(event.properties), TextToolProperties.class));
                         } else {
-                            tool = new TextTool(gson.fromJson(plainGson.toJson(event.properties), TextElementProperties.class));
+                            tool = new TextTool(gson.fromJson(plainGson.toJson(event.properties), TextToolProperties.class));
                         }
                         tool.id = event.id;
                         setPage(tool, pageNum, pageUuid);
@@ -462,14 +462,14 @@ public class ToolsController {
                         }
                         return tool;
                     case "checkmark":
-                        TextToolProperties p = gson.fromJson(plainGson.toJson(event.properties), TextToolProperties.class);
+                        CheckmarkToolProperties p = gson.fromJson(plainGson.toJson(event.properties), CheckmarkToolProperties.class);
                         // A checkmark with a non-empty radio group name becomes a radio tool.
                         tool = p.getTemplate() != null && p.getTemplate().getRadioGroupName() != null && !p.getTemplate().getRadioGroupName().isEmpty() ? new RadiogroupTool(p) : new CheckmarkTool(p);
                         tool.id = event.id;
                         setPage(tool, pageNum, pageUuid);
                         break;
                     case "radio":
-                        tool = new RadiogroupTool(gson.fromJson(plainGson.toJson(event.properties), TextToolProperties.class));
+                        tool = new RadiogroupTool(gson.fromJson(plainGson.toJson(event.properties), CheckmarkToolProperties.class));
                         tool.id = event.id;
                         setPage(tool, pageNum, pageUuid);
                         break;
@@ -479,12 +479,12 @@ public class ToolsController {
                         setPage(tool, pageNum, pageUuid);
                         break;
                     case "sticky":
-                        tool = new StickyTool(gson.fromJson(plainGson.toJson(event.properties), TextElementProperties.class));
+                        tool = new StickyTool(gson.fromJson(plainGson.toJson(event.properties), TextToolProperties.class));
                         tool.id = event.id;
                         setPage(tool, pageNum, pageUuid);
                         break;
                     case "textbox":
-                        tool = new TextboxTool(gson.fromJson(plainGson.toJson(event.properties), TextElementProperties.class));
+                        tool = new TextboxTool(gson.fromJson(plainGson.toJson(event.properties), TextToolProperties.class));
                         tool.id = event.id;
                         setPage(tool, pageNum, pageUuid);
                         break;

@@ -111,7 +111,7 @@ public class TemplateBase {
     @Expose
     public String subType;
 
-    public EditorOverlay validator;
+    public Validator validator;
 
     public String roleBackgroundColor = null;
 

@@ -1,6 +1,6 @@
 package app.toolsettings
 
-import va.TextProperties
+import app.text.TextProperties
 
 interface ToolSettingsListener {
     fun onChangeToolSize(increase: Boolean)

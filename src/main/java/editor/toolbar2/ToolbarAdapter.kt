@@ -11,13 +11,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratavo.common_uses.EditorInterface
-import com.dratavo.editor.widget.widget.newtool.ToolProperties
+import com.dratavo.editor.widget.widget.newtool.ToolUtils
 import editor.R
 import observer.ComponentObserver
 
 class ToolbarAdapter(
     context: Context,
-    featureItems: Array<ToolProperties.FeatureItem>
+    featureItems: Array<ToolUtils.ToolbarItem>
 ) : RecyclerView.Adapter<ToolbarAdapter.ToolbarViewHolder>() {
 
     private val resources: Resources = context.resources

@@ -19,7 +19,7 @@ import editorres.DimenRes
 import editorres.LayoutIds
 import editorres.ViewIds
 import sheetres.ViewIdRes
-import toolkit.TextProperties
+import app.text.TextProperties
 
 object TextSettingsDialogs {
 

@@ -1,6 +1,6 @@
 package app.editor.choice
 
-import app.editor.datestamp.DateStampOwner
+import datestamp.DateStampOwner
 import app.editor.tools.EditorOverlay
 import app.editor.tools.ToolViewUtils
 import app.model.ElementId
@@ -29,7 +29,7 @@ import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool
 import com.dratavo.editor.widget.widget.newtool.SignatureElement
 import com.dratavo.editor.widget.widget.newtool.SignatureImageTool
 import com.dratavo.editor.widget.widget.newtool.SignatureTextTool
-import com.dratavo.editor.widget.widget.newtool.StampImageContent
+import com.dratavo.editor.widget.widget.newtool.SignatureContent
 
 /**
  * Applies the content parsed from [json] to the tool with [toolLocalId] on this overlay,
@@ -174,20 +174,20 @@ fun EditorOverlay.applyToolFromJson(json: String, subType: String, toolLocalId: 
 fun createTool(previousTool: BaseTool?, subType: String, shape: Shape2): BaseTool {
     val item: BaseTool
     // For "initials", the tool class follows the parsed content type. Anything other than text or
-    // curve is treated as StampImageContent.
+    // curve is treated as SignatureContent.
     if (subType == "initials") {
         if (shape is SignatureTextToolContent) {
             item = InitialsTextTool(SignatureTextToolProperties().apply { setContent(shape) })
         } else if (shape is SignatureCurveToolContent) {
             item = InitialsCurveTool(SignatureCurveToolProperties().apply { setContent(shape) })
         } else {
-            item = InitialsImageTool(SignatureElement().apply { setContent(shape as StampImageContent) })
+            item = InitialsImageTool(SignatureElement().apply { setContent(shape as SignatureContent) })
         }
     } else {
         // Unknown subtypes become ImageTool. Each cast matches the class getContentClass returns
         // for the same subType.
         item = when (subType) {
-            "image" -> SignatureImageTool(SignatureElement().apply { setContent(shape as StampImageContent) })
+            "image" -> SignatureImageTool(SignatureElement().apply { setContent(shape as SignatureContent) })
             "curve" -> SignatureCurveTool(SignatureCurveToolProperties().apply { setContent(shape as SignatureCurveToolContent) })
             "text" -> SignatureTextTool(SignatureTextToolProperties().apply { setContent(shape as SignatureTextToolContent) })
             else -> ImageTool(ImageElement().apply { setContent(shape as ImageContent) })
@@ -213,7 +213,7 @@ fun createTool(previousTool: BaseTool?, subType: String, shape: Shape2): BaseToo
     item.properties.content.subType = when (shape) {
         is SignatureTextToolContent -> "text"
         is SignatureCurveToolContent -> "curve"
-        is StampImageContent -> "image"
+        is SignatureContent -> "image"
         else -> "none"
     }
 
@@ -222,7 +222,7 @@ fun createTool(previousTool: BaseTool?, subType: String, shape: Shape2): BaseToo
 
 /**
  * For "initials", a "text" key takes precedence over "curves", and neither gives
- * StampImageContent. JSON that is not an object makes asJsonObject throw.
+ * SignatureContent. JSON that is not an object makes asJsonObject throw.
  */
 fun getContentClass(subType: String, contentJson: String): Class<out Shape2> {
     if (subType == "initials") {
@@ -230,11 +230,11 @@ fun getContentClass(subType: String, contentJson: String): Class<out Shape2> {
         return when {
             jsonObject.has("text") -> SignatureTextToolContent::class.java
             jsonObject.has("curves") -> SignatureCurveToolContent::class.java
-            else -> StampImageContent::class.java
+            else -> SignatureContent::class.java
         }
     }
     return when (subType) {
-        "image" -> StampImageContent::class.java
+        "image" -> SignatureContent::class.java
         "curve" -> SignatureCurveToolContent::class.java
         "text" -> SignatureTextToolContent::class.java
         else -> ImageContent::class.java

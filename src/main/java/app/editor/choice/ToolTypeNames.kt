@@ -11,7 +11,7 @@ import com.dratavo.editor.widget.widget.newtool.StickyTool
 import com.dratavo.editor.widget.widget.newtool.TextDateTool
 import com.dratavo.editor.widget.widget.newtool.TextboxTool
 import editor.tool.ToolType
-import toolkit.DateStampOwner
+import datestamp.DateStampOwner
 
 /**
  * Anything that matches none of the branches, including a plain BaseTool, is named "text".

@@ -51,8 +51,8 @@ import com.dratavo.editor.widget.widget.newtool.TextToolProperties
 import com.dratavo.editor.widget.widget.newtool.TextboxTool
 import mathutils.FloatRounder
 import resources2.R
-import texttools.DateStampOwner
-import texttools.TextProperties
+import datestamp.DateStampOwner
+import app.text.TextProperties
 import kotlin.math.max
 import kotlin.math.min
 

@@ -19,7 +19,7 @@ import app.common.KeyboardUtils
 import app.model.ElementId
 import app.parcel.DocumentMetadata
 import app.parcel.ParcelIntents
-import stamp.DateStampOwner
+import datestamp.DateStampOwner
 import toolbar.ToolType
 
 fun ToolOverlayView.addTool(

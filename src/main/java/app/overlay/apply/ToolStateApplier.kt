@@ -6,7 +6,7 @@ import app.editor.choice.animateOnUndoRedo
 import app.editor.choice.applyDependentFormulas
 import app.editor.choice.areToolsEqual
 import app.editor.choice.cloneTool
-import app.editor.datestamp.DateStampOwner
+import datestamp.DateStampOwner
 import app.editor.page.insertTool
 import app.editor.tools.EditorOverlay
 import com.dratavo.editor.widget.widget.newtool.ArrowTool

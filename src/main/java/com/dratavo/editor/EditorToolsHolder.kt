@@ -10,7 +10,7 @@ import com.dratavo.common_uses.logError
 import com.dratavo.database.UsersDatabase
 import com.dratavo.editor.widget.widget.newtool.ActionEvent
 import com.dratavo.editor.widget.widget.newtool.BaseTool
-import com.dratavo.editor.widget.widget.newtool.PageModel
+import com.dratavo.editor.widget.widget.newtool.ToolUtils as PageModel
 import com.dratavo.editor.widget.widget.newtool.TextToolTemplate
 import com.dratavo.editor.widget.widget.newtool.ToolConfig
 import app.controller.AssistantToolsLoader

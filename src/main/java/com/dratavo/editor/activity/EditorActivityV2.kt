@@ -72,7 +72,7 @@ import operations.PostOperationsDispatcher
 import roles.RolesController.Role
 import app.session.UserSessionManager
 import com.dratavo.editor.widget.widget.newtool.ToolProperties
-import textsettings.TextProperties
+import app.text.TextProperties
 import app.todo.TodoHost
 import toolbar.BarsController
 import toolbar.ToolbarPanel

@@ -32,7 +32,7 @@ import pagination.LoadState
 import pagination.ObservableAdapter
 import resources.R
 import settings.ViewerSettings
-import texttool.TextProperties
+import app.text.TextProperties
 import app.todo.TodoButtonController
 import editor.toolbar2.ToolbarAdapter
 import app.editor.tools.ToolOverlayView

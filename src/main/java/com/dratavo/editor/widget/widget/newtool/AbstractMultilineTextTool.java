@@ -14,8 +14,8 @@ public abstract class AbstractMultilineTextTool extends TextTool {
     private static final float RESIZE_RATIO = 0.1F;
 
     @Override
-    public TextToolView getView(Context context) {
-        final TextToolView view = super.getView(context);
+    public EditTextView getView(Context context) {
+        final EditTextView view = super.getView(context);
         int padding = DensityUtils.dpToPx(3, view.getContext());
         view.setPadding(padding, padding, padding, padding);
         return view;

@@ -37,7 +37,7 @@ import resources2.StyleResources;
 import app.editor.text.CenteredTextSpan;
 import app.editor.text.ErrorAwareEditText;
 import app.editor.text.SpellCheckSpan;
-import toolproperties.TextProperties;
+import app.text.TextProperties;
 import app.toolsettings.Alignment;
 import app.editor.choice.ToolUtilsKt;
 

@@ -81,7 +81,7 @@ public class CheckmarkTool extends BaseTool {
     public static CheckmarkToolSetting defaultContentV = new CheckmarkToolSetting();
 
     @Expose
-    private TextToolProperties properties;
+    private CheckmarkToolProperties properties;
 
     protected CheckBox mCheckmarkView;
 
@@ -95,7 +95,7 @@ public class CheckmarkTool extends BaseTool {
      * template.
      */
     public static CheckmarkTool build(RadioToolTemplate template, int pageId) {
-        TextToolProperties properties = new TextToolProperties();
+        CheckmarkToolProperties properties = new CheckmarkToolProperties();
         properties.element = new ElementId(0L);
         properties.type = "checkmark";
         properties.pageId = pageId;
@@ -111,7 +111,7 @@ public class CheckmarkTool extends BaseTool {
      * at x = 10: width 15, content.x = max(0, 10 - 7.5) = 2.5.
      */
     public static CheckmarkTool build(float x, float y, String currentSubType, int bookId) {
-        TextToolProperties properties = new TextToolProperties();
+        CheckmarkToolProperties properties = new CheckmarkToolProperties();
         properties.element = new ElementId(0L);
         properties.type = TYPE;
         properties.pageId = bookId;
@@ -135,7 +135,7 @@ public class CheckmarkTool extends BaseTool {
         return checkmark;
     }
 
-    public CheckmarkTool(TextToolProperties properties) {
+    public CheckmarkTool(CheckmarkToolProperties properties) {
         super();
         this.properties = properties;
         this.properties.type = "checkmark";
@@ -145,7 +145,7 @@ public class CheckmarkTool extends BaseTool {
     public BaseTool deepCopy() {
         // Round-trips properties through JSON to copy them; the copy keeps this tool's clientId
         // for both its element and its id.
-        TextToolProperties gValue = gson.fromJson(gson.toJson(properties), TextToolProperties.class);
+        CheckmarkToolProperties gValue = gson.fromJson(gson.toJson(properties), CheckmarkToolProperties.class);
         BaseTool tool = new CheckmarkTool(gValue);
         gValue.element = new ElementId(this.id.clientId);
         tool.id = new ElementId(this.id.clientId);
@@ -615,7 +615,7 @@ public class CheckmarkTool extends BaseTool {
     }
 
     @Override
-    public TextToolProperties getProperties() {
+    public CheckmarkToolProperties getProperties() {
         return properties;
     }
 

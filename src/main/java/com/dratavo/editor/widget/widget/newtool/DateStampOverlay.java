@@ -14,8 +14,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.editor.tools.ToolOverlayView;
-import stamp.DateStamp;
-import stamp.DateStampOwner;
+import datestamp.DateStamp;
+import datestamp.DateStampOwner;
 
 /**
  * Positions a fixed-size date stamp popup next to a tool's content rect within the overlay canvas.

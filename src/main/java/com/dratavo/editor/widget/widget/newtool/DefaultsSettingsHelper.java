@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.dratavo.common_uses.LogUtils;
+import com.dratavo.common_uses.DensityUtils;
 
 import app.model.Savable;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class DefaultsSettingsHelper {
 
-    public static final Map<String, TypePair> settingsContainerMap = new HashMap<>();
+    public static final Map<String, ThemeRes> settingsContainerMap = new HashMap<>();
 
     /**
      * The key comes from the content. It must match a key in settingsContainerMap, or initDefaults
@@ -44,10 +44,10 @@ public class DefaultsSettingsHelper {
             return;
         }
         Gson gson = new Gson();
-        for (Map.Entry<String, TypePair> entry : settingsContainerMap.entrySet()) {
+        for (Map.Entry<String, ThemeRes> entry : settingsContainerMap.entrySet()) {
             String name = entry.getKey();
             String json = sp.getString(name, null);
-            TypePair typePair = entry.getValue();
+            ThemeRes typePair = entry.getValue();
             String containerName = typePair.getName();
             Class settingsContainerClass = typePair.getSecond();
             Class containerClass = typePair.getFirst();
@@ -62,7 +62,7 @@ public class DefaultsSettingsHelper {
                     field.set(null, settingsContainerClass.newInstance());
                 }
             } catch (NoSuchFieldException | IllegalAccessException | InstantiationException e) {
-                LogUtils.logException(e);
+                DensityUtils.logException(e);
             }
         }
     }
@@ -70,18 +70,18 @@ public class DefaultsSettingsHelper {
     static {
         // Keys must equal the ids passed to saveDefaults, and names must match the static field
         // names exactly.
-        settingsContainerMap.put("tools.text.*", new TypePair(TextTool.class, TextToolSetting.class, "defaultContent"));
-        settingsContainerMap.put(CheckmarkToolSetting.SETTINGS_ID_X, new TypePair(CheckmarkTool.class, CheckmarkToolSetting.class, "defaultContentX"));
-        settingsContainerMap.put(CheckmarkToolSetting.SETTINGS_ID_O, new TypePair(CheckmarkTool.class, CheckmarkToolSetting.class, "defaultContentO"));
-        settingsContainerMap.put(CheckmarkToolSetting.SETTINGS_ID_V, new TypePair(CheckmarkTool.class, CheckmarkToolSetting.class, "defaultContentV"));
-        settingsContainerMap.put("tools.curve.signature", new TypePair(SignatureCurveTool.class, SignatureCurveToolSetting.class, "defaultContent"));
-        settingsContainerMap.put("tools.erase.none", new TypePair(HighlightTool.class, HighlightToolSetting.class, "defaultEraseContent"));
-        settingsContainerMap.put("tools.highlight.none", new TypePair(HighlightTool.class, HighlightToolSetting.class, "defaultHighlightContent"));
-        settingsContainerMap.put("tools.blackout.none", new TypePair(HighlightTool.class, HighlightToolSetting.class, "defaultBlackoutContent"));
-        settingsContainerMap.put("tools.pen.none", new TypePair(HighlightTool.class, PenToolSetting.class, "defaultPenContent"));
-        settingsContainerMap.put("tools.arrow.none", new TypePair(ArrowTool.class, ArrowToolSetting.class, "defaultContent"));
-        settingsContainerMap.put("tools.line.none", new TypePair(LineTool.class, LineToolSetting.class, "defaultContent"));
-        settingsContainerMap.put("tools.textbox.none", new TypePair(TextboxTool.class, TextboxToolSetting.class, "textBoxDefaultContent"));
-        settingsContainerMap.put("tools.sticky.none", new TypePair(StickyTool.class, StickyToolSetting.class, "stickyToolsDefaultContent"));
+        settingsContainerMap.put("tools.text.*", new ThemeRes(TextTool.class, TextToolSetting.class, "defaultContent"));
+        settingsContainerMap.put(CheckmarkToolSetting.SETTINGS_ID_X, new ThemeRes(CheckmarkTool.class, CheckmarkToolSetting.class, "defaultContentX"));
+        settingsContainerMap.put(CheckmarkToolSetting.SETTINGS_ID_O, new ThemeRes(CheckmarkTool.class, CheckmarkToolSetting.class, "defaultContentO"));
+        settingsContainerMap.put(CheckmarkToolSetting.SETTINGS_ID_V, new ThemeRes(CheckmarkTool.class, CheckmarkToolSetting.class, "defaultContentV"));
+        settingsContainerMap.put("tools.curve.signature", new ThemeRes(SignatureCurveTool.class, SignatureCurveToolSetting.class, "defaultContent"));
+        settingsContainerMap.put("tools.erase.none", new ThemeRes(HighlightTool.class, HighlightToolSetting.class, "defaultEraseContent"));
+        settingsContainerMap.put("tools.highlight.none", new ThemeRes(HighlightTool.class, HighlightToolSetting.class, "defaultHighlightContent"));
+        settingsContainerMap.put("tools.blackout.none", new ThemeRes(HighlightTool.class, HighlightToolSetting.class, "defaultBlackoutContent"));
+        settingsContainerMap.put("tools.pen.none", new ThemeRes(HighlightTool.class, PenToolSetting.class, "defaultPenContent"));
+        settingsContainerMap.put("tools.arrow.none", new ThemeRes(ArrowTool.class, ArrowToolSetting.class, "defaultContent"));
+        settingsContainerMap.put("tools.line.none", new ThemeRes(LineTool.class, LineToolSetting.class, "defaultContent"));
+        settingsContainerMap.put("tools.textbox.none", new ThemeRes(TextboxTool.class, TextboxToolSetting.class, "textBoxDefaultContent"));
+        settingsContainerMap.put("tools.sticky.none", new ThemeRes(StickyTool.class, StickyToolSetting.class, "stickyToolsDefaultContent"));
     }
 }

@@ -18,13 +18,13 @@ public enum PicassoProvider {
      * Every call builds a new HTTP client, but getPicasso uses this only once.
      */
     public com.squareup.picasso.OkHttp3Downloader createDownloader() {
-        http.HttpClient.Builder builder = new http.HttpClient.Builder();
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         builder.addInterceptor(PicassoProvider::addDeviceHeader);
         return new com.squareup.picasso.OkHttp3Downloader(builder.build());
     }
 
     // Tags every image request with the client platform header
-    private static http.HttpResponse addDeviceHeader(http.RequestInterceptor.Chain chain) throws IOException {
+    private static okhttp3.Response addDeviceHeader(okhttp3.Interceptor.Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder().addHeader("device", "android").build());
     }
 

@@ -18,13 +18,13 @@ import app.model.PageItem;
 public class RadiogroupTool extends CheckmarkTool {
     public static final String TYPE = "radio";
 
-    public RadiogroupTool(TextToolProperties properties) {
+    public RadiogroupTool(CheckmarkToolProperties properties) {
         super(properties);
         properties.type = TYPE;
     }
 
     public static RadiogroupTool buildRadio(RadioToolTemplate template, int pageId) {
-        TextToolProperties properties = new TextToolProperties();
+        CheckmarkToolProperties properties = new CheckmarkToolProperties();
         properties.element = new ElementId(0);
         properties.type = TYPE;
         properties.pageId = pageId;
@@ -42,7 +42,7 @@ public class RadiogroupTool extends CheckmarkTool {
 
     @Override
     public BaseTool deepCopy() {
-        TextToolProperties data = gson.j(gson.t(getProperties()), TextToolProperties.class);
+        CheckmarkToolProperties data = gson.j(gson.t(getProperties()), CheckmarkToolProperties.class);
         BaseTool copy = new RadiogroupTool(data);
         data.element = new ElementId(this.id.clientId);
         copy.id = new ElementId(this.id.clientId);

@@ -35,7 +35,7 @@ import app.model.Shape2;
 import resources2.IdResources;
 import app.session.UserSessionManager;
 
-public class SignatureCurveTool extends BaseTool implements DateStampOwner, CorrectableTool {
+public class SignatureCurveTool extends BaseTool implements DateStampOwner, ResizableTool {
 
     public static final int RED = 0xffff0000;
     public static final int BLUE = 0xff0000ff;
@@ -48,7 +48,7 @@ public class SignatureCurveTool extends BaseTool implements DateStampOwner, Corr
      */
     public static SignatureCurveToolSetting defaultContent = new SignatureCurveToolSetting();
     public static final String SUBTYPE = "curve";
-    private DateStampHelper dateStampHelper;
+    private DateStampOverlay dateStampHelper;
     public boolean isGallery;
     /**
      * Step in px for each resize in increaseTool and decreaseTool.
@@ -824,10 +824,10 @@ public class SignatureCurveTool extends BaseTool implements DateStampOwner, Corr
     public void createDateStamp() {
         if (signatureCurveView != null) {
             if ("".equals(getDate()) || getDate() == null) {
-                setDate(DateStampHelper.getCurrentDate());
+                setDate(DateStampOverlay.getCurrentDate());
             }
             dateStamp = new DateStamp(signatureCurveView.getContext(), getDate());
-            dateStampHelper = new DateStampHelper(dateStamp, this);
+            dateStampHelper = new DateStampOverlay(dateStamp, this);
         }
     }
 

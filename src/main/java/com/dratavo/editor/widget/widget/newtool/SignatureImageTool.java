@@ -38,17 +38,17 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
     public static SignatureImageTool build(Signature signature) {
         SignatureElement element = new SignatureElement();
         element.element = new ElementId(0L);
-        StampImageContent content = new StampImageContent();
+        SignatureContent content = new SignatureContent();
         element.content = content;
-        ((StampImageContent)element.content).width = signature.width;
-        ((StampImageContent)element.content).height = signature.height;
-        ((StampImageContent)element.content).url = signature.url;
-        ((StampImageContent)element.content).id = signature.id;
-        ((StampImageContent)element.content).isDefaultInList = signature.isDefaultInList;
+        ((SignatureContent)element.content).width = signature.width;
+        ((SignatureContent)element.content).height = signature.height;
+        ((SignatureContent)element.content).url = signature.url;
+        ((SignatureContent)element.content).id = signature.id;
+        ((SignatureContent)element.content).isDefaultInList = signature.isDefaultInList;
 
         // The imageId is copied only when present, so the content's own value is otherwise kept.
         if (signature.imageId != null) {
-            ((StampImageContent) element.content).imageId = signature.imageId;
+            ((SignatureContent) element.content).imageId = signature.imageId;
         }
 
         SignatureImageTool tool = new SignatureImageTool(element);
@@ -62,26 +62,26 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
      * Replaces the content and takes position and size from the template, which must be a
      * SignatureToolTemplate.
      */
-    public static SignatureImageTool fill(SignatureImageTool tool, StampImageContent content) {
+    public static SignatureImageTool fill(SignatureImageTool tool, SignatureContent content) {
         SignatureElement element = (SignatureElement) tool.getProperties();
         element.content = content;
-        ((StampImageContent) element.content).width = ((SignatureToolTemplate) element.getTemplate()).width;
-        ((StampImageContent) element.content).height = ((SignatureToolTemplate) element.getTemplate()).height;
-        ((StampImageContent) element.content).x = ((SignatureToolTemplate) element.getTemplate()).x;
-        ((StampImageContent) element.content).y = ((SignatureToolTemplate) element.getTemplate()).y;
+        ((SignatureContent) element.content).width = ((SignatureToolTemplate) element.getTemplate()).width;
+        ((SignatureContent) element.content).height = ((SignatureToolTemplate) element.getTemplate()).height;
+        ((SignatureContent) element.content).x = ((SignatureToolTemplate) element.getTemplate()).x;
+        ((SignatureContent) element.content).y = ((SignatureToolTemplate) element.getTemplate()).y;
         return tool;
     }
 
-    public static SignatureImageTool build(int x, int y, StampImageContent content) {
+    public static SignatureImageTool build(int x, int y, SignatureContent content) {
         SignatureElement element = new SignatureElement();
         element.element = new ElementId(0L);
         element.type = "signature";
         element.subType = "image";
-        ((StampImageContent)element.content).subType = "image";
+        ((SignatureContent)element.content).subType = "image";
 
         element.content = content;
-        ((StampImageContent) element.content).x = x;
-        ((StampImageContent) element.content).y = y;
+        ((SignatureContent) element.content).x = x;
+        ((SignatureContent) element.content).y = y;
 
         SignatureImageTool tool = new SignatureImageTool(element);
         tool.id = new ElementId(element.element);
@@ -96,7 +96,7 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
         element.type = "signature";
         element.subType = "image";
         if (element.content == null)
-            element.content = new StampImageContent();
+            element.content = new SignatureContent();
         element.content.subType = "image";
     }
 
@@ -208,8 +208,8 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
         dateStamp = null;
         // Clearing both fields makes getDate return "" afterwards.
         if (getProperties().content != null) {
-            ((StampImageContent) getProperties().content).dateStamp = "";
-            ((StampImageContent) getProperties().content).stamp = null;
+            ((SignatureContent) getProperties().content).dateStamp = "";
+            ((SignatureContent) getProperties().content).stamp = null;
         }
     }
 
@@ -273,9 +273,9 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
         // Writes the same value into both the dateStamp field and a fresh Stamp, so getDate reads
         // it back either way. This does nothing when content is null.
         if (getProperties().content != null) {
-            ((StampImageContent) getProperties().content).dateStamp = currentDate;
-            ((StampImageContent) getProperties().content).stamp = new Stamp();
-            ((StampImageContent) getProperties().content).stamp.getDateTime().setText(currentDate);
+            ((SignatureContent) getProperties().content).dateStamp = currentDate;
+            ((SignatureContent) getProperties().content).stamp = new Stamp();
+            ((SignatureContent) getProperties().content).stamp.getDateTime().setText(currentDate);
         }
     }
 
@@ -286,12 +286,12 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
     @Override
     public String getDate() {
         if (getProperties().content != null) {
-            if (((StampImageContent) getProperties().content).dateStamp != null) {
-                return ((StampImageContent) getProperties().content).dateStamp;
-            } else if (((StampImageContent) getProperties().content).stamp != null &&
-                       ((StampImageContent) getProperties().content).stamp.getDateTime().getText() != null)
+            if (((SignatureContent) getProperties().content).dateStamp != null) {
+                return ((SignatureContent) getProperties().content).dateStamp;
+            } else if (((SignatureContent) getProperties().content).stamp != null &&
+                       ((SignatureContent) getProperties().content).stamp.getDateTime().getText() != null)
             {
-                return ((StampImageContent) getProperties().content).stamp.getDateTime().getText();
+                return ((SignatureContent) getProperties().content).stamp.getDateTime().getText();
             }
         }
         return "";
@@ -303,7 +303,7 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
         if (getProperties().getContent() == null) {
             return null;
         } else {
-            return ((StampImageContent) getProperties().content).url;
+            return ((SignatureContent) getProperties().content).url;
         }
     }
 
@@ -355,8 +355,8 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
         // The size comes from the content if positive, otherwise from the template, otherwise it
         // stays 0. A size of 0 never triggers scaling.
         float height = 0;
-        if (getProperties().getContent() != null && ((StampImageContent) getProperties().getContent()).height > 0) {
-            height = ((StampImageContent) getProperties().getContent()).height;
+        if (getProperties().getContent() != null && ((SignatureContent) getProperties().getContent()).height > 0) {
+            height = ((SignatureContent) getProperties().getContent()).height;
         } else if (getProperties().getTemplate() != null &&
                    ((SignatureToolTemplate) getProperties().getTemplate()).height > 0)
         {
@@ -364,8 +364,8 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
         }
 
         float width = 0;
-        if (getProperties().getContent() != null && ((StampImageContent) getProperties().getContent()).width > 0) {
-            width = ((StampImageContent) getProperties().getContent()).width;
+        if (getProperties().getContent() != null && ((SignatureContent) getProperties().getContent()).width > 0) {
+            width = ((SignatureContent) getProperties().getContent()).width;
         } else if (getProperties().getTemplate() != null &&
                    ((SignatureToolTemplate) getProperties().getTemplate()).width > 0)
         {

@@ -35,7 +35,7 @@ import datestamp.DateStampOwner;
 
 import java.util.Arrays;
 
-public class SignatureTextTool extends BaseTool implements DateStampOwner, CorrectableTool {
+public class SignatureTextTool extends BaseTool implements DateStampOwner, ResizableTool {
     public static final String SUBTYPE = "text";
     public static final float DEFAULT_FONT_SIZE = 24f;
     public static final float MINIMAL_FONT_SIZE = 9f;
@@ -54,7 +54,7 @@ public class SignatureTextTool extends BaseTool implements DateStampOwner, Corre
 
     private transient TextView signatureTextView;
     private transient DateStamp dateStamp;
-    private DateStampHelper dateStampHelper;
+    private DateStampOverlay dateStampHelper;
     private boolean isContentHidden;
 
     /**
@@ -245,10 +245,10 @@ public class SignatureTextTool extends BaseTool implements DateStampOwner, Corre
     public void createDateStamp() {
         if (signatureTextView != null) {
             if ("".equals(getDate()) || getDate() == null) {
-                setDate(DateStampHelper.getCurrentDate());
+                setDate(DateStampOverlay.getCurrentDate());
             }
             dateStamp = new DateStamp(signatureTextView.getContext(), getDate());
-            dateStampHelper = new DateStampHelper(dateStamp, this);
+            dateStampHelper = new DateStampOverlay(dateStamp, this);
         }
     }
 

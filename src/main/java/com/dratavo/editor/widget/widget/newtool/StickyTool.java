@@ -181,7 +181,7 @@ public class StickyTool extends AbstractMultilineTextTool {
      * The view is created once and reused; later calls only refresh size, colour and typeface.
      */
     @Override
-    public TextToolView getView(Context context) {
+    public EditTextView getView(Context context) {
         if (mTextToolView == null) {
             mTextToolView = new StickyNoteView(context);
             // The 30px top inset keeps text below the 26px icon drawn at the top centre of the
@@ -231,7 +231,7 @@ public class StickyTool extends AbstractMultilineTextTool {
         return IdResources.stickyTool;
     }
 
-    class StickyNoteView extends TextToolView {
+    class StickyNoteView extends EditTextView {
 
         private Bitmap bitmap;
 

@@ -85,8 +85,8 @@ public class TextDateTool extends TextTool {
      * Fillable dates also lose their key listener, so the keyboard cannot edit them.
      */
     @Override
-    public TextToolView getView(Context context) {
-        TextToolView view = super.getView(context);
+    public EditTextView getView(Context context) {
+        EditTextView view = super.getView(context);
         view.setEditable(true);
         if (isFillable()) {
             view.setEditable(false);

@@ -29,8 +29,8 @@ public class TextDropdownTool extends TextTool {
      * removed, so the keyboard cannot change the text.
      */
     @Override
-    public TextToolView getView(Context context) {
-        TextToolView view = super.getView(context);
+    public EditTextView getView(Context context) {
+        EditTextView view = super.getView(context);
         view.setEditable(((TextToolTemplate) properties.template).allowCustomText);
         if (!((TextToolTemplate) properties.template).allowCustomText) {
             view.setKeyListener(null);
@@ -63,7 +63,7 @@ public class TextDropdownTool extends TextTool {
      * Runs the full getView setup first, then overrides its editable flag.
      */
     public void setEditable(Context context, boolean editable) {
-        TextToolView view = getView(context);
+        EditTextView view = getView(context);
         view.setEditable(editable);
     }
 

@@ -8,7 +8,11 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class EditorOverlay {
+/**
+ * A field validator (format, currency, date or regex rule) as the editor API sends it: a template
+ * holds its validator by validatorId, and the project database keeps the project's validators.
+ */
+public class Validator {
     @Expose
     @SerializedName("category")
     public String category;
