@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import annotation.Expose;
+import com.google.gson.annotations.Expose;
 import com.dratavo.common_uses.CommonUsesException;
 import com.dratavo.common_uses.data.entity.editor.TextToolContent;
 import com.dratavo.editor.activity.EditorActivityV2;
@@ -37,7 +37,7 @@ import resources2.StyleResources;
 import app.editor.text.CenteredTextSpan;
 import app.editor.text.ErrorAwareEditText;
 import app.editor.text.SpellCheckSpan;
-import toolproperties.TextProperties;
+import app.text.TextProperties;
 import app.toolsettings.Alignment;
 import app.editor.choice.ToolUtilsKt;
 
