@@ -1,17 +1,19 @@
 package api
 
+import com.google.gson.annotations.Expose
+
 /**
  * The forms catalogue (catalogFormsList): the popular forms, and the categories with their forms.
  */
-class CatalogResponse(val forms: List<Form>, val data: Data) {
+class CatalogResponse(@Expose val forms: List<Form>, @Expose val data: Data) {
 
-    class Data(val catalog: Catalog)
+    class Data(@Expose val catalog: Catalog)
 
-    class Catalog(val categories: List<Category>)
+    class Catalog(@Expose val categories: List<Category>)
 
-    class Category(val id: String, val title: String, val description: String, val forms: List<Form>)
+    class Category(@Expose val id: String, @Expose val title: String, @Expose val description: String, @Expose val forms: List<Form>)
 
-    class Form(val title: String, val imageUrl: String?, val revisions: List<Revision>)
+    class Form(@Expose val title: String, @Expose val imageUrl: String?, @Expose val revisions: List<Revision>)
 
-    class Revision(val title: String, val formId: Int, val year: Int)
+    class Revision(@Expose val title: String, @Expose val formId: Int, @Expose val year: Int)
 }

@@ -55,7 +55,7 @@ public class AppServices {
 
     private void initNetwork() {
 
-        final GsonConverterFactory adapter = GsonConverterFactory.create(new GsonBuilder().setLenient().create());
+        final GsonConverterFactory adapter = GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create());
 
         final RxJava2CallAdapterFactory factory = RxJava2CallAdapterFactory.create();
 
