@@ -69,7 +69,7 @@ public final class ProjectDaoImpl implements DocumentDao {
     this.database = database;
     this.projectInsertAdapter = new EntityInsertionAdapter<Project>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so `id` never receives 0 from this statement. INSERT
         // OR REPLACE deletes any row that collides on a unique key and then writes this one in its
         // place.
@@ -77,139 +77,139 @@ public final class ProjectDaoImpl implements DocumentDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final Project entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Project entity) {
         if (entity.userId == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, entity.userId);
+          stmt.bindString(1, entity.userId);
         }
-        stmt.C0(2, entity.getId());
+        stmt.bindLong(2, entity.getId());
         if (entity.getProjectId() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, entity.getProjectId());
+          stmt.bindString(3, entity.getProjectId());
         }
         if (entity.getMessage() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, entity.getMessage());
+          stmt.bindString(4, entity.getMessage());
         }
         final int _tmp;
         // hasChanges is a primitive boolean, so column 5 always gets 1 or 0.
         _tmp = entity.isHasChanges() ? 1 : 0;
-        stmt.C0(5, _tmp);
+        stmt.bindLong(5, _tmp);
         if (entity.getInitialReceivedOperations() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e(6, entity.getInitialReceivedOperations());
+          stmt.bindString(6, entity.getInitialReceivedOperations());
         }
       }
     };
     this.userInsertAdapter = new EntityInsertionAdapter<User>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `users` (`userid`) VALUES (?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final User entity) {
+      public void bind(final SupportSQLiteStatement stmt, final User entity) {
         if (entity.userId == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, entity.userId);
+          stmt.bindString(1, entity.userId);
         }
       }
     };
     this.toolsOperationInsertAdapter = new EntityInsertionAdapter<OperationEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `toolsOperations` (`operationUserId`,`operationProjectId`,`toolOperation`,`localId`,`clientId`,`modifiedWithoutSync`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final OperationEntity entity) {
+      public void bind(final SupportSQLiteStatement stmt, final OperationEntity entity) {
         if (entity.getUserId() == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, entity.getUserId());
+          stmt.bindString(1, entity.getUserId());
         }
         if (entity.getProjectId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, entity.getProjectId());
+          stmt.bindString(2, entity.getProjectId());
         }
         if (entity.getToolOperation() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, entity.getToolOperation());
+          stmt.bindString(3, entity.getToolOperation());
         }
         // getCreatedAt, getUpdatedAt and getVersion are written to localId, clientId and
         // modifiedWithoutSync. loadElements and loadElementsByIds read the same three columns back
         // into the same three constructor slots, so both sides must change together.
-        stmt.C0(4, entity.getCreatedAt());
-        stmt.C0(5, entity.getUpdatedAt());
-        stmt.C0(6, entity.getVersion());
+        stmt.bindLong(4, entity.getCreatedAt());
+        stmt.bindLong(5, entity.getUpdatedAt());
+        stmt.bindLong(6, entity.getVersion());
       }
     };
     this.validatorInsertAdapter = new EntityInsertionAdapter<Validator>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 22 columns and 22 placeholders. The binder below must fill positions 1 to 22
         // in exactly this order.
         return "INSERT OR REPLACE INTO `validators` (`userId`,`projectId`,`id`,`category`,`description`,`errorMessage`,`name`,`regexExpression`,`scope`,`label`,`formulaCalculation`,`common`,`dateTimeFieldOrder`,`minChars`,`disabled`,`webDescription`,`webShortName`,`momentFormat`,`useDatePicker`,`oldFormat`,`data`,`formatSettings`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final Validator entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Validator entity) {
         if (entity.userId == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, entity.userId);
+          stmt.bindString(1, entity.userId);
         }
         if (entity.projectId == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, entity.projectId);
+          stmt.bindString(2, entity.projectId);
         }
         if (entity.id == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, entity.id);
+          stmt.bindString(3, entity.id);
         }
         if (entity.category == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, entity.category);
+          stmt.bindString(4, entity.category);
         }
         if (entity.description == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, entity.description);
+          stmt.bindString(5, entity.description);
         }
         if (entity.errorMessage == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e(6, entity.errorMessage);
+          stmt.bindString(6, entity.errorMessage);
         }
         if (entity.name == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e(7, entity.name);
+          stmt.bindString(7, entity.name);
         }
         if (entity.regexExpression == null) {
-          stmt.T(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e(8, entity.regexExpression);
+          stmt.bindString(8, entity.regexExpression);
         }
         if (entity.scope == null) {
-          stmt.T(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e(9, entity.scope);
+          stmt.bindString(9, entity.scope);
         }
         if (entity.label == null) {
-          stmt.T(10);
+          stmt.bindNull(10);
         } else {
-          stmt.e(10, entity.label);
+          stmt.bindString(10, entity.label);
         }
         // Nullable Booleans keep three states: null takes the null branch, true binds 1 and false
         // binds 0. loadFiles maps any non-zero value back to true and NULL back to null. The same
@@ -221,9 +221,9 @@ public final class ProjectDaoImpl implements DocumentDao {
           _tmp = entity.formulaCalculation ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.T(11);
+          stmt.bindNull(11);
         } else {
-          stmt.C0(11, _tmp);
+          stmt.bindLong(11, _tmp);
         }
         final Integer _tmp_1;
         if (entity.common == null) {
@@ -232,19 +232,19 @@ public final class ProjectDaoImpl implements DocumentDao {
           _tmp_1 = entity.common ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.T(12);
+          stmt.bindNull(12);
         } else {
-          stmt.C0(12, _tmp_1);
+          stmt.bindLong(12, _tmp_1);
         }
         if (entity.dateTimeFieldOrder == null) {
-          stmt.T(13);
+          stmt.bindNull(13);
         } else {
-          stmt.C0(13, entity.dateTimeFieldOrder);
+          stmt.bindLong(13, entity.dateTimeFieldOrder);
         }
         if (entity.minChars == null) {
-          stmt.T(14);
+          stmt.bindNull(14);
         } else {
-          stmt.C0(14, entity.minChars);
+          stmt.bindLong(14, entity.minChars);
         }
         final Integer _tmp_2;
         if (entity.disabled == null) {
@@ -253,24 +253,24 @@ public final class ProjectDaoImpl implements DocumentDao {
           _tmp_2 = entity.disabled ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.T(15);
+          stmt.bindNull(15);
         } else {
-          stmt.C0(15, _tmp_2);
+          stmt.bindLong(15, _tmp_2);
         }
         if (entity.webDescription == null) {
-          stmt.T(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e(16, entity.webDescription);
+          stmt.bindString(16, entity.webDescription);
         }
         if (entity.webShortName == null) {
-          stmt.T(17);
+          stmt.bindNull(17);
         } else {
-          stmt.e(17, entity.webShortName);
+          stmt.bindString(17, entity.webShortName);
         }
         if (entity.momentFormat == null) {
-          stmt.T(18);
+          stmt.bindNull(18);
         } else {
-          stmt.e(18, entity.momentFormat);
+          stmt.bindString(18, entity.momentFormat);
         }
         final Integer _tmp_3;
         if (entity.useDatePicker == null) {
@@ -279,105 +279,133 @@ public final class ProjectDaoImpl implements DocumentDao {
           _tmp_3 = entity.useDatePicker ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.T(19);
+          stmt.bindNull(19);
         } else {
-          stmt.C0(19, _tmp_3);
+          stmt.bindLong(19, _tmp_3);
         }
         // The serializer may return null, and that case takes the null branch instead of binding
         // text. fromJson in loadFiles must accept whatever toJson writes here, including the null
         // case.
         final String _tmp_4 = getOldFormatConverter(ProjectDaoImpl.this).toJson(entity.oldFormat);
         if (_tmp_4 == null) {
-          stmt.T(20);
+          stmt.bindNull(20);
         } else {
-          stmt.e(20, _tmp_4);
+          stmt.bindString(20, _tmp_4);
         }
         final String _tmp_5 = getDataConverter(ProjectDaoImpl.this).toJson(entity.data);
         if (_tmp_5 == null) {
-          stmt.T(21);
+          stmt.bindNull(21);
         } else {
-          stmt.e(21, _tmp_5);
+          stmt.bindString(21, _tmp_5);
         }
         final String _tmp_6 = getFormatSettingsConverter(ProjectDaoImpl.this).toJson(entity.formatSettings);
         if (_tmp_6 == null) {
-          stmt.T(22);
+          stmt.bindNull(22);
         } else {
-          stmt.e(22, _tmp_6);
+          stmt.bindString(22, _tmp_6);
         }
       }
     };
     this.projectInfoInsertAdapter = new EntityInsertionAdapter<ProjectInfo>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Eight columns, bound in this order by the method below.
         return "INSERT OR REPLACE INTO `projectInfo` (`userId`,`projectId`,`systemId`,`authRest`,`fileUri`,`isAvailableOffline`,`pdfVersion`,`modified`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final ProjectInfo entity) {
+      public void bind(final SupportSQLiteStatement stmt, final ProjectInfo entity) {
         if (entity.getUserId() == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e(1, entity.getUserId());
+          stmt.bindString(1, entity.getUserId());
         }
         if (entity.getProjectId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, entity.getProjectId());
+          stmt.bindString(2, entity.getProjectId());
         }
         if (entity.getSystemId() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, entity.getSystemId());
+          stmt.bindString(3, entity.getSystemId());
         }
         if (entity.getAuthRest() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, entity.getAuthRest());
+          stmt.bindString(4, entity.getAuthRest());
         }
         if (entity.getFileUri() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, entity.getFileUri());
+          stmt.bindString(5, entity.getFileUri());
         }
         final int _tmp;
         // isAvailableOffline is a primitive boolean, so column 6 always gets 1 or 0.
         _tmp = entity.isAvailableOffline() ? 1 : 0;
-        stmt.C0(6, _tmp);
+        stmt.bindLong(6, _tmp);
         if (entity.getPdfVersion() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e(7, entity.getPdfVersion());
+          stmt.bindString(7, entity.getPdfVersion());
         }
         // modified is a primitive long and is always bound as a number.
-        stmt.C0(8, entity.getModified());
+        stmt.bindLong(8, entity.getModified());
       }
     };
     this.projectUpdateAdapter = new EntityDeletionOrUpdateAdapter<Project>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The last placeholder matches the row by its `id`. UPDATE OR REPLACE removes any other
         // row that the new values would collide with on a unique key.
         return "UPDATE OR REPLACE `projects` SET `userId` = ?,`id` = ?,`projectId` = ?,`message` = ?,`hasChanges` = ?,`initialReceivedOperations` = ? WHERE `id` = ?";
       }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final Project entity) {
+        // Positions 1 to 6 as in the projects insert; 7 is the `id` of the WHERE clause.
+        if (entity.userId == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, entity.userId);
+        }
+        stmt.bindLong(2, entity.getId());
+        if (entity.getProjectId() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, entity.getProjectId());
+        }
+        if (entity.getMessage() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, entity.getMessage());
+        }
+        stmt.bindLong(5, entity.isHasChanges() ? 1 : 0);
+        if (entity.getInitialReceivedOperations() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, entity.getInitialReceivedOperations());
+        }
+        stmt.bindLong(7, entity.getId());
+      }
     };
     this.deleteProjectStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM projects WHERE userId = ? AND projectId = ?";
         return _query;
       }
     };
     this.deleteUserProjectsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM projects WHERE userId = ?";
         return _query;
       }
     };
     this.clearModifiedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This resets the flag to 0 for one user's project only. The rows themselves stay.
         final String _query = "UPDATE toolsOperations SET modifiedWithoutSync = 0 WHERE operationUserId = ? AND operationProjectId = ?";
         return _query;
@@ -389,35 +417,35 @@ public final class ProjectDaoImpl implements DocumentDao {
   public io.reactivex.Single<ProjectInfo> loadDocument(String userId, String id) {
     final String _sql = "SELECT * FROM projectInfo WHERE userId = ? AND projectId = ?";
     // The second argument, 2, must match the two placeholders in the SQL.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (id == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // Both arguments are bound once, before the Callable exists. Every run of call() queries the
     // same user and project.
-    return RxRoom.a(new Callable<ProjectInfo>() {
+    return RxRoom.createSingle(new Callable<ProjectInfo>() {
       @Override
       public ProjectInfo call() {
         // The cursor is closed in finally, so a throw while mapping the row still closes it.
-        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "projectId");
-          final int _cursorIndexOfSystemId = androidx.room.util.CursorUtil.e(_cursor, "systemId");
-          final int _cursorIndexOfAuthRest = androidx.room.util.CursorUtil.e(_cursor, "authRest");
-          final int _cursorIndexOfFileUri = androidx.room.util.CursorUtil.e(_cursor, "fileUri");
-          final int _cursorIndexOfIsAvailableOffline = androidx.room.util.CursorUtil.e(_cursor, "isAvailableOffline");
-          final int _cursorIndexOfPdfVersion = androidx.room.util.CursorUtil.e(_cursor, "pdfVersion");
-          final int _cursorIndexOfModified = androidx.room.util.CursorUtil.e(_cursor, "modified");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+          final int _cursorIndexOfSystemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "systemId");
+          final int _cursorIndexOfAuthRest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "authRest");
+          final int _cursorIndexOfFileUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+          final int _cursorIndexOfIsAvailableOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableOffline");
+          final int _cursorIndexOfPdfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pdfVersion");
+          final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
           final ProjectInfo _result;
           // Only the first row is mapped. Any further rows matching the pair are ignored.
           if (_cursor.moveToFirst()) {
@@ -470,7 +498,7 @@ public final class ProjectDaoImpl implements DocumentDao {
           // An empty result raises EmptyResultSetException, with the SQL text in the message, instead of producing
           // null. Callers see a missing row as an error.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -478,11 +506,11 @@ public final class ProjectDaoImpl implements DocumentDao {
         }
       }
 
-      // g() on the statement is tied to the lifetime of this Callable, not to a single run of
+      // release() of the statement is tied to the lifetime of this Callable, not to a single run of
       // call().
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -490,46 +518,46 @@ public final class ProjectDaoImpl implements DocumentDao {
   @Override
   public io.reactivex.Single<List<Validator>> loadFiles(String userId, String id) {
     final String _sql = "SELECT * FROM validators WHERE userId = ? AND projectId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (id == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return RxRoom.a(new Callable<List<Validator>>() {
+    return RxRoom.createSingle(new Callable<List<Validator>>() {
       @Override
       public List<Validator> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.e(_cursor, "projectId");
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfErrorMessage = androidx.room.util.CursorUtil.e(_cursor, "errorMessage");
-          final int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfRegexExpression = androidx.room.util.CursorUtil.e(_cursor, "regexExpression");
-          final int _cursorIndexOfScope = androidx.room.util.CursorUtil.e(_cursor, "scope");
-          final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.e(_cursor, "label");
-          final int _cursorIndexOfFormulaCalculation = androidx.room.util.CursorUtil.e(_cursor, "formulaCalculation");
-          final int _cursorIndexOfCommon = androidx.room.util.CursorUtil.e(_cursor, "common");
-          final int _cursorIndexOfDateTimeFieldOrder = androidx.room.util.CursorUtil.e(_cursor, "dateTimeFieldOrder");
-          final int _cursorIndexOfMinChars = androidx.room.util.CursorUtil.e(_cursor, "minChars");
-          final int _cursorIndexOfDisabled = androidx.room.util.CursorUtil.e(_cursor, "disabled");
-          final int _cursorIndexOfWebDescription = androidx.room.util.CursorUtil.e(_cursor, "webDescription");
-          final int _cursorIndexOfWebShortName = androidx.room.util.CursorUtil.e(_cursor, "webShortName");
-          final int _cursorIndexOfMomentFormat = androidx.room.util.CursorUtil.e(_cursor, "momentFormat");
-          final int _cursorIndexOfUseDatePicker = androidx.room.util.CursorUtil.e(_cursor, "useDatePicker");
-          final int _cursorIndexOfOldFormat = androidx.room.util.CursorUtil.e(_cursor, "oldFormat");
-          final int _cursorIndexOfData = androidx.room.util.CursorUtil.e(_cursor, "data");
-          final int _cursorIndexOfFormatSettings = androidx.room.util.CursorUtil.e(_cursor, "formatSettings");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfErrorMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRegexExpression = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "regexExpression");
+          final int _cursorIndexOfScope = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
+          final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfFormulaCalculation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "formulaCalculation");
+          final int _cursorIndexOfCommon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "common");
+          final int _cursorIndexOfDateTimeFieldOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeFieldOrder");
+          final int _cursorIndexOfMinChars = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "minChars");
+          final int _cursorIndexOfDisabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+          final int _cursorIndexOfWebDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "webDescription");
+          final int _cursorIndexOfWebShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "webShortName");
+          final int _cursorIndexOfMomentFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "momentFormat");
+          final int _cursorIndexOfUseDatePicker = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "useDatePicker");
+          final int _cursorIndexOfOldFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "oldFormat");
+          final int _cursorIndexOfData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfFormatSettings = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "formatSettings");
           // The list is presized to the row count. No matching rows gives an empty list, not an
           // error, unlike loadDocument.
           final List<Validator> _result = new ArrayList<Validator>(_cursor.getCount());
@@ -694,24 +722,24 @@ public final class ProjectDaoImpl implements DocumentDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
   public io.reactivex.Single<Integer> countImages(List<String> strings, String userId) {
-    return io.reactivex.Single.o(new Callable<Integer>() {
+    return io.reactivex.Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
         // This builds a DELETE on validators, not a count. The SQL is built inside call(), so the
         // size and items of strings are read when the work runs, not when countImages is called.
-        StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM validators WHERE projectId IN (");
         // One placeholder per list entry, then one for userId. With 3 ids, the ids take positions
         // 1 to 3 and userId takes 4.
         final int _inputSize = strings.size();
-        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND userId = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
@@ -719,25 +747,25 @@ public final class ProjectDaoImpl implements DocumentDao {
         int _argIndex = 1;
         for (String _item : strings) {
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.e(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
         // Set explicitly so userId always sits at 1 + size, right after the last id.
         _argIndex = 1 + _inputSize;
         if (userId == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, userId);
+          _stmt.bindString(_argIndex, userId);
         }
-        // The delete runs in its own transaction. setTransactionSuccessful is reached only if K()
-        // returns, so a throw rolls the delete back. The value from K() is what the caller
+        // The delete runs in its own transaction. setTransactionSuccessful is reached only if executeUpdateDelete()
+        // returns, so a throw rolls the delete back. The value from executeUpdateDelete() is what the caller
         // receives as the count.
         getDatabase(ProjectDaoImpl.this).beginTransaction();
         try {
-          final Integer _result = _stmt.K();
+          final Integer _result = _stmt.executeUpdateDelete();
           getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
           return _result;
         } finally {
@@ -754,29 +782,29 @@ public final class ProjectDaoImpl implements DocumentDao {
       @Override
       public Void call() {
         // This runs the statement that resets modifiedWithoutSync to 0. It deletes no rows.
-        final SupportSQLiteStatement _stmt = getClearModifiedStatement(ProjectDaoImpl.this).a();
+        final SupportSQLiteStatement _stmt = getClearModifiedStatement(ProjectDaoImpl.this).acquire();
         int _argIndex = 1;
         if (userId == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, userId);
+          _stmt.bindString(_argIndex, userId);
         }
         _argIndex = 2;
         if (id == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
         getDatabase(ProjectDaoImpl.this).beginTransaction();
         try {
-          _stmt.K();
+          _stmt.executeUpdateDelete();
           getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
           return null;
         } finally {
           getDatabase(ProjectDaoImpl.this).endTransaction();
-          // The statement obtained from a() is passed to f() in finally, after the transaction
-          // ends, whether or not K() threw.
-          getClearModifiedStatement(ProjectDaoImpl.this).f(_stmt);
+          // The statement obtained from acquire() is passed to release() in finally, after the transaction
+          // ends, whether or not executeUpdateDelete() threw.
+          getClearModifiedStatement(ProjectDaoImpl.this).release(_stmt);
         }
       }
     });
@@ -791,7 +819,7 @@ public final class ProjectDaoImpl implements DocumentDao {
         // stored.
         getDatabase(ProjectDaoImpl.this).beginTransaction();
         try {
-          getToolsOperationInsertAdapter(ProjectDaoImpl.this).h(projectEntities);
+          getToolsOperationInsertAdapter(ProjectDaoImpl.this).insert(projectEntities);
           getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
           return null;
         } finally {
@@ -832,15 +860,15 @@ public final class ProjectDaoImpl implements DocumentDao {
 
   @Override
   public io.reactivex.Single<Integer> countPages(List<String> projectId, String operations) {
-    return io.reactivex.Single.o(new Callable<Integer>() {
+    return io.reactivex.Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
-        StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         // This is a DELETE on toolsOperations. The `operations` argument is bound as
         // operationUserId, after all project ids.
         _stringBuilder.append("DELETE FROM toolsOperations WHERE operationProjectId IN (");
         final int _inputSize = projectId.size();
-        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND operationUserId = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
@@ -848,21 +876,21 @@ public final class ProjectDaoImpl implements DocumentDao {
         int _argIndex = 1;
         for (String _item : projectId) {
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.e(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
         _argIndex = 1 + _inputSize;
         if (operations == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, operations);
+          _stmt.bindString(_argIndex, operations);
         }
         getDatabase(ProjectDaoImpl.this).beginTransaction();
         try {
-          final Integer _result = _stmt.K();
+          final Integer _result = _stmt.executeUpdateDelete();
           getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
           return _result;
         } finally {
@@ -881,7 +909,7 @@ public final class ProjectDaoImpl implements DocumentDao {
         try {
           // A single row is inserted with INSERT OR REPLACE, so an existing row with the same key
           // is replaced, not duplicated.
-          getToolsOperationInsertAdapter(ProjectDaoImpl.this).i(projectEntity);
+          getToolsOperationInsertAdapter(ProjectDaoImpl.this).insert(projectEntity);
           getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
           return null;
         } finally {
@@ -894,32 +922,32 @@ public final class ProjectDaoImpl implements DocumentDao {
   @Override
   public io.reactivex.Single<List<OperationEntity>> loadElements(String userId, String operationProjectId) {
     final String _sql = "SELECT * FROM toolsOperations WHERE operationUserId = ? AND operationProjectId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (operationProjectId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, operationProjectId);
+      _statement.bindString(_argIndex, operationProjectId);
     }
-    return RxRoom.a(new Callable<List<OperationEntity>>() {
+    return RxRoom.createSingle(new Callable<List<OperationEntity>>() {
       @Override
       public List<OperationEntity> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "operationUserId");
-          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.e(_cursor, "operationProjectId");
-          final int _cursorIndexOfToolOperation = androidx.room.util.CursorUtil.e(_cursor, "toolOperation");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "operationUserId");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "operationProjectId");
+          final int _cursorIndexOfToolOperation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "toolOperation");
           // These column-to-field pairings mirror positions 4 to 6 of the toolsOperations insert.
           // Changing one side alone swaps values on the round trip.
-          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.e(_cursor, "localId");
-          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.e(_cursor, "clientId");
-          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "modifiedWithoutSync");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedWithoutSync");
           final List<OperationEntity> _result = new ArrayList<OperationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OperationEntity _item;
@@ -958,7 +986,7 @@ public final class ProjectDaoImpl implements DocumentDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -968,42 +996,42 @@ public final class ProjectDaoImpl implements DocumentDao {
     // Unlike the delete methods, the SQL and its bindings are built here, when the method is
     // called. The list is iterated once now, so later changes to operationProjectIds do not reach
     // the query.
-    StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM toolsOperations WHERE operationProjectId IN (");
     final int _inputSize = operationProjectIds.size();
-    androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND operationUserId = ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     int _argIndex = 1;
     // One slot per project id plus one for operationUserId.
     final int _statementSize = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, _statementSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _statementSize);
     for (String _item : operationProjectIds) {
       if (_item == null) {
-        _statement.T(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.e(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     _argIndex = _inputSize + 1;
     if (operationUserId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, operationUserId);
+      _statement.bindString(_argIndex, operationUserId);
     }
-    return RxRoom.a(new Callable<List<OperationEntity>>() {
+    return RxRoom.createSingle(new Callable<List<OperationEntity>>() {
       @Override
       public List<OperationEntity> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "operationUserId");
-          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.e(_cursor, "operationProjectId");
-          final int _cursorIndexOfToolOperation = androidx.room.util.CursorUtil.e(_cursor, "toolOperation");
-          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.e(_cursor, "localId");
-          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.e(_cursor, "clientId");
-          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "modifiedWithoutSync");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "operationUserId");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "operationProjectId");
+          final int _cursorIndexOfToolOperation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "toolOperation");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedWithoutSync");
           final List<OperationEntity> _result = new ArrayList<OperationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OperationEntity _item_1;
@@ -1042,7 +1070,7 @@ public final class ProjectDaoImpl implements DocumentDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1055,15 +1083,15 @@ public final class ProjectDaoImpl implements DocumentDao {
 
   @Override
   public io.reactivex.Single<Integer> countOperations(List<String> strings, String id) {
-    return io.reactivex.Single.o(new Callable<Integer>() {
+    return io.reactivex.Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
-        StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         // This is a DELETE on projectInfo. The ids fill positions 1 to size and `id` is bound as
         // userId in the last position.
         _stringBuilder.append("DELETE FROM projectInfo WHERE projectId IN (");
         final int _inputSize = strings.size();
-        androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND userId = ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
@@ -1071,21 +1099,21 @@ public final class ProjectDaoImpl implements DocumentDao {
         int _argIndex = 1;
         for (String _item : strings) {
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.e(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
         _argIndex = 1 + _inputSize;
         if (id == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
         getDatabase(ProjectDaoImpl.this).beginTransaction();
         try {
-          final Integer _result = _stmt.K();
+          final Integer _result = _stmt.executeUpdateDelete();
           getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
           return _result;
         } finally {
@@ -1098,47 +1126,47 @@ public final class ProjectDaoImpl implements DocumentDao {
   @Override
   public io.reactivex.Single<List<ProjectInfo>> loadDocuments(List<String> records,
       String userId) {
-    StringBuilder _stringBuilder = androidx.room.util.StringUtil.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     // Here userId comes first and the ids follow. With 2 ids, userId is position 1 and the ids are
     // 2 and 3, for 3 arguments in all. The other IN queries in this class put the ids first.
     _stringBuilder.append("SELECT * FROM projectInfo WHERE userId = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND projectId IN (");
     final int _inputSize = records.size();
-    androidx.room.util.StringUtil.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the placeholder count: one for userId plus one per id.
     final int _argCount = 1 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     for (String _item : records) {
       if (_item == null) {
-        _statement.T(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.e(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return RxRoom.a(new Callable<List<ProjectInfo>>() {
+    return RxRoom.createSingle(new Callable<List<ProjectInfo>>() {
       @Override
       public List<ProjectInfo> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.b(getDatabase(ProjectDaoImpl.this), _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(getDatabase(ProjectDaoImpl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.e(_cursor, "projectId");
-          final int _cursorIndexOfSystemId = androidx.room.util.CursorUtil.e(_cursor, "systemId");
-          final int _cursorIndexOfAuthRest = androidx.room.util.CursorUtil.e(_cursor, "authRest");
-          final int _cursorIndexOfFileUri = androidx.room.util.CursorUtil.e(_cursor, "fileUri");
-          final int _cursorIndexOfIsAvailableOffline = androidx.room.util.CursorUtil.e(_cursor, "isAvailableOffline");
-          final int _cursorIndexOfPdfVersion = androidx.room.util.CursorUtil.e(_cursor, "pdfVersion");
-          final int _cursorIndexOfModified = androidx.room.util.CursorUtil.e(_cursor, "modified");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+          final int _cursorIndexOfSystemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "systemId");
+          final int _cursorIndexOfAuthRest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "authRest");
+          final int _cursorIndexOfFileUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+          final int _cursorIndexOfIsAvailableOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableOffline");
+          final int _cursorIndexOfPdfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pdfVersion");
+          final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
           final List<ProjectInfo> _result = new ArrayList<ProjectInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProjectInfo _item_1;
@@ -1197,7 +1225,7 @@ public final class ProjectDaoImpl implements DocumentDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1211,7 +1239,7 @@ public final class ProjectDaoImpl implements DocumentDao {
         try {
           // All validators in the list are written in one transaction. A failure on any item rolls
           // back the entire batch.
-          getValidatorInsertAdapter(ProjectDaoImpl.this).h(l);
+          getValidatorInsertAdapter(ProjectDaoImpl.this).insert(l);
           getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
           return null;
         } finally {
@@ -1230,7 +1258,7 @@ public final class ProjectDaoImpl implements DocumentDao {
         try {
           // INSERT OR REPLACE lets an existing projectInfo row with the same key be replaced by
           // this one.
-          getProjectInfoInsertAdapter(ProjectDaoImpl.this).i(project);
+          getProjectInfoInsertAdapter(ProjectDaoImpl.this).insert(project);
           getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
           return null;
         } finally {
