@@ -33,7 +33,7 @@ class FormViewHolder(itemView: View, private val listener: MainNavigator?) :
         item.imageUrl?.takeIf(String::isNotEmpty)?.let { url ->
             Picasso.get().load(url)
                 .resize(500, 0)
-                .a().into(imageView)
+                .onlyScaleDown().into(imageView)
         }
 
         itemView.setOnClickListener { listener?.onPopularFormClicked(item) }

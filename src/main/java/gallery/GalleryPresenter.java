@@ -119,7 +119,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     }
 
     private static ObservableSource sortByIdDescending(List list) {
-        return Observable.fromIterable(list).T((t1, t2) -> compareById((BaseTool) t1, (BaseTool) t2)).toList().z();
+        return Observable.fromIterable(list).sorted((t1, t2) -> compareById((BaseTool) t1, (BaseTool) t2)).toList().toObservable();
     }
 
     /**
@@ -286,20 +286,20 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     @Override
     public Observable<Boolean> isToolVisible(@NonNull BaseTool tool) {
         return toolRepository.isToolVisible(tool)
-                .i(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @Override
     public Observable<Object> processImage(String fileName, Bitmap bitmap, String fileDesc, SignKind signType, boolean removeBg, boolean fromCamera) {
         return dataSource.saveBitmap(fileName, bitmap, fileDesc, removeBg, fromCamera, isInitialsMode())
                 .map(uploadState -> applyImageOptions(signType, fileDesc, uploadState))
-                .i(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @Override
     public Observable<Integer> indexOfTool(BaseTool tool) {
         return toolRepository.indexOfTool(tool, isInitialsMode())
-                .i(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @Override
@@ -307,9 +307,9 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
         // checkOnline runs as a side step before loading, so any reset happens before the tools
         // query.
         return Observable.just(previous)
-                .q(it -> checkOnline(context, it))
-                .y(it -> loadFromContainer(signType, previous, it))
-                .i(applySchedulers());
+                .doOnNext(it -> checkOnline(context, it))
+                .flatMap(it -> loadFromContainer(signType, previous, it))
+                .compose(applySchedulers());
     }
 
     @Override
@@ -318,12 +318,12 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
         // before placement.
         return Observable.just(new OperationRequest(containerStorage.loadContainer(), operation, color))
                 .map(new CurveSignatureConverter())
-                .y(it -> createOperation(operation, color, vertical, it))
-                .y(it -> createCurveTool(operation, (AddSignatureResponse) it))
+                .flatMap(it -> createOperation(operation, color, vertical, it))
+                .flatMap(it -> createCurveTool(operation, (AddSignatureResponse) it))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .y(it -> saveCurveTool((SignatureCurveTool) it))
-                .i(defaultPlacementTransformer())
-                .i(applySchedulers());
+                .flatMap(it -> saveCurveTool((SignatureCurveTool) it))
+                .compose(defaultPlacementTransformer())
+                .compose(applySchedulers());
     }
 
     @NotNull
@@ -338,29 +338,29 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
             // Only the category branch is sorted by id descending; image and initials lists keep
             // repository order.
             observable = toolRepository.getToolsByCategory(subtypes)
-                    .y(GalleryPresenter::sortByIdDescending);
+                    .flatMap(GalleryPresenter::sortByIdDescending);
         }
-        return observable.i(applySchedulers());
+        return observable.compose(applySchedulers());
     }
 
     @Override
     public Observable<Object> fetchSignatures(boolean refresh) {
         return toolRepository.refresh(refresh)
-                .i(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @NotNull
     @Override
     public Observable<Result> placeToolAsync(@NotNull BaseTool t) {
         return Observable.just(t)
-                .i(placeToolTransformer());
+                .compose(placeToolTransformer());
     }
 
     @Override
     public Observable<Object> loadImageFromUri(@NotNull Uri imageUri, boolean fromCamera) {
         return dataSource.loadFromUri(imageUri)
                 .map(uploadState -> applyToolOptions(fromCamera, uploadState))
-                .i(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @Override
@@ -368,17 +368,17 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
         return Observable.just(text)
                 .map(it -> createTextOperation(text, fontFamily, fontSize, it))
                 .map(new TextSignatureConverter())
-                .y(this::uploadSignature)
-                .y(it -> createTextTool((Pair) it))
+                .flatMap(this::uploadSignature)
+                .flatMap(it -> createTextTool((Pair) it))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .y(it -> saveTextTool((SignatureTextTool) it))
-                .i(placeToolTransformer())
-                .i(applySchedulers());
+                .flatMap(it -> saveTextTool((SignatureTextTool) it))
+                .compose(placeToolTransformer())
+                .compose(applySchedulers());
     }
 
     private ObservableSource uploadSignature(SessionMessage message) {
         // The save result is paired with the original message so createTextTool receives both.
         return toolRepository.saveSignature(message, isInitialsMode())
-                .i0(Observable.just(message), Pair::new);
+                .zipWith(Observable.just(message), Pair::new);
     }
 }

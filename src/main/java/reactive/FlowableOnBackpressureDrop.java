@@ -78,7 +78,7 @@ public final class FlowableOnBackpressureDrop<T> extends SourceFlowable<T, T> im
 
         @Override
         public void onError(Throwable t) {
-            // After a terminal signal, later errors go to io.reactivex.plugins.RxJavaPlugins.r and not downstream, so
+            // After a terminal signal, later errors go to io.reactivex.plugins.RxJavaPlugins.onError and not downstream, so
             // downstream gets at most one terminal signal.
             if (done) {
                 io.reactivex.plugins.RxJavaPlugins.onError(t);

@@ -66,7 +66,7 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
 
         @Override
         public void onError(Throwable t) {
-            // Errors after a terminal signal go to io.reactivex.plugins.RxJavaPlugins.r, so downstream gets at most one
+            // Errors after a terminal signal go to io.reactivex.plugins.RxJavaPlugins.onError, so downstream gets at most one
             // terminal signal.
             if (done) {
                 io.reactivex.plugins.RxJavaPlugins.onError(t);

@@ -6,7 +6,7 @@ import com.dratavo.common_uses.tools.Operation;
 
 import app.model.ElementId;
 
-import functional.f_2;
+import io.reactivex.functions.Function;
 
 import app.editor.model2.SessionMessage;
 
@@ -16,7 +16,7 @@ import app.editor.model2.OperationRequest;
  * Turns a curve signature request into an "add" message. It changes the request's own operation
  * and properties in place instead of building new ones.
  */
-public class CurveSignatureConverter implements f_2<OperationRequest, SessionMessage> {
+public class CurveSignatureConverter implements Function<OperationRequest, SessionMessage> {
 	@Override
 	public SessionMessage apply(OperationRequest osRequest) {
 		NewMessage message = new NewMessage();

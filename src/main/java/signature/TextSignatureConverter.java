@@ -6,7 +6,7 @@ import com.dratavo.common_uses.tools.Operation;
 
 import app.model.ElementId;
 
-import functional.f_2;
+import io.reactivex.functions.Function;
 
 import app.editor.model2.SessionMessage;
 
@@ -16,7 +16,7 @@ import app.editor.model2.OperationRequest;
  * Builds a new text signature "add" operation from the request's name and font. The request's
  * operation is not read or changed.
  */
-public class TextSignatureConverter implements f_2<OperationRequest, SessionMessage> {
+public class TextSignatureConverter implements Function<OperationRequest, SessionMessage> {
 	@Override
 	public SessionMessage apply(OperationRequest osRequest) {
 		NewMessage message = new NewMessage();

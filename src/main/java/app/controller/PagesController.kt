@@ -178,7 +178,7 @@ class PagesController {
         documentsController: DocumentState
     ) {
         val gsonBuilder: Gson = GsonBuilder()
-            .d()
+            .excludeFieldsWithoutExposeAnnotation()
             .create()
         val event = gsonBuilder.fromJson(operation.toolOperation, ActionEvent::class.java)
         // Properties are serialized and parsed again to obtain a typed PagesV2Properties.

@@ -21,7 +21,7 @@ public class ScenarioFeatureHandler {
     private Boolean pendingScenarioValid = null;
 
     public ScenarioFeatureHandler(ScenarioListener listener) {
-        gson = new GsonBuilder().d().b();
+        gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     }
 
     /**
@@ -43,23 +43,23 @@ public class ScenarioFeatureHandler {
     }
 
     /**
-     * Returns false when the scenario or its params are missing or fail the m() check.
+     * Returns false when the scenario or its params are missing or fail the isJsonObject() check.
      */
     private boolean enforcesRequiredFields(Scenario dialogScenario) {
         boolean retQualified = false;
-        if (dialogScenario != null && dialogScenario.params != null && dialogScenario.params.m()) {
-            JsonObject params = dialogScenario.params.g();
-            retQualified = params.has("enforceRequiredFields") && params.get("enforceRequiredFields").d();
+        if (dialogScenario != null && dialogScenario.params != null && dialogScenario.params.isJsonObject()) {
+            JsonObject params = dialogScenario.params.getAsJsonObject();
+            retQualified = params.has("enforceRequiredFields") && params.get("enforceRequiredFields").getAsBoolean();
         }
         return retQualified;
     }
 
     private boolean isRequiredDialog(Scenario scenario) {
-        if (scenario != null && scenario.params != null && scenario.params.m()) {
-            JsonObject params = scenario.params.g();
+        if (scenario != null && scenario.params != null && scenario.params.isJsonObject()) {
+            JsonObject params = scenario.params.getAsJsonObject();
             // action must be non-null here, since equals is called on it.
             return scenario.action.equals("required.dialog.show") &&
-                    params.has("senderName") && !TextUtils.isEmpty(params.get("senderName").i());
+                    params.has("senderName") && !TextUtils.isEmpty(params.get("senderName").getAsString());
         }
         return false;
     }

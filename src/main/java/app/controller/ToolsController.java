@@ -72,7 +72,7 @@ public class ToolsController {
      * Event properties are round-tripped: plainGson writes event.properties to JSON, then this
      * instance reads it into the concrete properties class.
      */
-    private Gson gson = new com.google.gson.GsonBuilder().d().create();
+    private Gson gson = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     public Gson plainGson = new Gson();
     /**
      * Keyed by the page's source id (pages[i].source), not by page index.

@@ -22,39 +22,39 @@ class FieldContentChecker(private val document: DocumentToolController) {
 
     fun validateFields(onResult: (ToolsContentResult) -> Unit) {
         // Once an emitter exists, a later call pushes its tools into the existing stream and
-        // returns, unless g() returns true. Only in that case is a new stream built and
+        // returns, unless isDisposed() returns true. Only in that case is a new stream built and
         // subscribed.
         emitter?.run {
-            if (!g()) {
-                d(IncomeDataContainer(onResult, document.tools))
+            if (!isDisposed()) {
+                onNext(IncomeDataContainer(onResult, document.tools))
                 return
             }
         }
 
         // emitter is only assigned inside this lambda, so it stays null until the stream is
-        // subscribed at the V call below.
+        // subscribed at the subscribe call below.
         val stream = Observable.create<IncomeDataContainer> { emitter = it }
-            .y { incomeDataContainer ->
+            .flatMap { incomeDataContainer ->
                 if (incomeDataContainer.tools.isEmpty()) {
                     // With no tools, the callback gets an all-zero result and no work is sent to
                     // the executor.
-                    return@y Observable.just(ConsumerContainer(incomeDataContainer.onResult, ToolsContentResult.createEmpty()))
+                    return@flatMap Observable.just(ConsumerContainer(incomeDataContainer.onResult, ToolsContentResult.createEmpty()))
                 }
 
                 val observable = Observable.fromIterable(incomeDataContainer.tools)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor)) //run on newCachedThreadPool thread
-                    .w { tool ->
+                    .filter { tool ->
                         tool.isFillable() && tool.isConditionRight
                     }
-                    .e(batchSize)
-                    .Z { it.onError(ContentCheckException()) }
+                    .buffer(batchSize)
+                    .switchIfEmpty { it.onError(ContentCheckException()) }
                     .map { tools ->
                         countContent(tools)
                     }
-                    .Q { t1, t2 -> t1.merge(t2) }
-                    .c()
+                    .reduce { t1, t2 -> t1.merge(t2) }
+                    .toObservable()
                     .map { ConsumerContainer(incomeDataContainer.onResult, it) }
-                return@y observable
+                return@flatMap observable
             }
         subscription = stream.subscribe(
             { result -> result.onResult(result.result) },
@@ -66,8 +66,8 @@ class FieldContentChecker(private val document: DocumentToolController) {
             }
         )
 
-        // Must come after the V call. Before that, emitter is still null and the !! throws.
-        emitter!!.d(IncomeDataContainer(onResult, document.tools)) //start data emmitting
+        // Must come after the subscribe call. Before that, emitter is still null and the !! throws.
+        emitter!!.onNext(IncomeDataContainer(onResult, document.tools)) //start data emmitting
     }
 
     private fun countContent(tools: List<BaseTool>): ToolsContentResult {

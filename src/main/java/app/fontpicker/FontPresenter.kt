@@ -10,10 +10,10 @@ class FontPresenter(val model: FontModel)
     override fun applyFont(fontId: String?, applyResult: Boolean, fontName: String?,
                            isEdit: Boolean, fontFamilyName: String) {
         val disposable = Observable.just(isEdit)
-                .y { invokeLoadFont(fontName, isEdit)
-                }.y { loadFontFamily(fontId, fontName, fontFamilyName, it)
-                }.r { runShowLoading()
-                }.m { dismissLoadingIndicator()
+                .flatMap { invokeLoadFont(fontName, isEdit)
+                }.flatMap { loadFontFamily(fontId, fontName, fontFamilyName, it)
+                }.doOnSubscribe { runShowLoading()
+                }.doFinally { dismissLoadingIndicator()
                 }.subscribe({ handleResult(applyResult, it) },
                         { handleError(it) })
         disposables.add(disposable)

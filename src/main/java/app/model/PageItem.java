@@ -65,8 +65,8 @@ public abstract class PageItem<T extends TemplateBase, C extends Shape2> extends
     @Override
     public String toString() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.d();
-        gsonBuilder.f();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        gsonBuilder.serializeNulls();
         return gsonBuilder.create().toJson(this);
     }
 }

@@ -14,7 +14,7 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
 
     override fun loadFromUri(uri: Uri?): Observable<PhotoUploadState> {
         return getBitmapFromUri(context, uri)
-            .y { bitmap ->
+            .flatMap { bitmap ->
                 loadEditedBitmap(uri, bitmap)
             }
     }
@@ -31,12 +31,12 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
 
         // The upload result is discarded; the state carries only the local bitmap, with null
         // first.
-        val responseObservable = Single.fromCallable(
+        val responseObservable = Single.zip(
             uploadAction,
             Single.just(bitmap)
         ) { _, second ->
             PhotoUploadState(null, second)
-        }.q { container ->
+        }.map { container ->
             container.setFileName(uri!!.lastPathSegment)
             container
         }
@@ -56,7 +56,7 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
         // Replacement needs both isEdit and a non-null editUrl; otherwise nothing is deleted.
         return Observable.just(isEdit)
             // Проверка: Если нужно заменить (isEdit) и есть старый ключ (editUrl)
-            .y { shouldReplace ->
+            .flatMap { shouldReplace ->
                 if (shouldReplace && editUrl != null) {
                     // Выбор правильного метода удаления на основе флагов
                     val deleteAction = when {
@@ -69,14 +69,14 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
 
                     // Deletion is chained ahead of the upload, and the bitmap passed on is still
                     // bitmapSignature.
-                    deleteAction.toObservable().y { Observable.just(bitmapSignature) }.P { bitmapSignature }
+                    deleteAction.toObservable().flatMap { Observable.just(bitmapSignature) }.onErrorReturn { bitmapSignature }
 
                 } else {
                     // Если не редактируем - просто передаем битмап
                     Observable.just(bitmapSignature)
                 }
             }
-            .y { bitmap ->
+            .flatMap { bitmap ->
                 val drawableBase64 = "data:image/png;base64," + bitmapToBase64(bitmap)
 
                 // Upload uses the same flag mapping as deletion, so a replacement lands in the

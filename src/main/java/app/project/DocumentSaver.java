@@ -76,7 +76,7 @@ public final class DocumentSaver {
                 file.getAbsolutePath(),
                 event.getMetadata(),
                 event.getFileName(),
-                System.currentTimeMillis() / 1000)).e();
+                System.currentTimeMillis() / 1000)).blockingAwait();
 
         List<BaseTool> tools = event.getTools();
         List<OperationEntity> operations = new ArrayList<>();
@@ -127,11 +127,11 @@ public final class DocumentSaver {
                         0));
             }
         }
-        documentDao.insertElements(operations).e();
+        documentDao.insertElements(operations).blockingAwait();
 
         // Files are optional, and a null list skips the insert.
         if (event.getFiles() != null) {
-            documentDao.insertFiles(event.getFiles()).e();
+            documentDao.insertFiles(event.getFiles()).blockingAwait();
         }
         return true;
     }
@@ -150,7 +150,7 @@ public final class DocumentSaver {
             List idsToKeep, String accessToken, boolean removeFiles) {
         if (idsToKeep.size() > 0) {
             List<OperationEntity> op = documentDao.loadElementsByIds(idsToKeep, accessToken)
-                    .c();
+                    .blockingGet();
             ToolsController controller = new ToolsController();
             for (OperationEntity entity : op) {
                 Gson gson = new Gson();
@@ -184,7 +184,7 @@ public final class DocumentSaver {
             }
             if (removeFiles) {
                 List<ProjectInfo> infoList = documentDao.loadDocuments(idsToKeep, accessToken)
-                        .c();
+                        .blockingGet();
                 for (ProjectInfo info : infoList) {
                     File documentFile = new File(info.getFileUri());
                     documentFile.delete();
@@ -192,11 +192,11 @@ public final class DocumentSaver {
             }
             // an error in any of these calls falls back to 0
             int processed = documentDao.countOperations(idsToKeep, accessToken)
-                    .t(t -> Single.just(0)).c();
+                    .onErrorResumeNext(t -> Single.just(0)).blockingGet();
             processed = documentDao.countPages(idsToKeep, accessToken)
-                    .t(t -> Single.just(0)).c();
+                    .onErrorResumeNext(t -> Single.just(0)).blockingGet();
             processed = documentDao.countImages(idsToKeep, accessToken)
-                    .t(t -> Single.just(0)).c();
+                    .onErrorResumeNext(t -> Single.just(0)).blockingGet();
         }
         return true;
     }

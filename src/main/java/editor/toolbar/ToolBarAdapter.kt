@@ -95,7 +95,7 @@ class ToolBarAdapter : RecyclerView.Adapter<ToolBarAdapter.ItemViewHolder>() {
      */
     fun applyColor(colorHex: String) {
         color = Color.parseColor(colorHex)
-        tintColor = ColorUtils.j(color, 30)
+        tintColor = ColorUtils.setAlphaComponent(color, 30)
         notifyDataSetChanged()
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Each value set through p reaches at most one observer call.
+ * Each value set through setValue reaches at most one observer call.
  */
 class SingleLiveEvent<T : Any> : MutableLiveData<T?>() {
 
@@ -26,7 +26,7 @@ class SingleLiveEvent<T : Any> : MutableLiveData<T?>() {
   }
 
   override fun setValue(t: T?) {
-    // The flag is raised before super.p so that the dispatch that follows sees it.
+    // The flag is raised before super.setValue so that the dispatch that follows sees it.
     pending.set(true)
     super.setValue(t)
   }

@@ -422,7 +422,7 @@ fun BaseTool.isFormulaOrDisabled(): Boolean {
 
 // Copies a tool by round-tripping its properties through JSON
 fun BaseTool.copyTool(copyRadioItems: Boolean = true): BaseTool {
-    val gson = GsonBuilder().d().create()
+    val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
     val json = gson.toJson(properties)
     val clazz: Class<*>
     when (this) {

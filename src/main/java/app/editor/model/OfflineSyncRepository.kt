@@ -28,9 +28,9 @@ class OfflineSyncRepository {
             fromEditor: Boolean
         ): Single<ContextResponse> {
             // fetchRestHost always gets fromEditor false, whatever this call was given.
-            return fetchRestHost(projectId, userId, context, false).k {
+            return fetchRestHost(projectId, userId, context, false).flatMap {
                 usersDataSource.loadElements(userId, projectId)
-            }.k {
+            }.flatMap {
                 // Only the first pages-cache entry is removed. It is left out of the upload, and
                 // its presence turns on the pageUuid move below.
                 val pageOperations = it.firstOrNull { it.hasPagesCache() }
@@ -41,7 +41,7 @@ class OfflineSyncRepository {
 
                 val containsPagesCache = pageOperations != null
 
-                val gson = GsonBuilder().c().create()
+                val gson = GsonBuilder().setLenient().create()
 
                 val list = it.map {
                     val entityJson = it.toolOperation
@@ -75,14 +75,14 @@ class OfflineSyncRepository {
 
                 EditorRemoteRepository.getInstance(context)
                     .setProjectContentArray(projectId, pdfVersion, array, pdfMetaObject)
-                    .q { response ->
+                    .map { response ->
                         val contextObject = response.getContextObject()
                         // The server's context object is passed on even when it is null.
                         ProjectsController.getInstance(context).setContextObject(contextObject)
 
                         response
                     }
-            }.h {
+            }.doOnSuccess {
                 AnalyticsTracker.getInstance(context).logEvent("offline_editor",
                     if (fromEditor) "sync_from_editor" else "sync_from_my_docs")
             }
@@ -93,7 +93,7 @@ class OfflineSyncRepository {
         ): Single<String> {
             return EditorRemoteRepository.getInstance(context)
                 .getHostSettings(projectId, userId, "rest", context, fromEditor)
-                .q { settings ->
+                .map { settings ->
                     val host: String = if (ServerUrlPrefs.isCustomUrlChecked(context)) {
                         ServerUrlPrefs.getJSFillerCustomUrl(context)
                     } else {

@@ -54,8 +54,8 @@ public class AuthenticatedHttpClient extends OkHttpClient {
      */
     public AuthenticatedHttpClient(Context context) {
         Builder builder = new Builder();
-        builder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.O(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.addInterceptor(createLoggingInterceptor());
         builder.addInterceptor(new AuthInterceptor(context));
         builder.addInterceptor(new HeadersInterceptor(HeadersFactory.create()));
@@ -69,7 +69,7 @@ public class AuthenticatedHttpClient extends OkHttpClient {
                 HttpLoggingInterceptor.Logger.DEFAULT.log(message);
             }
         });
-        logging.d(HttpLoggingInterceptor.Level.NONE);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         return logging;
     }
 

@@ -160,8 +160,8 @@ public class EditorRemoteRepository {
         AuthenticatedHttpClient client = new AuthenticatedHttpClient(context);
         api = new Retrofit.Builder()
                 .baseUrl(buildBaseUrl(context))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().d().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
                 .client(client.getClient())
                 .build()
                 .create(EditorRestService.class);
@@ -189,8 +189,8 @@ public class EditorRemoteRepository {
 
     public Single<String> fetchModule(String module) {
         return api.getModule(buildBaseParams(), module)
-                .q(EditorRemoteRepository::extractLocation)
-                .d(asyncTransformer());
+                .map(EditorRemoteRepository::extractLocation)
+                .compose(asyncTransformer());
     }
 
     /**
@@ -205,13 +205,13 @@ public class EditorRemoteRepository {
             return Single.just(localFile);
         }
         return fetchProjectUrl(downloadItem.getUrl())
-                .q(responseBody -> saveResponseToFile(listener, downloadItem, directory, responseBody));
+                .map(responseBody -> saveResponseToFile(listener, downloadItem, directory, responseBody));
     }
 
     public Single<String> uploadUrl(String url, long requestId) {
         return api.getUploadUrl(buildBaseParams(), requestId, url)
-                .q(EditorRemoteRepository::extractId)
-                .d(asyncTransformer());
+                .map(EditorRemoteRepository::extractId)
+                .compose(asyncTransformer());
     }
 
     public String getDeviceToken() {
@@ -231,7 +231,7 @@ public class EditorRemoteRepository {
             DensityUtils.logError(e);
         }
         return api.getConnectionConfig(buildAuthParams(), String.valueOf(versionCode), projectId, "android", mode, "editor", transportType, getProjectKey2())
-                .q(res -> persistSessionHash(saveProjectKey, res))
+                .map(res -> persistSessionHash(saveProjectKey, res))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -245,8 +245,8 @@ public class EditorRemoteRepository {
         OkHttpClient client = new AuthenticatedHttpClient(context).getClient().newBuilder().build();
         secondaryApi = new Retrofit.Builder()
                 .baseUrl(url)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().d().g(ToNumberPolicy.LONG_OR_DOUBLE).c().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).setLenient().create()))
                 .client(client)
                 .build()
                 .create(EditorRestService.class);

@@ -19,7 +19,7 @@ class PageToolsLoader(private val page: PdfPage) {
         when {
             page.tools.isNullOrEmpty() -> Single.just(arrayListOf())
             else -> Observable.fromIterable(page.tools)
-                .w(HasDependenciesFilter)
+                .filter(HasDependenciesFilter)
                 .map(ToolDependencyEvaluatingMapper(page))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

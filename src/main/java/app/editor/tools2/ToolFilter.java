@@ -16,8 +16,8 @@ public final class ToolFilter {
         // A tool is kept only when its subtype equals one of the given strings.
         final List ids = Arrays.asList(subtypes);
         return Observable.fromArray(tools)
-                .w(tool -> ids.contains(tool.getSubtype()))
+                .filter(tool -> ids.contains(tool.getSubtype()))
                 .toList()
-                .z();
+                .toObservable();
     }
 }

@@ -3,7 +3,7 @@ package app.rx.operators;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs finallyAction once, after the downstream gets b(), after onError, or on dispose.
+ * Runs finallyAction once, after the downstream gets onComplete(), after onError, or on dispose.
  */
 public final class ObservableDoFinally extends io.reactivex.Completable {
 
@@ -34,7 +34,7 @@ public final class ObservableDoFinally extends io.reactivex.Completable {
 
         @Override
         public void onSubscribe(io.reactivex.disposables.Disposable d) {
-            // The upstream is stored and this is forwarded only when io.reactivex.internal.disposables.DisposableHelper.v accepts d.
+            // The upstream is stored and this is forwarded only when io.reactivex.internal.disposables.DisposableHelper.validate accepts d.
             if (io.reactivex.internal.disposables.DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);

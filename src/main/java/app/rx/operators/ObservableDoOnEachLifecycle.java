@@ -86,7 +86,7 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
             if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
                 return;
             }
-            // If onComplete or onTerminate throws, the downstream gets onError in place of b(),
+            // If onComplete or onTerminate throws, the downstream gets onError in place of onComplete(),
             // and onAfterTerminate does not run.
             try {
                 onComplete.run();
@@ -102,7 +102,7 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
         }
 
         /**
-         * onAfterTerminate runs after the downstream. Its failure goes to io.reactivex.plugins.RxJavaPlugins.r because the
+         * onAfterTerminate runs after the downstream. Its failure goes to io.reactivex.plugins.RxJavaPlugins.onError because the
          * downstream has already terminated.
          */
         void runAfterTerminate() {
@@ -116,7 +116,7 @@ public final class ObservableDoOnEachLifecycle extends io.reactivex.Completable 
 
         @Override
         public void dispose() {
-            // An onDispose failure goes to io.reactivex.plugins.RxJavaPlugins.r and does not stop the upstream dispose.
+            // An onDispose failure goes to io.reactivex.plugins.RxJavaPlugins.onError and does not stop the upstream dispose.
             try {
                 onDispose.run();
             } catch (Throwable ex) {

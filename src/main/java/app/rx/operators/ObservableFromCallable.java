@@ -22,7 +22,7 @@ public final class ObservableFromCallable extends io.reactivex.Completable {
             callable.call();
         } catch (Throwable e) {
             io.reactivex.exceptions.Exceptions.throwIfFatal(e);
-            // After disposal the error goes to io.reactivex.plugins.RxJavaPlugins.r instead of the observer.
+            // After disposal the error goes to io.reactivex.plugins.RxJavaPlugins.onError instead of the observer.
             if (!d.isDisposed()) {
                 observer.onError(e);
             } else {

@@ -19,7 +19,7 @@ public final class ObservableOnErrorReturn extends io.reactivex.Completable {
     }
 
     /**
-     * Terminal events are not forwarded directly. This Runnable is handed to resumeFunction.b, and
+     * Terminal events are not forwarded directly. This Runnable is handed to resumeFunction.scheduleDirect, and
      * run() forwards the stored event later.
      */
     static final class OnErrorReturnObserver extends AtomicReference<io.reactivex.disposables.Disposable> implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable, Runnable {
@@ -36,7 +36,7 @@ public final class ObservableOnErrorReturn extends io.reactivex.Completable {
 
         @Override
         public void onSubscribe(io.reactivex.disposables.Disposable d) {
-            // The downstream gets this only when io.reactivex.internal.disposables.DisposableHelper.q accepts d.
+            // The downstream gets this only when io.reactivex.internal.disposables.DisposableHelper.setOnce accepts d.
             if (io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }

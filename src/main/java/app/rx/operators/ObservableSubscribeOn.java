@@ -39,7 +39,7 @@ public final class ObservableSubscribeOn extends io.reactivex.Completable {
 
         @Override
         public void onSubscribe(io.reactivex.disposables.Disposable d) {
-            // d is stored through io.reactivex.internal.disposables.DisposableHelper.q but not forwarded; the downstream already holds this.
+            // d is stored through io.reactivex.internal.disposables.DisposableHelper.setOnce but not forwarded; the downstream already holds this.
             io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
         }
 

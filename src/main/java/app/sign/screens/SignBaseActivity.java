@@ -90,8 +90,8 @@ public abstract class SignBaseActivity extends BaseMvpActivity implements SignVi
         }
         // The simple class name is the tag, so two fragments of one class share a tag.
         fragmentManager.beginTransaction().replace(contentFrame.getId(), fragment, fragment.getClass().getSimpleName())
-                .g(fragment.getClass().getSimpleName())
-                .i();
+                .addToBackStack(fragment.getClass().getSimpleName())
+                .commit();
     }
 
     @Override

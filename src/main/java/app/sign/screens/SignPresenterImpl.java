@@ -89,7 +89,7 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
     public void checkConnection() {
         connectionDisposable = io.reactivex.Observable.just(this.signSource)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .k(20L, TimeUnit.SECONDS)
+                .delay(20L, TimeUnit.SECONDS)
                 .map(NetworkChecker::isNetworkConnected)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onConnectionChecked);
@@ -107,8 +107,8 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
                 && ((EditorInterface) context.getApplicationContext()).isOnline()) return;
 
         io.reactivex.disposables.Disposable disposable = repository.fetchTools(documentMetadata, dataSource, context)
-                .r(this::onLoadStart)
-                .n(getView()::dismissLoading)
+                .doOnSubscribe(this::onLoadStart)
+                .doOnTerminate(getView()::dismissLoading)
                 .subscribe(list -> onSignItemsLoaded(dataSource, context, list), this::onSignError);
         disposables.add(disposable);
     }
@@ -120,7 +120,7 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
 
     @Override
     public void clearSubscriptions() {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

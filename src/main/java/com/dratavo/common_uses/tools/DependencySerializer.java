@@ -150,8 +150,8 @@ public class DependencySerializer implements JsonDeserializer<Condition>, JsonSe
     @Override
     public JsonElement serialize(Condition src, Type typeOfSrc, JsonSerializationContext context) {
         JsonElement serializedResult = new GsonBuilder()
-                .d()
-                .f()
+                .excludeFieldsWithoutExposeAnnotation()
+                .serializeNulls()
                 .create()
                 .toJsonTree(src);
 

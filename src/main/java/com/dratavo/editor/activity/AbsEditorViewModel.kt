@@ -571,7 +571,7 @@ abstract class AbsEditorViewModel(
                     }
                 }
 
-                val gson = GsonBuilder().c().create()
+                val gson = GsonBuilder().setLenient().create()
                 val tmpToolsArray = ArrayList<ActionEvent>()
                 operationEntityList.forEach {
                     // Operations carrying a pages cache are replayed by the rearrange controller.

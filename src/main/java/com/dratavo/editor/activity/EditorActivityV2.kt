@@ -690,7 +690,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
         if (pagesComponentController.currentOverlayView?.conditionalToolsListener != null) {
             val disposable = pagesComponentController.currentOverlayView!!.conditionalToolsListener
                 .requestTools()
-                .w({ tools: List<BaseTool> ->
+                .subscribe({ tools: List<BaseTool> ->
                     if (tools.isNotEmpty()) {
                         sendTools(tools)
                     }

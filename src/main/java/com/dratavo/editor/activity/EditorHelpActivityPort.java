@@ -21,9 +21,9 @@ public class EditorHelpActivityPort extends BaseHelpActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.editorHelpPort);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.w(true);
-        actionBar.u(false);
-        actionBar.x(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         actionBar.setCustomView(LayoutIds.editorHelpActionBar);
         TextView mActionBarTitle = (TextView) actionBar.getCustomView().findViewById(ViewIds.actionBarTitle);
         mActionBarTitle.setText(StringRes.editorHelpTitle);

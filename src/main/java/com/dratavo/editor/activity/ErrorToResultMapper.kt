@@ -8,7 +8,7 @@ import androidx.room.EmptyResultSetException
 private object ErrorToResultMapper : (Throwable) -> SingleSource<out ProjectInfo> {
     override fun invoke(e: Throwable): SingleSource<out ProjectInfo> =
         if (e !is EmptyResultSetException) {
-            Single.i(e)
+            Single.error(e)
         } else {
             Single.just(ProjectInfo.EMPTY)
         }

@@ -116,7 +116,7 @@ public class WebSiteActivity extends AppCompatActivity {
     public void setupToolbar() {
         ActionBar bar = getSupportActionBar();
         if (bar == null) return;
-        bar.v(16);
+        bar.setDisplayOptions(16);
         bar.setCustomView(LayoutIds.webSiteActionBar);
         bar.getCustomView().findViewById(ViewIds.navigationButton).setOnClickListener(this::onNavigationClick);
         Toolbar parent = (Toolbar) bar.getCustomView().getParent();
@@ -214,7 +214,7 @@ public class WebSiteActivity extends AppCompatActivity {
                     String link = url.substring("docsapp://fill?url=".length());
                     EditorRemoteRepository.getInstance(WebSiteActivity.this)
                             .uploadUrl(link, -20L)
-                            .w(this::handleFill, DensityUtils::logException);
+                            .subscribe(this::handleFill, DensityUtils::logException);
                     return true;
                 }
                 if (url.startsWith("docsapp://fill?id=")) {
@@ -227,7 +227,7 @@ public class WebSiteActivity extends AppCompatActivity {
                 if (url.endsWith("account.htm")) {
                     EditorRemoteRepository.getInstance(WebSiteActivity.this)
                             .fetchModule("account")
-                            .w(webView::loadUrl, DensityUtils::logException);
+                            .subscribe(webView::loadUrl, DensityUtils::logException);
                     return true;
                 } else if (url.contains("/forms.htm") || url.contains("/forms/")) {
                     finish();

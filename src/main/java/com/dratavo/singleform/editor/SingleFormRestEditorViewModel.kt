@@ -22,15 +22,15 @@ class SingleFormRestEditorViewModel(
         setContentSingle
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g { loadingBehaviorSubject.d(true) }
-            .f { loadingBehaviorSubject.d(false) }
-            .w({
+            .doOnSubscribe { loadingBehaviorSubject.onNext(true) }
+            .doFinally { loadingBehaviorSubject.onNext(false) }
+            .subscribe({
                 Log.e("onPrint", "success")
-                continueExportLiveData.m("")
+                continueExportLiveData.postValue("")
             }, {
                 Log.e("onPrint", "fail")
                 processError(it)
-            }).apply { compositeDisposable.a(this) }
+            }).apply { compositeDisposable.add(this) }
     }
 
     public override fun onPrintFail(context: Context) {
@@ -49,13 +49,13 @@ class SingleFormRestEditorViewModel(
      */
     override fun disconnectAndSave(content: String?) {
         setContentAndDestroy("finalize")
-            .w({
+            .subscribe({
                 Log.e("disconnectAndSave", "success")
-                finishActivityLiveDataInternal.m(1)
+                finishActivityLiveDataInternal.postValue(1)
             }, {
                 Log.e("disconnectAndSave", "fail")
                 processError(it)
-            }).apply { compositeDisposable.a(this) }
+            }).apply { compositeDisposable.add(this) }
     }
 
     override fun trackABTowerMetricV2(eventName: String) {
@@ -66,14 +66,14 @@ class SingleFormRestEditorViewModel(
         setContentSingle
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g { loadingBehaviorSubject.d(true) }
-            .f { loadingBehaviorSubject.d(false) }
-            .w({
+            .doOnSubscribe { loadingBehaviorSubject.onNext(true) }
+            .doFinally { loadingBehaviorSubject.onNext(false) }
+            .subscribe({
                 Log.e("onEmail", "success")
-                continueExportLiveData.m("")
+                continueExportLiveData.postValue("")
             }, {
                 Log.e("onEmail", "fail")
                 processError(it)
-            }).apply { compositeDisposable.a(this) }
+            }).apply { compositeDisposable.add(this) }
     }
 }

@@ -64,7 +64,7 @@ public class MainActivity extends LoadingActivity implements MainView {
 
         Picasso.get()
                 .load(previewUrl)
-                .j(DrawableRes.f)
+                .placeholder(DrawableRes.f)
                 .into(binding.previewFrame);
         presenter.loadForms();
     }

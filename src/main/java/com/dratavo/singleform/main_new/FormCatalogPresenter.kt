@@ -63,23 +63,23 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
 
     fun onFillFormClicked(item: BottomMenuItem) {
         val disposable = apiHelper.createBlankUser(item.id.toString())
-            .h { AppServices.getInstance().save(it) }
+            .doOnSuccess { AppServices.getInstance().save(it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g { showLoading() }
-            .f {
+            .doOnSubscribe { showLoading() }
+            .doFinally {
                 hideLoading()
                 incrementFormUsage(item.title)
                 // Bumps the counter that maybeShowRateApp checks for multiples of 3.
                 val formsCount = sharedPreferences.getInt(FORM_FILLED_TIMES, 0)
                 sharedPreferences.edit().putInt(FORM_FILLED_TIMES, formsCount + 1).apply()
             }
-            .w({
+            .subscribe({
                 view.openForm(it.project_id, it.userId, 200, item.text)
             }, {
                 showFillError(it.cause)
             })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun loadFormCatalog() {
@@ -101,9 +101,9 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
         val disposable = apiHelper.getCatalogForms()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g { showLoading() }
-            .f { hideLoading() }
-            .w({
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({
                 saveCatalog(it)
                 cachedCatalog = it
                 view.showCatalog(buildFormsList(it))
@@ -116,7 +116,7 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
                 Log.e(tag, throwable.message!!)
             })
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun filterForms(query: String) {
@@ -147,13 +147,13 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
         val disposable = apiHelper.incrementUsage(formId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .w({
+            .subscribe({
                 Log.v(tag, "catalogFormsUsageIncrement incremented")
             },
             {
                 Log.e(tag, it.message!!)
             })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun saveCatalog(catalog: CatalogResponse) {

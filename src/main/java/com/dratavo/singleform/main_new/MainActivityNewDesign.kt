@@ -201,11 +201,11 @@ class MainActivityNewDesign : BaseActivity(),
         // NullPointerException otherwise. filePath is passed twice in the cache params.
         val params = ProjectCacheManager.CacheProjectParams(documentId!!, filePath!!, filePath)
         val syncResult = apiClient.cacheProject2(params)
-            .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .i { showLoading() }
-            .g { dismissLoading() }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading() }
+            .doFinally { dismissLoading() }
 
-        disposables.a(syncResult.n({
+        disposables.add(syncResult.subscribe({
             gaManager.logEvent("tax_editor_opens")
             val intent = Intent(this, SingleFormEditorActivity::class.java)
             intent.putExtra("fileName", fileName)

@@ -63,9 +63,9 @@ public class PrintDialogKitKatActivity extends AppCompatActivity {
         if (writeFinished) {
             if (jobCompleted) {
                 getSupportFragmentManager()
-                        .l()
-                        .b(IdRes.fragmentContainer, new ExitFragment())
-                        .i();
+                        .beginTransaction()
+                        .add(IdRes.fragmentContainer, new ExitFragment())
+                        .commit();
                 // RESULT_OK is set only when a completed job was found. Closing without one leaves
                 // the default result.
                 setResult(Activity.RESULT_OK);

@@ -54,8 +54,8 @@ public class DeleteDataActivity extends BaseActivity {
 
         // The toolbar setup is skipped when the activity has no action bar.
         if (supportActionBar != null) {
-            supportActionBar.v(ActionBar.DISPLAY_SHOW_CUSTOM);
-            supportActionBar.s(LayoutIds.toolbarLayout);
+            supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            supportActionBar.setCustomView(LayoutIds.toolbarLayout);
             TextView carpoolTextView = (TextView) supportActionBar.getCustomView().findViewById(ViewIds.toolbarTitle);
             supportActionBar.getCustomView().findViewById(ViewIds.toolbarBack).setOnClickListener(this::onBackClicked);
             carpoolTextView.setText(StringResourceIds.deleteDataTitle);

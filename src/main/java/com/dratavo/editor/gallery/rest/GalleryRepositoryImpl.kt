@@ -30,7 +30,7 @@ class GalleryRepositoryImpl(
 
     override fun getTools(): Observable<List<BaseTool>> =
              dataProvider.listPictures()
-                .k { restImageListResponse ->
+                .flatMap { restImageListResponse ->
                     val protocols = Array(restImageListResponse.data.size) {
                         ImageProtocol().apply {
                             id = restImageListResponse.data[it].id
@@ -44,17 +44,17 @@ class GalleryRepositoryImpl(
                     io.reactivex.Single.just(protocols)
                 }
                 .toObservable()
-                .q {
+                .doOnNext {
                     // Fetched images go to storage before they are turned into tools.
                     toolStorage.addImages(it)
                 }
                 .map { it.toImageTools() }
-                .x()
+                .firstOrError()
                 .toObservable()
-                .O {
+                .onErrorResumeNext {
                     // Offline: fall back to the locally stored tools
                     if (it is NetworkException) {
-                        return@O Observable.just(toolStorage.getTools())
+                        return@onErrorResumeNext Observable.just(toolStorage.getTools())
                     } else {
                         // Errors other than NetworkException are passed on, not replaced by stored
                         // tools.
@@ -113,7 +113,7 @@ class GalleryRepositoryImpl(
             dataProvider.addTextInitials(signature).toObservable()
         } else {
             dataProvider.addTextSignature(signature)
-                .h {
+                .doOnSuccess {
                     // Only the signature branch removes the local tool; the initials branch leaves
                     // it in storage.
                     if (signDataContainer.text != null) {
@@ -138,7 +138,7 @@ class GalleryRepositoryImpl(
         isInitial: Boolean
     ): Observable<AddSignatureResponse> {
         return io.reactivex.Single.just(RestSignature.createCurveSignatureFromOperation(operation))
-            .k { restSignature ->
+            .flatMap { restSignature ->
                 // Remove the previous version first when the size has changed
                 if (isSizeChanged && previousId != null) {
                     val addTextSignatureResponseSingle =
@@ -147,19 +147,19 @@ class GalleryRepositoryImpl(
                         ) else dataProvider.deleteSignature(
                             previousId
                         )
-                    addTextSignatureResponseSingle.k { io.reactivex.Single.just(restSignature) }
+                    addTextSignatureResponseSingle.flatMap { io.reactivex.Single.just(restSignature) }
                 } else {
                     io.reactivex.Single.just(restSignature)
                 }
             }
-            .k {
+            .flatMap {
                 if (isInitial) {
                     dataProvider.createCurveInitials(it)
                 } else {
                     dataProvider.createCurveSignature(it)
                 }
             }
-            .h {
+            .doOnSuccess {
                 if (signDataContainer.text != null) {
                     toolStorage.deleteTool(signDataContainer.text, signDataContainer.isSent)
                 }
@@ -172,7 +172,7 @@ class GalleryRepositoryImpl(
 
     override fun getToolsByCategory(subtypes: Array<String>?): Observable<List<BaseTool>> =
         dataProvider.getSignatures()
-            .k { restSignaturesResponse ->
+            .flatMap { restSignaturesResponse ->
                 val signatures = Array(restSignaturesResponse.data.size) {
                     Signature().apply {
                         curves = restSignaturesResponse.data[it].content.curves
@@ -193,26 +193,26 @@ class GalleryRepositoryImpl(
                 io.reactivex.Single.just(signatures)
             }
             .toObservable()
-            .q {
+            .doOnNext {
                 // The whole fetched array is stored, before the subtype filter drops anything.
                 toolStorage.storeSignatures(it)
             }
-            .y {
+            .flatMap {
                 toolStorage.isLoading = false
                 // isLoading is cleared first; filterSignatures may set it back to true when
                 // subtypes are given and a default signature is present.
-                return@y filterSignatures(it, subtypes)
+                return@flatMap filterSignatures(it, subtypes)
             }
             .map { it.toSignToolsSaved() }
-            .O {
+            .onErrorResumeNext {
                 // Offline: fall back to the locally stored tools
                 if (it is NetworkException) {
-                    return@O fetchTools(
+                    return@onErrorResumeNext fetchTools(
                         toolStorage.getAllTools(),
                         subtypes
                     )
                 } else {
-                    return@O Observable.error(it)
+                    return@onErrorResumeNext Observable.error(it)
                 }
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -230,7 +230,7 @@ class GalleryRepositoryImpl(
 
     override fun getToolsBySubtypes(subtypes: Array<String>?): Observable<List<BaseTool>> =
         dataProvider.listSignatures()
-            .k { restSignaturesResponse ->
+            .flatMap { restSignaturesResponse ->
                 val signatures = Array(restSignaturesResponse.data.size) {
                     Signature().apply {
                         curves = restSignaturesResponse.data[it].content.curves
@@ -252,15 +252,15 @@ class GalleryRepositoryImpl(
                 io.reactivex.Single.just(signatures)
             }
             .toObservable()
-            .q {
+            .doOnNext {
                 toolStorage.storeSignatures(it)
             }
-            .y {
+            .flatMap {
                 toolStorage.isLoading = false
-                return@y filterSignatures(it, subtypes)
+                return@flatMap filterSignatures(it, subtypes)
             }
             .map { it.toSignTools() }
-            .O { Observable.error(it) }
+            .onErrorResumeNext { Observable.error(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private fun List<Signature>.toSignTools(): List<BaseTool> {
@@ -299,7 +299,7 @@ class GalleryRepositoryImpl(
 
     override fun delete(tool: BaseTool, isSignatureTool: Boolean): Observable<Int> {
         return Observable.just(tool)
-            .y {
+            .flatMap {
                 // An ImageTool always goes to deletePicture, whatever isSignatureTool says.
                 if (tool is ImageTool) {
                     dataProvider.deletePicture(tool.id)

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.gson.annotations.Expose;
 import app.model.PageItem;
-import imageloading.Callback;
+import com.squareup.picasso.Callback;
 import resources2.DrawableResources;
 import com.dratavo.common_uses.CommonUsesException;
 import com.dratavo.common_uses.DensityUtils;
@@ -260,7 +260,7 @@ public abstract class AbstractImage extends BaseTool {
                 return;
             }
 
-            s.e().b().i().h(this, new Callback() {
+            s.noFade().fit().centerInside().into(this, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Content may have been hidden while loading. Clearing the drawable here keeps

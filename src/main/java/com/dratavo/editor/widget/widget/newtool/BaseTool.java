@@ -48,7 +48,7 @@ public abstract class BaseTool {
     public static final float PADDING_BORDER_V2 = 0.5f;
     public static final int PADDING_BORDER_RESIZE = 3;
 
-    protected static final Gson gson = new GsonBuilder().d().b();
+    protected static final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     public static Drawable FILLABLE_BACKGROUND;
 
@@ -545,9 +545,9 @@ public abstract class BaseTool {
     @Override
     public String toString() {
         GsonBuilder builder = new GsonBuilder();
-        builder.d();
-        builder.f();
-        return builder.b().t(this);
+        builder.excludeFieldsWithoutExposeAnnotation();
+        builder.serializeNulls();
+        return builder.create().toJson(this);
     }
 
     public String getHyperLink() {
@@ -783,11 +783,11 @@ public abstract class BaseTool {
         boolean isContentChanged = false;
         boolean isTemplateChanged = false;
         if (getProperties().getContent() != null) {
-            isContentChanged = !gson.t(getProperties().getContent()).equals(initialContentState);
+            isContentChanged = !gson.toJson(getProperties().getContent()).equals(initialContentState);
         }
 
         if (getProperties().getTemplate() != null) {
-            isTemplateChanged = !gson.t(getProperties().getTemplate()).equals(initialTemplateState);
+            isTemplateChanged = !gson.toJson(getProperties().getTemplate()).equals(initialTemplateState);
         }
 
         return isContentChanged || isTemplateChanged;
@@ -799,11 +799,11 @@ public abstract class BaseTool {
     public void saveInitialContentState() {
         if (getProperties() != null) {
             if (getProperties().getTemplate() != null) {
-                initialTemplateState = gson.t(getProperties().getTemplate());
+                initialTemplateState = gson.toJson(getProperties().getTemplate());
             }
 
             if (getProperties().getContent() != null) {
-                initialContentState = gson.t(getProperties().getContent());
+                initialContentState = gson.toJson(getProperties().getContent());
             }
         }
     }

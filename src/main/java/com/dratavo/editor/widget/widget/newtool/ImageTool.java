@@ -102,7 +102,7 @@ public class ImageTool extends AbstractImage implements ResizableTool {
 
     @Override
     public BaseTool deepCopy() {
-        ImageElement data = gson.j(gson.t(getProperties()), ImageElement.class);
+        ImageElement data = gson.fromJson(gson.toJson(getProperties()), ImageElement.class);
         ImageTool copy = new ImageTool(data);
         // The copy keeps the original's clientId, both on its element and on its tool id.
         data.element = new ElementId(this.id.clientId);

@@ -42,7 +42,7 @@ public class RadiogroupTool extends CheckmarkTool {
 
     @Override
     public BaseTool deepCopy() {
-        TextToolProperties data = gson.j(gson.t(getProperties()), TextToolProperties.class);
+        TextToolProperties data = gson.fromJson(gson.toJson(getProperties()), TextToolProperties.class);
         BaseTool copy = new RadiogroupTool(data);
         data.element = new ElementId(this.id.clientId);
         copy.id = new ElementId(this.id.clientId);

@@ -25,10 +25,10 @@ public class FontFamilySerializer implements JsonSerializer<String>, JsonDeseria
     @Override
     public String deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
 
-        // If the map has a key equal to json.i(), the mapped value replaces the element. Otherwise
+        // If the map has a key equal to json.getAsString(), the mapped value replaces the element. Otherwise
         // the element is deserialized unchanged.
-        final JsonElement familyName = fontsUtils.getFontFamilyMap().containsKey(json.i())
-                ? new JsonPrimitive(fontsUtils.getFontFamilyMap().get(json.i()))
+        final JsonElement familyName = fontsUtils.getFontFamilyMap().containsKey(json.getAsString())
+                ? new JsonPrimitive(fontsUtils.getFontFamilyMap().get(json.getAsString()))
                 : json;
 
         return context.deserialize(familyName, typeOfT);
