@@ -48,7 +48,7 @@ public class AnalyticsBridge {
      */
     private void registerListener() {
         // 当分析服务可用时，调用 onAnalyticsAvailable 方法
-        analyticsProvider.a(this::onAnalyticsAvailable);
+        analyticsProvider.whenAvailable(this::onAnalyticsAvailable);
     }
 
     /**
@@ -60,7 +60,7 @@ public class AnalyticsBridge {
     private void logEvent(String name, Bundle params) {
         // eventLogger is volatile and replaced once in onAnalyticsAvailable. Events logged before
         // then go to the logger given to the constructor (UnavailableAnalyticsEventLogger by default).
-        eventLogger.a(name, params);
+        eventLogger.logEvent(name, params);
     }
 
     /**
@@ -78,7 +78,7 @@ public class AnalyticsBridge {
                 pendingListeners.add(eventListener);
             }
             // 添加事件监听器
-            listener.a(eventListener);
+            listener.registerBreadcrumbHandler(eventListener);
         }
     }
 
@@ -89,7 +89,7 @@ public class AnalyticsBridge {
      */
     private void onAnalyticsAvailable(com.google.firebase.inject.Provider providerResult) {
         // 记录日志，指示 AnalyticsConnector 现在可用
-        Logger.f().b("AnalyticsConnector now available.");
+        Logger.getLogger().d("AnalyticsConnector now available.");
         // 从提供者结果中获取分析连接器实例
         com.google.firebase.analytics.connector.AnalyticsConnector analyticsConnector = (com.google.firebase.analytics.connector.AnalyticsConnector) providerResult.get();
         // 创建连接器事件记录器
@@ -103,7 +103,7 @@ public class AnalyticsBridge {
         // 如果注册成功
         if (registration != null) {
             // 记录日志，指示成功注册 Firebase Analytics 监听器
-            Logger.f().b("Registered Firebase Analytics listener.");
+            Logger.getLogger().d("Registered Firebase Analytics listener.");
             // 创建缓冲监听器中心
             com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver bufferingListenerHub = new com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver();
             // 创建超时事件记录器
@@ -117,7 +117,7 @@ public class AnalyticsBridge {
                     // Replays every listener added before the connector arrived. This runs under
                     // the same lock as addListener, so a listener added during the swap lands
                     // either in pendingListeners before this loop or on the new hub.
-                    bufferingListenerHub.a(eventListener);
+                    bufferingListenerHub.registerBreadcrumbHandler(eventListener);
                 }
                 // 设置分析监听器的其他接收器
                 analyticsListener.setOtherSink(bufferingListenerHub);
@@ -133,8 +133,8 @@ public class AnalyticsBridge {
             }
         } else {
             // 记录警告日志，指示无法注册 Firebase Analytics 监听器
-            Logger.f()
-                    .k(
+            Logger.getLogger()
+                    .w(
                             "Could not register Firebase Analytics listener; a listener is already"
                                     + " registered.");
         }
@@ -152,21 +152,21 @@ public class AnalyticsBridge {
             @NonNull AnalyticsListener analyticsListener) {
         // 尝试使用 "clx" 作为 origin 注册监听器
         com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle registration =
-                analyticsConnector.d("clx", analyticsListener);
+                analyticsConnector.registerAnalyticsConnectorListener("clx", analyticsListener);
 
         // 如果注册失败
         if (registration == null) {
             // 记录日志，指示无法使用 "clx" 作为 origin 注册监听器
-            Logger.f()
-                    .b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            Logger.getLogger()
+                    .d("Could not register AnalyticsConnectorListener with Crashlytics origin.");
             // 尝试使用 "crash" 作为 origin 注册监听器
-            registration = analyticsConnector.d("crash", analyticsListener);
+            registration = analyticsConnector.registerAnalyticsConnectorListener("crash", analyticsListener);
 
             // 如果使用 "crash" 作为 origin 注册成功
             if (registration != null) {
                 // 记录警告日志，提示用户更新到最新的 Google Analytics for Firebase SDK
-                Logger.f()
-                        .k(
+                Logger.getLogger()
+                        .w(
                                 "A new version of the Google Analytics for Firebase SDK is now"
                                         + " available. For improved performance and compatibility with"
                                         + " Crashlytics, please update to the latest version.");

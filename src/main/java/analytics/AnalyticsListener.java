@@ -38,7 +38,7 @@ class AnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener
             return;
         }
         // 发送事件到事件接收器
-        sink.m(name, params);
+        sink.onEvent(name, params);
     }
 
     /**
@@ -64,10 +64,10 @@ class AnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener
      * @param extras 消息的额外数据
      */
     @Override
-    public void a(int origin, Bundle extras) {
+    public void onMessageTriggered(int origin, Bundle extras) {
         // 记录日志，指示接收到分析消息
-        Logger.f()
-                .i(
+        Logger.getLogger()
+                .v(
                         String.format(
                                 Locale.US, "Analytics listener received message. ID: %d, Extras: %s", origin, extras));
 

@@ -34,9 +34,9 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
     public void onImagePicked(Single<Uri> imageUri) {
         // The loading indicator appears on subscribe and is dismissed when the stream terminates.
         // The picked Uri is passed to the view.
-        Disposable disposable = imageUri.g(this::showLoadingOnSubscribe)
-                .f(view()::dismissLoading)
-                .v(view()::setImageUri);
+        Disposable disposable = imageUri.doOnSubscribe(this::showLoadingOnSubscribe)
+                .doFinally(view()::dismissLoading)
+                .subscribe(view()::setImageUri);
 
         // Registered with the presenter's subscriptions so the pipeline is disposed with them.
         subscriptions.track(disposable);
@@ -53,8 +53,8 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
         // Uses the current fileName and settings. settings stays null until setToolTitle has been
         // called.
         Disposable disposable = exporter.processImage(fileName, signatureBitmap, uuid, settings, isSign, fromSDCard)
-                .r(this::lockAndShowLoading)
-                .m(this::hideLoading)
+                .doOnSubscribe(this::lockAndShowLoading)
+                .doFinally(this::hideLoading)
                 .subscribe(this::onExportFinished, this::onError);
 
         subscriptions.track(disposable);

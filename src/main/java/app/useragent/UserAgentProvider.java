@@ -17,14 +17,14 @@ public class UserAgentProvider implements UserAgentSource {
     }
 
     public static com.google.firebase.components.Component<UserAgentSource> createComponent() {
-        return com.google.firebase.components.Component.c(UserAgentSource.class)
-                .b(Dependency.n(ScaleDetector.class))
-                .f(container -> createInstance(container))
-                .d();
+        return com.google.firebase.components.Component.builder(UserAgentSource.class)
+                .add(Dependency.setOf(ScaleDetector.class))
+                .factory(container -> createInstance(container))
+                .build();
     }
 
     private static UserAgentSource createInstance(com.google.firebase.components.ComponentContainer container) {
-        return new UserAgentProvider(container.c(ScaleDetector.class), SessionInfo.getInstance());
+        return new UserAgentProvider(container.setOf(ScaleDetector.class), SessionInfo.getInstance());
     }
 
     /**

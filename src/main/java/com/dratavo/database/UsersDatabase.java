@@ -22,7 +22,7 @@ public abstract class UsersDatabase extends RoomDatabase {
                     // rows are lost.
                     instance = Room.databaseBuilder(context.getApplicationContext(), UsersDatabase.class, drawDB)
                             .fallbackToDestructiveMigrationFrom(1, 2, 3, 4, 5, 6, 7)
-                            .b(DatabaseConfig.create())
+                            .openHelperFactory(DatabaseConfig.create())
                             .build();
                 }
             }
