@@ -51,7 +51,7 @@ class GalleryRepositoryImpl(
                 .map { it.toImageTools() }
                 .firstOrError()
                 .toObservable()
-                .onErrorResumeNext {
+                .onErrorResumeNext { it: Throwable ->
                     // Offline: fall back to the locally stored tools
                     if (it is NetworkException) {
                         return@onErrorResumeNext Observable.just(toolStorage.getTools())
@@ -204,7 +204,7 @@ class GalleryRepositoryImpl(
                 return@flatMap filterSignatures(it, subtypes)
             }
             .map { it.toSignToolsSaved() }
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 // Offline: fall back to the locally stored tools
                 if (it is NetworkException) {
                     return@onErrorResumeNext fetchTools(
@@ -260,7 +260,7 @@ class GalleryRepositoryImpl(
                 return@flatMap filterSignatures(it, subtypes)
             }
             .map { it.toSignTools() }
-            .onErrorResumeNext { Observable.error(it) }
+            .onErrorResumeNext { it: Throwable -> Observable.error(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private fun List<Signature>.toSignTools(): List<BaseTool> {
