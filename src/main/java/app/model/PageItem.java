@@ -66,7 +66,7 @@ public abstract class PageItem<T extends TemplateBase, C extends Shape2> extends
     public String toString() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
-        gsonBuilder.setPrettyPrinting();
+        gsonBuilder.serializeNulls();
         return gsonBuilder.create().toJson(this);
     }
 }

@@ -151,7 +151,7 @@ public class DependencySerializer implements JsonDeserializer<Condition>, JsonSe
     public JsonElement serialize(Condition src, Type typeOfSrc, JsonSerializationContext context) {
         JsonElement serializedResult = new GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
-                .setPrettyPrinting()
+                .serializeNulls()
                 .create()
                 .toJsonTree(src);
 

@@ -260,7 +260,7 @@ public abstract class AbstractImage extends BaseTool {
                 return;
             }
 
-            s.fit().centerInside().noFade().into(this, new Callback() {
+            s.noFade().fit().centerInside().into(this, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Content may have been hidden while loading. Clearing the drawable here keeps

@@ -546,7 +546,7 @@ public abstract class BaseTool {
     public String toString() {
         GsonBuilder builder = new GsonBuilder();
         builder.excludeFieldsWithoutExposeAnnotation();
-        builder.setPrettyPrinting();
+        builder.serializeNulls();
         return builder.create().toJson(this);
     }
 

@@ -42,7 +42,7 @@ public class RadiogroupTool extends CheckmarkTool {
 
     @Override
     public BaseTool deepCopy() {
-        CheckmarkToolProperties data = gson.j(gson.t(getProperties()), CheckmarkToolProperties.class);
+        CheckmarkToolProperties data = gson.fromJson(gson.toJson(getProperties()), CheckmarkToolProperties.class);
         BaseTool copy = new RadiogroupTool(data);
         data.element = new ElementId(this.id.clientId);
         copy.id = new ElementId(this.id.clientId);
