@@ -1,24 +1,26 @@
 package store
 
+import app.store.Session
+
 class SessionQueries(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldelight.TransacterImpl(driver) {
   fun insertDefault() {
-    e().c0(-2043873949, """
+    driver.execute(-2043873949, """
     |INSERT INTO session(id, user_uuid, stream_uuid, created, failsCount)
     |VALUES (0, '', '', 0, 0)
     """.trimMargin(), 0)
-    f(-2043873949) { emit ->
+    notifyQueries(-2043873949) { emit ->
       emit("session")
     }
   }
 
   fun deleteById(id: Long) {
-    e().c0(-308879746, """
+    driver.execute(-308879746, """
         |DELETE FROM session
         |        WHERE id = ?
     """.trimMargin(), 1) {
-      b(0, id)
+      bindLong(0, id)
     }
-    f(-308879746) { emit ->
+    notifyQueries(-308879746) { emit ->
       emit("cluster")
       emit("session")
     }
@@ -61,31 +63,31 @@ class SessionQueries(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldel
    * nothing.
    */
   fun incrementFails(id: Long) {
-    e().c0(2066406703, """
+    driver.execute(2066406703, """
         |UPDATE session
         |    SET failsCount = failsCount + 1
         |    WHERE id = ?
     """.trimMargin(), 1) {
-      b(0, id)
+      bindLong(0, id)
     }
-    f(2066406703) { emit ->
+    notifyQueries(2066406703) { emit ->
       emit("session")
     }
   }
 
   fun insertSession(item: Session) {
-    e().c0(-157213812, """
+    driver.execute(-157213812, """
     |INSERT INTO session(user_uuid, stream_uuid, created, so, failsCount, isActive)
     |VALUES (?, ?, ?, ?, ?, ?)
     """.trimMargin(), 6) {
-      e(0, item.user_uuid)
-      e(1, item.stream_uuid)
-      b(2, item.created)
-      e(3, item.origin)
-      b(4, item.failsCount)
-      b(5, item.isActive)
+      bindString(0, item.user_uuid)
+      bindString(1, item.stream_uuid)
+      bindLong(2, item.created)
+      bindString(3, item.so)
+      bindLong(4, item.failsCount)
+      bindLong(5, item.isActive)
     }
-    f(-157213812) { emit ->
+    notifyQueries(-157213812) { emit ->
       emit("session")
     }
   }
@@ -94,7 +96,7 @@ class SessionQueries(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldel
    * SQLite's last_insert_rowid() is per connection, so read it right after insertSession on the
    * same connection.
    */
-  fun lastInsertRowId(): app.cash.sqldelight.ExecutableQuery<Long> = app.cash.sqldelight.QueryKt.a(-1413845645, e(), "Session.sq", "lastInsertRowId", """SELECT last_insert_rowid()""") { cursor ->
+  fun lastInsertRowId(): app.cash.sqldelight.ExecutableQuery<Long> = app.cash.sqldelight.Query(-1413845645, driver, "Session.sq", "lastInsertRowId", """SELECT last_insert_rowid()""") { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -103,7 +105,7 @@ class SessionQueries(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldel
    * id leaves none active.
    */
   fun activateSession(id: Long) {
-    e().c0(1465620609, """
+    driver.execute(1465620609, """
         |UPDATE session
         |    SET isActive =
         |        CASE
@@ -111,9 +113,9 @@ class SessionQueries(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldel
         |            ELSE 0
         |        END
     """.trimMargin(), 1) {
-      b(0, id)
+      bindLong(0, id)
     }
-    f(1465620609) { emit ->
+    notifyQueries(1465620609) { emit ->
       emit("session")
     }
   }
@@ -123,12 +125,20 @@ class SessionQueries(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldel
     val stream_uuid: String,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
   ) : app.cash.sqldelight.Query<T>(mapper) {
-    override fun <R> a(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> = this@SessionQueries.e().n0(-1149622870, """
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("session", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("session", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> = this@SessionQueries.driver.executeQuery(-1149622870, """
     |SELECT count(*) AS size FROM session
     |    WHERE user_uuid = ? AND stream_uuid = ?
     """.trimMargin(), mapper, 2) {
-      e(0, user_uuid)
-      e(1, stream_uuid)
+      bindString(0, user_uuid)
+      bindString(1, stream_uuid)
     }
 
     override fun toString(): String = "Session.sq:findSession"
@@ -138,15 +148,23 @@ class SessionQueries(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldel
     val ids: Long,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
   ) : app.cash.sqldelight.Query<T>(mapper) {
+    override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.addListener("session", listener = listener)
+    }
+
+    override fun removeListener(listener: app.cash.sqldelight.Query.Listener) {
+      driver.removeListener("session", listener = listener)
+    }
+
     /**
      * SELECT * is read by column position, so the mapper's argument order must follow the table's
      * column order.
      */
-    override fun <R> a(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> = this@SessionQueries.e().n0(-1606957059, """
+    override fun <R> execute(mapper: (app.cash.sqldelight.db.SqlCursor) -> app.cash.sqldelight.db.QueryResult<R>): app.cash.sqldelight.db.QueryResult<R> = this@SessionQueries.driver.executeQuery(-1606957059, """
         |SELECT * FROM session
         |    WHERE id = ? LIMIT 1
     """.trimMargin(), mapper, 1) {
-      b(0, ids)
+      bindLong(0, ids)
     }
 
     override fun toString(): String = "Session.sq:getSessionData"

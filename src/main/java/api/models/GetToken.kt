@@ -1,7 +1,7 @@
 package api.models
 
 import app.clickstream.ApiResponse
-import app.clickstream.ClickStreamRepository
+import app.clickstream.KtorHttpClient as ClickStreamRepository
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -14,14 +14,14 @@ internal suspend fun ClickStreamRepository.callGetToken(
     return try {
         val response = client.post(baseUrl + "/api/v1/token") {
             contentType(ContentType.Application.Json)
-            setBody(GetTokenRequestBody(clientUid))
+            setBody(TokenRequestBody(clientUid))
         }
         val responseCode = response.status.value
         val tokenBody = response.body<GetTokenResponseBody?>()
-        tokenBody?.token
+        val token = tokenBody?.token ?: ""
         ApiResponse(
             responseCode = responseCode,
-            data = ""
+            data = token
         )
     } catch (e: Exception) {
         // Any thrown exception, including a failed body read, becomes responseCode 0 with the

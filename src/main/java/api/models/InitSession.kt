@@ -2,7 +2,7 @@ package api.models
 
 import android.util.Log
 import app.clickstream.ApiResponse
-import app.clickstream.ClickStreamRepository
+import app.clickstream.KtorHttpClient as ClickStreamRepository
 import app.database.ClickStreamSDK.ClickStreamConfig
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
@@ -16,7 +16,7 @@ internal suspend fun ClickStreamRepository.callInitSession(
     createdAt : Long,
     config: ClickStreamConfig,
     token : String
-): ApiResponse<Any> {
+): ApiResponse<Any?> {
     try {
         Log.v("CLICK_STREAM", "<< Call endpoint init session >>")
 
@@ -37,9 +37,9 @@ internal suspend fun ClickStreamRepository.callInitSession(
             bearerAuth(authToken)
             setBody(body)
         }
-        Log.v("CLICK_STREAM", "<< endpoint init session result: >>${ApiResponse<Any>(responseCode = response.status.value, data = null)}")
+        Log.v("CLICK_STREAM", "<< endpoint init session result: >>${ApiResponse<Any?>(responseCode = response.status.value, data = null)}")
 
-        return ApiResponse<Any>(
+        return ApiResponse<Any?>(
             responseCode = response.status.value,
             data = null
         )
@@ -48,7 +48,7 @@ internal suspend fun ClickStreamRepository.callInitSession(
 
         // Debug-flag throws land here too, so a test failure looks like a transport failure with
         // responseCode 0.
-        return ApiResponse<Any>(
+        return ApiResponse<Any?>(
             responseCode = 0,
             data = null,
             exception = e

@@ -2,7 +2,7 @@ package api.models
 
 import android.util.Log
 import app.clickstream.ApiResponse
-import app.clickstream.ClickStreamRepository
+import app.clickstream.KtorHttpClient as ClickStreamRepository
 import app.database.ClickStreamSDK.ClickStreamConfig
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
@@ -14,7 +14,7 @@ internal suspend fun ClickStreamRepository.callJoinStream(
     currentStreamUUID: String,
     parentStreamUUID: String,
     token : String,
-    config: ClickStreamConfig) : ApiResponse<Any> {
+    config: ClickStreamConfig) : ApiResponse<Any?> {
     try {
         var authToken = token
 
@@ -35,9 +35,9 @@ internal suspend fun ClickStreamRepository.callJoinStream(
             bearerAuth(authToken)
             setBody(body)
         }
-        Log.v("CLICK_STREAM", "<< endpoint join stream result: >>${ApiResponse<Any>(responseCode = response.status.value, data = null)}")
+        Log.v("CLICK_STREAM", "<< endpoint join stream result: >>${ApiResponse<Any?>(responseCode = response.status.value, data = null)}")
 
-        return ApiResponse<Any>(
+        return ApiResponse<Any?>(
             responseCode = response.status.value,
             data = null
         )
@@ -47,7 +47,7 @@ internal suspend fun ClickStreamRepository.callJoinStream(
 
         // Any exception, including the debug throw, is returned as responseCode 0 with the
         // exception and never rethrown.
-        return ApiResponse<Any>(
+        return ApiResponse<Any?>(
             responseCode = 0,
             data = null,
             exception = e

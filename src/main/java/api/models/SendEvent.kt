@@ -2,7 +2,7 @@ package api.models
 
 import android.util.Log
 import app.clickstream.ApiResponse
-import app.clickstream.ClickStreamRepository
+import app.clickstream.KtorHttpClient as ClickStreamRepository
 import app.database.ClickStreamSDK.ClickStreamConfig
 import app.database.Event
 import io.ktor.client.call.body
@@ -16,17 +16,17 @@ internal suspend fun ClickStreamRepository.callSendEvents(
     eventList: List<Event>,
     token: String,
     config: ClickStreamConfig
-): ApiResponse<Any> {
+): ApiResponse<Any?> {
     try {
         Log.v("CLICK_STREAM", "<< Call endpoint send events >>")
 
         val events = eventList.map { event -> // map Event to SendEventRequestBodyItem
             SendEventRequestBodyItem(
-                name = event.name,
-                userUUID = event.userUUID,
-                streamUUID = event.streamUUID,
-                dateStamp = event.dateStamp,
-                attributes = event.attributes,
+                e = event.name,
+                uUid = event.userUUID,
+                stUid = event.streamUUID,
+                crAt = event.dateStamp,
+                attrs = event.attributes,
             )
         }
 
@@ -50,7 +50,7 @@ internal suspend fun ClickStreamRepository.callSendEvents(
             bearerAuth(authToken)
             setBody(events)
         }
-        Log.v("CLICK_STREAM", "<< endpoint send events result: >>${ApiResponse<Any>(responseCode = response.status.value, data = null)}")
+        Log.v("CLICK_STREAM", "<< endpoint send events result: >>${ApiResponse<Any?>(responseCode = response.status.value, data = null)}")
 
         var responseCode = response.status.value
         if (responseCode in 400..499) { // a 4xx where every error is "entity not found" is treated as success
@@ -66,14 +66,14 @@ internal suspend fun ClickStreamRepository.callSendEvents(
             }
         }
 
-        return ApiResponse<Any>(
+        return ApiResponse<Any?>(
             responseCode = responseCode,
             data = null
         )
     } catch (e: Exception) {
         Log.v("CLICK_STREAM", "Send Event error: ${e.message}")
 
-        return ApiResponse<Any>(
+        return ApiResponse<Any?>(
             responseCode = 0,
             data = null,
             exception = e

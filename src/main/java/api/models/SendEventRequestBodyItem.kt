@@ -2,7 +2,7 @@ package api.models
 
 import kotlinx.serialization.Serializable
 
-import uf.h_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Property names are the JSON keys, so renaming one changes the payload.
@@ -13,5 +13,5 @@ data class SendEventRequestBodyItem(
     val uUid: String,
     val stUid: String,
     val crAt: Long,
-    val attrs: h_2?,
+    val attrs: JsonObject?,
 )

@@ -1,6 +1,6 @@
 package app.clickstream
 
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
 
 internal object JsonPluginInstaller {
@@ -8,7 +8,7 @@ internal object JsonPluginInstaller {
     /**
      * Registers kotlinx.serialization JSON with default settings as the ContentNegotiation block.
      */
-    public fun install(config: ContentNegotiation.Config) {
+    public fun install(config: ContentNegotiationConfig) {
         config.json()
     }
 }

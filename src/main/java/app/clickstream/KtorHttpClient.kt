@@ -6,16 +6,16 @@ import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import requests.callGetToken
-import requests.callInitSession
-import requests.callJoinStream
-import requests.callSendEvents
+import api.models.callGetToken
+import api.models.callInitSession
+import api.models.callJoinStream
+import api.models.callSendEvents
 import app.database.ClickStreamSDK.ClickStreamConfig
 import app.database.Event
 import app.clickstream.storage.ClickstreamSink
 
-class KtorHttpClient(val storage: ClickstreamSink, val config: ClickStreamConfig) {
-    val clickStreamUrl = "${config.url}/click-stream"
+internal class KtorHttpClient(val storage: ClickstreamSink, val config: ClickStreamConfig) {
+    val baseUrl = "${config.url}/click-stream"
 
     /**
      * There is no loadTokens block, so requests start without a bearer header; a 401 response runs

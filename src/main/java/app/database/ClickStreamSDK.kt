@@ -3,7 +3,7 @@ package app.database
 import android.content.Context
 import android.util.Log
 import api.models.callGetToken
-import app.clickstream.ClickStreamRepository
+import app.clickstream.KtorHttpClient as ClickStreamRepository
 import app.clickstream.storage.FileStorage
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -112,7 +112,7 @@ internal class ClickStreamSDK(private val appContext: Context, val config: Click
         val token = db.getToken()
         if (token.isNotEmpty())
             return
-        val result = callGetToken(api, config.clientId)
+        val result = api.callGetToken(config.clientId)
         db.send(result.data)
     }
 
@@ -169,14 +169,14 @@ internal class ClickStreamSDK(private val appContext: Context, val config: Click
                 val cluster = listOfClusters.first()
                 // A missing summary returns from the whole upload coroutine, not just this
                 // cluster, so no later flush signal is processed.
-                val sessionData = db.getEventSummary(cluster.sessionId) ?: return@launch
-                log("sessionData.isActive = ${sessionData.active}")
-                log("sessionData.isActive == 0L: ${sessionData.active != null && sessionData.active == 0L}")
+                val sessionData = db.getEventSummary(cluster.session_id) ?: return@launch
+                log("sessionData.isActive = ${sessionData.isActive}")
+                log("sessionData.isActive == 0L: ${sessionData.isActive != null && sessionData.isActive == 0L}")
                 // A session with active == 0 must be opened through sendEvent before any of its
                 // batches are sent.
-                if (sessionData.active == 0L) {
+                if (sessionData.isActive == 0L) {
                     val token = db.getToken()
-                    val result = api.sendEvent(sessionData.userUuid, sessionData.streamUuid, sessionData.created, config, token)
+                    val result = api.sendEvent(sessionData.user_uuid, sessionData.stream_uuid, sessionData.created, config, token)
                     log("initSession. response = $result")
                     if (!result.isSuccessful) {
                         log("initSession Exception: " + result.exception)
@@ -185,20 +185,20 @@ internal class ClickStreamSDK(private val appContext: Context, val config: Click
                         // and a new one is generated.
                         if(!result.isIoError) {
                             if(sessionData.failsCount >= 3) {
-                                db.markEventSent(cluster.sessionId)
+                                db.markEventSent(cluster.session_id)
                                 generateSessionIfNeeded()
                             } else {
-                                db.acknowledgeEvents(cluster.sessionId)
+                                db.acknowledgeEvents(cluster.session_id)
                             }
                         }
 
                         // Once opening a session fails, every cluster of that session is skipped
                         // for this pass.
-                        listOfClusters.removeAll { it.sessionId == cluster.sessionId }
+                        listOfClusters.removeAll { it.session_id == cluster.session_id }
                         continue
                     }
 
-                    db.trimEvents(cluster.sessionId)
+                    db.trimEvents(cluster.session_id)
                 }
                 val events = db.getEventsPage(cluster.id)
                 val token = db.getToken()
@@ -225,15 +225,15 @@ internal class ClickStreamSDK(private val appContext: Context, val config: Click
             // pair, and IO errors are retried on the next flush.
             for(eventItem in unsentEvents) {
                 val token = db.getToken()
-                val result = api.sendIdentify(eventItem.streamUuid, eventItem.guestStreamUuid, token)
+                val result = api.sendIdentify(eventItem.stream_uuid, eventItem.guest_stream_uuid, token)
                 log("joinStreams. response = $result")
                 if (result.isSuccessful)
-                    db.updateEventStatus(eventItem.streamUuid, eventItem.guestStreamUuid)
+                    db.updateEventStatus(eventItem.stream_uuid, eventItem.guest_stream_uuid)
                 else if(!result.isIoError) {
                     if(eventItem.failsCount >= 3) {
-                        db.updateEventStatus(eventItem.streamUuid, eventItem.guestStreamUuid)
+                        db.updateEventStatus(eventItem.stream_uuid, eventItem.guest_stream_uuid)
                     } else {
-                        db.replaceEvent(eventItem.streamUuid, eventItem.guestStreamUuid)
+                        db.replaceEvent(eventItem.stream_uuid, eventItem.guest_stream_uuid)
                     }
                 }
             }
@@ -241,7 +241,7 @@ internal class ClickStreamSDK(private val appContext: Context, val config: Click
     }
 
     fun trackEvent(eventName: String, propsMap: Map<String, Any?>? = null) {
-        var attributes: JsonElement? = null
+        var attributes: JsonObject? = null
 
         // Attributes are built on the caller's thread, so an unsupported value type throws to the
         // caller; a null or empty map gives null attributes.

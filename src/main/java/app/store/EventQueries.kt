@@ -13,6 +13,14 @@ public class EventQueries(
     public val clusterNumber: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("event", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("event", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-376722108, """
         |SELECT * FROM event
@@ -81,10 +89,10 @@ public class EventQueries(
     """.trimMargin(), 6) {
       bindString(0, event.name)
       bindString(1, event.attributes)
-      bindString(2, event.userUuid)
-      bindString(3, event.streamUuid)
+      bindString(2, event.user_uuid)
+      bindString(3, event.stream_uuid)
       bindLong(4, event.created)
-      bindLong(5, event.clusterNumber)
+      bindLong(5, event.cluster_number)
     }
     // Live queries reading event re-run after the insert.
     notifyQueries(-340136368) { emit ->

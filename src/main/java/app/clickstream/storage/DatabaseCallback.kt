@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.cash.sqldelight.db.SqlSchema
 
 /**
- * Passes the schema to the base class and calls y0(true) on the handle given to f.
+ * Passes the schema to the base class and turns foreign keys on for the database given to onOpen.
  */
 class DatabaseCallback(
     schema: SqlSchema<app.cash.sqldelight.db.QueryResult.Value<Unit>>,

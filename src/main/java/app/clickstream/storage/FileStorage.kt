@@ -4,7 +4,7 @@ import android.content.Context
 import app.database.Event
 import app.database.StringCallback
 import app.store.Cluster
-import app.store.JoinStream
+import app.store.Join_stream
 import app.store.Session
 
 class FileStorage(
@@ -71,7 +71,7 @@ class FileStorage(
         database.addEvent(event)
     }
 
-    suspend fun insertRecord(streamUuid: String, userUuid: String): Long {
+    suspend fun insertRecord(streamUuid: String, userUuid: String): Long? {
         return database.insertSessionIfAbsent(streamUuid, userUuid)
     }
 
@@ -119,7 +119,7 @@ class FileStorage(
         return streamUuid
     }
 
-    suspend fun getUnsentEvents(): List<JoinStream> {
+    suspend fun getUnsentEvents(): List<Join_stream> {
         return database.getAllPending()
     }
 

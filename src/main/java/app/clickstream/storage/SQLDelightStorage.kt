@@ -3,12 +3,13 @@ package app.clickstream.storage
 import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
 import app.database.ClickStreamSDK
-import app.database.ClickstreamEvent
+import app.database.Event as ClickstreamEvent
 import app.database.Database
 import app.store.Cluster
 import app.store.Event
-import app.store.JoinStream
+import app.store.Join_stream
 import app.store.Session
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Wraps the generated Database and maps between ClickstreamEvent and the stored event, session and
@@ -38,46 +39,46 @@ class SQLDelightStorage(private val context: Context) {
         // createDefaultCluster keep present.
         val row = app.store.Event(
             name = event.name,
-            attributes = event.attributes.toString(),
+            attributes = event.attributes?.toString(),
             created = event.dateStamp,
-            userUuid = event.userUUID,
-            streamUuid = event.streamUUID,
-            clusterNumber = 0
+            user_uuid = event.userUUID,
+            stream_uuid = event.streamUUID,
+            cluster_number = 0
         )
         try {
-            storage.eventQueries.insertEvent(row)
+            storage.eventQueries.insert(row)
         } catch (e: SQLiteConstraintException) {
             // On a constraint violation, recreate the default entry and retry once
             createDefaultCluster()
             // A second constraint failure here is not caught and reaches the caller.
-            storage.eventQueries.insertEvent(row)
+            storage.eventQueries.insert(row)
         }
     }
 
     private suspend fun createDefaultCluster() {
-        storage.propertyQueries.insertDefaultCluster()
+        storage.propertyQueries.insertDefault()
     }
 
     suspend fun insertSessionIfAbsent(userUUID: String, streamUUID: String): Long? {
         val existing = storage.streamQueries
             .findSession(userUUID, streamUUID)
-            .d()
+            .executeAsOneOrNull()
 
         // A session is inserted only when the lookup yields 0; any other value, null included,
         // returns null without writing.
         return if (existing == 0L) {
             storage.streamQueries.insertSession(
                 app.store.Session(
-                    logId = 0,
+                    id = 0,
                     user_uuid = userUUID,
                     stream_uuid = streamUUID,
-                    created = ClickStreamSDK.currentTime(),
-                    session_status = "",
-                    main_state = 0,
-                    status = 0
+                    created = ClickStreamSDK.nowSeconds(),
+                    so = "",
+                    failsCount = 0,
+                    isActive = 0
                 )
             )
-            storage.streamQueries.lastInsertRowId().c()
+            storage.streamQueries.lastInsertRowId().executeAsOne()
         } else {
             null
         }
@@ -85,32 +86,32 @@ class SQLDelightStorage(private val context: Context) {
 
 
     suspend fun getAllSessions(): List<Cluster> =
-        storage.propertyQueries.selectAll().b()
+        storage.propertyQueries.selectAllClusters().executeAsList()
 
     suspend fun ensureDefaults() {
         // Each default row is checked before insert, so repeated calls never duplicate the id 0
         // rows.
-        if (storage.streamQueries.getSessionData(0).d() == null) {
-            storage.streamQueries.insertDefaultSession()
+        if (storage.streamQueries.getSessionData(0).executeAsOneOrNull() == null) {
+            storage.streamQueries.insertDefault()
         }
-        if (storage.propertyQueries.selectById(0).b().firstOrNull() == null) {
-            storage.propertyQueries.insertDefaultCluster()
+        if (storage.propertyQueries.selectBySession(0).executeAsList().firstOrNull() == null) {
+            storage.propertyQueries.insertDefault()
         }
     }
 
     suspend fun clearAll() {
-        // Only events are removed; sessions and clusters stay.
-        storage.eventQueries.deleteAll()
+        // Events that belong to no cluster yet move into the newest cluster.
+        storage.eventQueries.clusterUnclustered()
     }
 
     suspend fun removeRecord(sessionId: Long) {
-        storage.streamQueries.removeRecord(sessionId)
+        storage.streamQueries.activateSession(sessionId)
     }
 
     suspend fun getEventCount(sessionId: Long): Long {
         // Every call inserts a new cluster row for sessionId and returns that row's id.
         storage.propertyQueries.insertCluster(sessionId, 0)
-        return storage.propertyQueries.lastInsertRowId().c()
+        return storage.propertyQueries.selectLastInsertRowId().executeAsOne()
     }
 
     suspend fun deleteEvent(id: Long) {
@@ -118,50 +119,50 @@ class SQLDelightStorage(private val context: Context) {
     }
 
     suspend fun updateStatus(id: Long) {
-        storage.streamQueries.updateStatus(id)
+        storage.streamQueries.incrementFails(id)
     }
 
     suspend fun deleteEventsUpTo(sessionId: Long) {
-        storage.eventQueries.deleteEvents(sessionId)
+        storage.eventQueries.deleteByClusterNumber(sessionId)
     }
 
     suspend fun deleteSession(sessionId: Long) {
-        storage.streamQueries.deleteSession(sessionId)
+        storage.streamQueries.deleteById(sessionId)
     }
 
     suspend fun markSent(sessionId: Long) {
-        storage.propertyQueries.markSent(sessionId)
+        storage.propertyQueries.incrementFailsCount(sessionId)
     }
 
     suspend fun getEventsBySession(sessionId: Long): List<ClickstreamEvent> =
-        storage.eventQueries.selectEvents(sessionId)
+        storage.eventQueries.getByCluster(sessionId)
             .executeAsList()
             .map { ev ->
                 ClickstreamEvent(
                     name = ev.name,
-                    attributes = ev.attributes?.let { kotlinx.serialization.json.Json.Default.parseToJsonElement(it) },
+                    attributes = ev.attributes?.let { kotlinx.serialization.json.Json.Default.parseToJsonElement(it).jsonObject },
                     dateStamp = ev.created,
-                    streamUUID = ev.streamUuid,
-                    userUUID = ev.userUuid,
-                    clusterNumber = ev.clusterNumber
+                    streamUUID = ev.stream_uuid,
+                    userUUID = ev.user_uuid,
+                    clusterNumber = ev.cluster_number
                 )
             }
 
     suspend fun getSession(sessionId: Long): Session? =
-        storage.streamQueries.getSessionData(sessionId).d()
+        storage.streamQueries.getSessionData(sessionId).executeAsOneOrNull()
 
-    suspend fun getAllPending(): List<JoinStream> =
-        storage.userQueries.selectAll().b()
+    suspend fun getAllPending(): List<Join_stream> =
+        storage.userQueries.getStreamsToJoin().executeAsList()
 
     suspend fun markSessionSent(userUUID: String, streamUUID: String) {
-        storage.userQueries.markSent(userUUID, streamUUID)
+        storage.userQueries.incrementFails(userUUID, streamUUID)
     }
 
     suspend fun getLastId(): Long =
-        storage.eventQueries.selectLastId().d() ?: 0L
+        storage.eventQueries.getUnclusteredEventsSize().executeAsOneOrNull() ?: 0L
 
     suspend fun deleteByKey(userUUID: String, streamUUID: String) {
-        storage.userQueries.deleteByKey(userUUID, streamUUID)
+        storage.userQueries.deleteJoin(userUUID, streamUUID)
     }
 
     companion object
