@@ -26,6 +26,43 @@ public class AnalyticsTracker {
         return instance;
     }
 
+    public static AnalyticsTracker get(Context context) {
+        return getInstance(context);
+    }
+
+    public void logEvent(String name) {
+        logEvent(name, (Bundle) null);
+    }
+
+    /**
+     * An event with one label, sent as the "label" parameter.
+     */
+    public void logEvent(String name, String label) {
+        Bundle params = new Bundle();
+        params.putString("label", label);
+        logEvent(name, params);
+    }
+
+    public void logEventWithLabel(String name, String label) {
+        logEvent(name, label);
+    }
+
+    public void track(String key, String label) {
+        logEvent(key, label);
+    }
+
+    public void track(String key, Bundle params) {
+        logEvent(key, params);
+    }
+
+    public void trackEvent(String key) {
+        logEvent(key);
+    }
+
+    public void trackEvent(String key, String label) {
+        logEvent(key, label);
+    }
+
     public void logEvent(String name, Bundle params) {
         Map<String, Object> properties = new LinkedHashMap<>();
         if (params != null) {

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.setPadding
 import androidx.fragment.app.DialogFragment
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.BaseFragment
-import app.container.Result
+import app.base.Result
 import app.editor.choice.PopupPosition
 import app.model.DebouncedClickListener
 import app.resources.ResourceIds
@@ -91,7 +91,7 @@ class DrawSignFragment : BaseFragment(), ContainerAware {
 
         // Injection must come before the presenter is used, because presenterRedesign is lateinit
         // and attachView below reads it.
-        getInjector().inject(this)
+        screenComponent.inject(this)
 
         binding = FragmentDrawSignRedesignBinding.inflate(inflater, container, false)
 
@@ -249,6 +249,6 @@ class DrawSignFragment : BaseFragment(), ContainerAware {
     }
 
     override fun bindContainer(container: Result) {
-        bind(container)
+        sendResult(container)
     }
 }

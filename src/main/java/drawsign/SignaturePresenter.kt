@@ -1,7 +1,7 @@
 package drawsign
 
 import com.dratavo.common_uses.tools.Operation
-import mvp.BasePresenter
+import com.dratavo.common_uses.mvp_base.BasePresenter
 
 class SignaturePresenter(private val model: SignatureModel) : BasePresenter<SignatureView>(), PresenterContract {
     override fun loadOperation(operation: Operation?, name: String?,

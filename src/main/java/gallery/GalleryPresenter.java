@@ -39,7 +39,7 @@ import operations.OperationService;
 
 import queries.ToolQueries;
 
-import placement.Result;
+import app.base.Result;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -39,7 +39,7 @@ import com.dratavo.common_uses.databinding.NewDesignCustomDialogBinding;
 /**
  * Use Builder to create new instance or another shortcut methods.
  **/
-public class CustomDialog extends BaseDialog {
+public class CustomDialog extends BaseDialogFragment {
 
     /**
      * Set in g1 from the host context and cleared in r1, so handlers that can run after r1 check

@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +23,11 @@ import com.dratavo.common_uses.ViewResourceIds;
 public class LoadingDialog extends DialogFragment {
 
     public static final String TAG = "o";
+
+    /**
+     * Optional argument: a text shown under the spinner.
+     */
+    public static final String MESSAGE_KEY = "message";
 
     @NonNull
     @Override
@@ -44,6 +50,11 @@ public class LoadingDialog extends DialogFragment {
         ImageView iconView = (ImageView) dialog.findViewById(ViewResourceIds.loadingIcon);
         iconView.setAnimation(rotate);
         rotate.start();
+        String message = getArguments() != null ? getArguments().getString(MESSAGE_KEY) : null;
+        TextView messageView = dialog.findViewById(ViewResourceIds.textProgressId);
+        if (message != null && messageView != null) {
+            messageView.setText(message);
+        }
         // Neither back nor an outside tap closes it, so closing is left to dismissLoading.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.dratavo.editor.widget.widget.newtool.ActionEvent
 import com.dratavo.editor.widget.widget.newtool.ToolProperties.ToolMapping
 import app.editor.project.OperationEntity
-import reactive.RoleSyncResult
+import io.reactivex.Completable
 import app.project.StorageFacade
 
 // Writes the repository's current roles into the stored roles operation and persists the list.
@@ -12,9 +12,9 @@ internal class RoleSaveFunction(
     private val gson: Gson,
     private val repository: RoleRepository,
     private val storage: StorageFacade
-) : Function1<MutableList<OperationEntity>, RoleSyncResult?> {
+) : Function1<MutableList<OperationEntity>, Completable?> {
 
-    override fun invoke(storedOperations: MutableList<OperationEntity>): RoleSyncResult? {
+    override fun invoke(storedOperations: MutableList<OperationEntity>): Completable? {
         // Without a stored roles operation nothing is written and the result is null.
         val rolesOperation = storedOperations.find { entity ->
             entity.hasRolesGroup()

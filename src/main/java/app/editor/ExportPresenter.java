@@ -3,7 +3,7 @@ package app.editor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import base.BasePresenter;
+import com.dratavo.common_uses.mvp_base.BasePresenter;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import signing.SignKind;

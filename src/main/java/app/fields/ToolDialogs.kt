@@ -5,7 +5,7 @@ import android.text.Spanned
 
 import androidx.fragment.app.DialogFragment
 
-import dialog.LineProperties
+import app.base.CustomDialog
 
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.common_uses.ToolUtils
@@ -107,7 +107,7 @@ object ToolDialogs {
     ): DialogFragment {
         // Every factory above passes a different request code to this call. A new dialog should
         // take a code not already used here.
-        val alertDialog = LineProperties.createDialogWithNegativeText(title, message, submit, cancel, requestCode)
+        val alertDialog = CustomDialog.createDialogWithNegativeText(title, message, submit, cancel, requestCode)
         alertDialog.setCancelable(true)
         // The message may contain HTML markup
         alertDialog.setMessage(DensityUtils.fromHtml(message) as Spanned)

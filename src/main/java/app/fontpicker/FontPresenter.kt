@@ -1,6 +1,6 @@
 package app.fontpicker
 
-import h9.BasePresenter
+import com.dratavo.common_uses.mvp_base.BasePresenter
 import j9.Result
 import io.reactivex.Observable
 

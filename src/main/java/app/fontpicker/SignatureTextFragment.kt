@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.BaseFragment
 import app.base.Result
 import app.common.KeyboardUtils
@@ -49,7 +49,7 @@ class SignatureTextFragment : BaseFragment(), SignatureView {
     override fun getBasePresenter(): MvpView = presenter
 
     override fun attachContainer(container: Result) {
-        attachToContainer(container)
+        sendResult(container)
     }
 
     override fun showSignatureTools() {
@@ -119,7 +119,7 @@ class SignatureTextFragment : BaseFragment(), SignatureView {
             isEditMode = requireArguments().getBoolean("isEditKey", false)
         }
         // The lateinit presenter is injected here and must be in place before attachView below.
-        component.inject(this)
+        screenComponent.inject(this)
 
         binding = FragmentTextSignRedesignBinding.inflate(inflater, container, false)
 

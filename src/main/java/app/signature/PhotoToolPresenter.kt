@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import signing.SignKind
-import base.BasePresenter
+import com.dratavo.common_uses.mvp_base.BasePresenter
 import contract.PhotoToolContract
 import contract.PhotoToolModel
 import contract.PhotoToolView

@@ -49,7 +49,7 @@ import com.dratavo.editor.widget.widget.newtool.TextDropdownTool
 import com.dratavo.editor.widget.widget.newtool.TextTool
 import com.dratavo.editor.widget.widget.newtool.TextToolProperties
 import com.dratavo.editor.widget.widget.newtool.TextboxTool
-import mathutils.FloatRounder
+import math.FloatRounder
 import resources2.R
 import texttools.DateStampOwner
 import texttools.TextProperties

@@ -1,7 +1,7 @@
 package app.editor.model
 
 import android.content.Context
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.dialog.ServerUrlPrefs
 import app.editor.remote.EditorRemoteRepository
 import app.project.StorageFacade

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import app.base.BaseDialogFragment
-import common.hideKeyboard
+import app.common.KeyboardUtils.hideKeyboard
 import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.ToolMapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -30,7 +30,7 @@ import screen.ScreenComponentFactory;
 import screen.ScreenModule;
 import app.signature.SignatureToolsFragment;
 import signing.SignKind;
-import signresult.Result;
+import app.base.Result;
 
 /**
  * Hosts the sign screens in a single frame built in code. Subclasses supply the SignKind through

@@ -57,6 +57,14 @@ public class DensityUtils {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /**
+     * Whether the new design of the dialogs is on: the "is_new_design" debug setting of the
+     * "server_url" preferences (see ServerUrlPrefs), on unless switched off.
+     */
+    public static boolean isNewDesign(Context context) {
+        return context.getSharedPreferences("server_url", Context.MODE_PRIVATE).getBoolean("is_new_design", true);
+    }
+
     public static Intent createIntent(Context context, Class<?> cls) {
         return new Intent(context, cls);
     }

@@ -162,10 +162,10 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 	public void setOnline(boolean online) {
 		// Only transitions are logged. Repeated calls with the same value send no event.
 		if (this.online && !online) {
-			AnalyticsTracker.getInstance(this).logEvent("offline_start", null);
+			AnalyticsTracker.getInstance(this).logEvent("offline_start");
 		}
 		if (!this.online && online) {
-			AnalyticsTracker.getInstance(this).logEvent("offline_finish", null);
+			AnalyticsTracker.getInstance(this).logEvent("offline_finish");
 		}
 		this.online = online;
 	}

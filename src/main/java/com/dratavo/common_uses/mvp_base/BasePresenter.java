@@ -7,22 +7,39 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Holds the attached view and the subscriptions a presenter makes for it.
  */
-public class BasePresenter<V> {
+public class BasePresenter<V> implements MvpView {
 
     protected V view;
 
     protected final CompositeDisposable disposables = new CompositeDisposable();
 
-    public void attachView(V view) {
-        this.view = view;
+    /**
+     * The view must be the one this presenter drives (a V).
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void attachView(MvpViewProvider view) {
+        this.view = (V) view;
     }
 
+    @Override
     public void detachView() {
         this.view = null;
     }
 
     public V getView() {
         return view;
+    }
+
+    protected V view() {
+        return view;
+    }
+
+    /**
+     * The same set as disposables.
+     */
+    protected CompositeDisposable getCompositeDisposable() {
+        return disposables;
     }
 
     public void handleError(Throwable throwable) {

@@ -62,8 +62,8 @@ import app.mode.SigningMode
 import fieldconstructor.ConstructorItem
 import app.overlay.apply.ToolProvider
 import app.overlay.apply.UndoRedoState
-import keyboard.hideKeyboard
-import keyboard.showKeyboard
+import app.common.KeyboardUtils.hideKeyboard
+import app.common.KeyboardUtils.showKeyboard
 import app.model.DebouncedClickListener
 import model.Defaults
 import app.model.ElementId

@@ -17,8 +17,8 @@ import app.mode.ConnectionMode
 import app.mode.ConnectionState
 import app.mode.FormMode
 import app.mode.SigningMode
-import base.BaseView
-import reactive.ValueSubject
+import com.dratavo.common_uses.mvp_base.BaseView
+import io.reactivex.subjects.BehaviorSubject
 import androidx.core.util.Pair as Pair2
 
 internal interface EditorView: BaseView {
@@ -32,13 +32,13 @@ internal interface EditorView: BaseView {
     val saveSignatureRequestLiveData: LiveData<Any>
     val showLoginActivity: LiveData<Any>
     val pagesComponentStateLiveData: LiveData<ViewerSettings>
-    val loadingBehaviourSubject: ValueSubject<Boolean>
+    val loadingBehaviourSubject: BehaviorSubject<Boolean>
     /**
      * The pair type is androidx.core.util.Pair, aliased as Pair2 so it is not confused with
      * kotlin.Pair.
      */
     val toolsContentDialogTypeLiveData: LiveData<Pair2<ToolDialogType, FieldContentChecker.ToolsContentResult>>
-    val editorConnectionStateBehaviorSubject: ValueSubject<ConnectionState>
+    val editorConnectionStateBehaviorSubject: BehaviorSubject<ConnectionState>
     /**
      * This is a direct read of the connection state, alongside the subject above that callers can
      * observe for changes.

@@ -3,7 +3,7 @@ package com.dratavo.singleform.editor
 import com.dratavo.common_uses.data.entity.LoginResponse
 import com.dratavo.common_uses.data.entity.ResponseStatus
 import api.FormApi
-import reactive.Single
+import io.reactivex.Single
 
 internal class ProjectFetchFunction(private val formApi: FormApi) : Function1<LoginResponse?, Single<out ResponseStatus>> {
     /**

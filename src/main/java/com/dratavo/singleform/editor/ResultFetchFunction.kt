@@ -2,13 +2,13 @@ package com.dratavo.singleform.editor
 
 import com.dratavo.common_uses.data.entity.ResponseStatus
 import http.BaseTool
-import reactive.ImageProperties
+import io.reactivex.Observable
 import api.FormApi
 import responses.EditorSession
 
-internal class ResultFetchFunction(private val formApi: FormApi) : Function1<ResponseStatus, ImageProperties<out BaseTool<EditorSession>>> {
+internal class ResultFetchFunction(private val formApi: FormApi) : Function1<ResponseStatus, Observable<out BaseTool<EditorSession>>> {
     /**
      * Downloads the form named by the result field of the creation response.
      */
-    override fun invoke(res: ResponseStatus): ImageProperties<out BaseTool<EditorSession>> = formApi.downloadForm(res.result)
+    override fun invoke(res: ResponseStatus): Observable<out BaseTool<EditorSession>> = formApi.downloadForm(res.result)
 }

@@ -35,7 +35,7 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.Schedulers
 import responses.EditorSession
 
@@ -282,13 +282,13 @@ open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
 
     override fun onConnectionSuccess() {
         viewModel.setEditorConnectionState(ConnectionState.ONLINE)
-        (application as EditorInterface).setConnected(true)
+        (application as EditorInterface).setOnline(true)
         showOnlineState()
     }
 
     override fun onConnectionLost() {
         viewModel.setEditorConnectionState(ConnectionState.OFFLINE)
-        (application as EditorInterface).setConnected(false)
+        (application as EditorInterface).setOnline(false)
         showOfflineState()
     }
 

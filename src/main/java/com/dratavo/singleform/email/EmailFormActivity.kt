@@ -35,7 +35,7 @@ import com.dratavo.common_uses.StringResourceIds
 import com.dratavo.singleform.SingleFormApplication
 import com.dratavo.singleform.databinding.ActivityEmailFormBinding
 import shared.ContainerIds
-import base.BaseActivity
+import com.dratavo.common_uses.mvp_base.BaseActivity
 import base.DialogIds
 import base.IdRes
 import views.EmailsView

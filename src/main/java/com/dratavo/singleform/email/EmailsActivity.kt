@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.provider.AppServices
 import com.dratavo.singleform.SingleFormApplication
 import com.dratavo.singleform.databinding.ActivityEmailsBinding
-import common.BaseActivity
+import com.dratavo.common_uses.mvp_base.BaseActivity
 import common.IdRes
 import common.LayoutIds
 import common.StringIds

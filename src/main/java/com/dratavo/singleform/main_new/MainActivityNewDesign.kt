@@ -7,7 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import analytics.AnalyticsTracker
-import base.BaseActivity
+import com.dratavo.common_uses.mvp_base.BaseActivity
 import base.R
 import app.bottommenu.BottomMenuAdapter
 import app.bottommenu.BottomMenuDialogFragment

@@ -21,7 +21,7 @@ import com.dratavo.common_uses.databinding.ActivityDeleteDataBinding;
 import com.dratavo.editor.activity.WebSiteActivity;
 import com.dratavo.singleform.terms.TermsAdapter.TermsItem;
 
-import base.BaseActivity;
+import com.dratavo.common_uses.mvp_base.BaseActivity;
 
 import functional.Action;
 

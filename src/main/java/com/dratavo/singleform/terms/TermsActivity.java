@@ -13,7 +13,7 @@ import com.dratavo.common_uses.DensityUtils;
 import com.dratavo.common_uses.EditorDialogs;
 import com.dratavo.singleform.databinding.ActivityTermsBinding;
 
-import base.BaseActivity;
+import com.dratavo.common_uses.mvp_base.BaseActivity;
 
 /**
  * Lists the TermsItem entries with dividers, and closes through the close button.

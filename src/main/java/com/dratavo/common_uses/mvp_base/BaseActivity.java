@@ -1,0 +1,70 @@
+package com.dratavo.common_uses.mvp_base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.base.CustomDialog;
+import app.base.LoadingDialog;
+
+/**
+ * Base of the app's screens. It receives the answers of the dialogs it shows (CustomDialog and
+ * the other app dialogs report to their host activity) and shows the shared loading dialog.
+ * Subclasses override the dialog callbacks they care about; by default an answer needs no action,
+ * since the dialog closes itself.
+ */
+public class BaseActivity extends AppCompatActivity implements CustomDialog.ClickListener, MvpViewProvider {
+
+    /**
+     * Shows the loading dialog unless one is already shown or the screen is going away. A non-null
+     * message is shown under the spinner.
+     */
+    public void showLoadingDialog(String message) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (isFinishing() || fragmentManager.isStateSaved()
+                || fragmentManager.findFragmentByTag(LoadingDialog.TAG) != null) {
+            return;
+        }
+        LoadingDialog dialog = new LoadingDialog();
+        if (message != null) {
+            Bundle args = new Bundle();
+            args.putString(LoadingDialog.MESSAGE_KEY, message);
+            dialog.setArguments(args);
+        }
+        fragmentManager.beginTransaction().add(dialog, LoadingDialog.TAG).commitAllowingStateLoss();
+    }
+
+    /**
+     * Does nothing when no loading dialog is shown.
+     */
+    public void hideLoadingDialog() {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG);
+        if (dialog instanceof LoadingDialog) {
+            ((LoadingDialog) dialog).dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog(null);
+    }
+
+    @Override
+    public void dismissLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void onClickPositive(Object result, int tag) {
+    }
+
+    @Override
+    public void onNegativeClick(int tag) {
+    }
+
+    @Override
+    public void onCanceled(int tag) {
+    }
+}
