@@ -104,10 +104,11 @@ public class DensityUtils {
     }
 
     /**
-     * The assets folder of the editor's help pages for the device's language.
+     * The folder of the editor's help pages for the device's language, relative to the help
+     * pages' folder in the assets (callers put "file:///android_asset/editor_help/" before it).
      */
     public static String getAssetFolder(Context context) {
-        return "file:///android_asset/editor_help/" + context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 
     public static String getDeviceId(Context context) {
