@@ -173,7 +173,7 @@ public class CustomDialog extends BaseDialogFragment {
     }
 
     /**
-     * No negative button, so n1 gives the positive button a 16 dp left margin; the dialog is not
+     * No negative button, so onCreateView gives the positive button a 16 dp left margin; the dialog is not
      * cancelable.
      */
     public static CustomDialog createDialogWithoutNegative(String title, String message, String positiveButtonText,
@@ -473,7 +473,7 @@ public class CustomDialog extends BaseDialogFragment {
     }
 
     /**
-     * May be called before or after the view exists; the stored value makes n1 use it in place of
+     * May be called before or after the view exists; the stored value makes onCreateView use it in place of
      * the HTML message.
      */
     public void setMessage(Spanned messageSpanned) {
@@ -532,11 +532,11 @@ public class CustomDialog extends BaseDialogFragment {
          */
         @SuppressLint("RestrictedApi")
         public CustomDialog build() {
-            Preconditions.h(message, "Message is empty");
-            Preconditions.h(positiveText, "Positive button text is empty");
-            Preconditions.b(dialogId > 0, "You forgot dialog id");
+            Preconditions.checkStringNotEmpty(message, "Message is empty");
+            Preconditions.checkStringNotEmpty(positiveText, "Positive button text is empty");
+            Preconditions.checkArgument(dialogId > 0, "You forgot dialog id");
 
-            // These keys must match the ones n1, notifyPositive and onSubmit read.
+            // These keys must match the ones onCreateView, notifyPositive and onSubmit read.
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putString("message", message);

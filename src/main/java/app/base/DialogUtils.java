@@ -54,7 +54,7 @@ public class DialogUtils {
         if (!isLoadingShown(fragmentManager) && !activity.isFinishing()) {
             LoadingDialog df = new LoadingDialog();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.e(df, LoadingDialog.TAG).k();
+            ft.add(df, LoadingDialog.TAG).commitAllowingStateLoss();
         }
     }
 
@@ -87,12 +87,12 @@ public class DialogUtils {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag(tag);
         if (prev != null) {
-            ft.o(prev);
+            ft.remove(prev);
             if (!fragmentManager.isStateSaved()) {
                 fragmentManager.popBackStack();
             }
         }
-        ft.e(dialog, tag).k();
+        ft.add(dialog, tag).commitAllowingStateLoss();
     }
 
     public static void showErrorMessage(FragmentManager fragmentManager, Activity activity, String error) {

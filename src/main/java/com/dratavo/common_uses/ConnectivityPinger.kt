@@ -4,24 +4,28 @@ import android.util.Log
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
-import jd.k_2
-import md.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class ConnectivityPinger{
 
     private var pingUrl = "https://www.apple.com/library/test/success.html"
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var running = false
-    val resultSubject: he.a_2<Boolean> = he.a_2.k0<Boolean>()
+    val resultSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
 
     private fun fetchRemoteHost(){
-        com.google.firebase.remoteconfig.a_2.i().apply {
-            s(a7.m_2.b_2().c())
-            h().b { task ->
-                if(task.n()){
+        FirebaseRemoteConfig.getInstance().apply {
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().build())
+            fetchAndActivate().addOnCompleteListener { task ->
+                if(task.isSuccessful){
                     // pingUrl is only replaced after a successful fetch. Otherwise the default
                     // value stays.
-                    pingUrl = l("reachability_host")
+                    pingUrl = getString("reachability_host")
                 }
             }
         }
@@ -60,12 +64,12 @@ class ConnectivityPinger{
         if(running) return
         running = true
         Log.e("ReachabilityService", "ReachabilityService is started")
-        disposables.a(k_2.H(2L, intervalInSeconds, TimeUnit.SECONDS)
-            .y { k_2.E { pingConnection() } }
-            .Y(ge.a_2.c())
-            .V({
+        disposables.add(Observable.interval(2L, intervalInSeconds, TimeUnit.SECONDS)
+            .flatMap { Observable.fromCallable { pingConnection() } }
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 Log.e("ReachabilityService", "ping $pingUrl result: $it")
-                resultSubject.d(it)
+                resultSubject.onNext(it)
             },{
                 Log.e("ReachabilityService", it?.localizedMessage?:"")
                 resultSubject.onError(it)
@@ -76,7 +80,7 @@ class ConnectivityPinger{
     fun stop(){
         running = false
         Log.e("ReachabilityService", "ReachabilityService is stopped")
-        disposables.d()
+        disposables.clear()
     }
 
     fun check(
@@ -86,19 +90,19 @@ class ConnectivityPinger{
     ) {
         Log.e("ReachabilityService", "ReachabilityService check if connected")
 
-        disposables.a(k_2.g0(
-            k_2.E { pingConnection() } ,
-            k_2.a0(delay, TimeUnit.MILLISECONDS),
+        disposables.add(Observable.zip(
+            Observable.fromCallable { pingConnection() } ,
+            Observable.timer(delay, TimeUnit.MILLISECONDS),
             { ping: Boolean, _: Long -> ping })
-            .Y(ge.a_2.c())
-            .r { doOnStart() }
-            .m { doOnEnd() }
-            .V({
-                resultSubject.d(it)
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { doOnStart() }
+            .doFinally { doOnEnd() }
+            .subscribe({
+                resultSubject.onNext(it)
             },{
                 Log.e("ReachabilityService", it?.localizedMessage?:"")
                 // A failed check is reported as offline instead of being passed on as an error.
-                resultSubject.d(false)
+                resultSubject.onNext(false)
             })
         )
     }

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import md.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Process-wide single instance shared by every observer. The callback is registered while at least
@@ -51,12 +51,12 @@ class NetworkReachability(context: Context){
 
     private val observers = mutableListOf<NetworkObserver>()
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val pinger = ConnectivityPinger()
 
     init {
         // An error from the pinger is treated as a loss of connection.
-        disposables.a(pinger.resultSubject.V({ connected -> setConnected(connected) }, { setConnected(false) }))
+        disposables.add(pinger.resultSubject.subscribe({ connected -> setConnected(connected) }, { setConnected(false) }))
     }
 
     private var networkCallback: ConnectivityManager.NetworkCallback =
