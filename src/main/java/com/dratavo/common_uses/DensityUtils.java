@@ -57,6 +57,14 @@ public class DensityUtils {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /**
+     * Whether the new design of the dialogs is on: the "is_new_design" debug setting of the
+     * "server_url" preferences (see ServerUrlPrefs), on unless switched off.
+     */
+    public static boolean isNewDesign(Context context) {
+        return context.getSharedPreferences("server_url", Context.MODE_PRIVATE).getBoolean("is_new_design", true);
+    }
+
     public static Intent createIntent(Context context, Class<?> cls) {
         return new Intent(context, cls);
     }
@@ -96,10 +104,11 @@ public class DensityUtils {
     }
 
     /**
-     * The assets folder of the editor's help pages for the device's language.
+     * The folder of the editor's help pages for the device's language, relative to the help
+     * pages' folder in the assets (callers put "file:///android_asset/editor_help/" before it).
      */
     public static String getAssetFolder(Context context) {
-        return "file:///android_asset/editor_help/" + context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 
     public static String getDeviceId(Context context) {
