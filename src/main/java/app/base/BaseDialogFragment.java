@@ -46,6 +46,13 @@ public class BaseDialogFragment extends DialogFragment {
         }
     }
 
+    /**
+     * Hands the dialog's result to the host as a positive answer under this dialog's id.
+     */
+    protected void sendResult(Object data) {
+        notifyPositiveClick(data, getDialogId());
+    }
+
     protected void notifyNegativeClick(int id) {
         CustomDialog.ClickListener listener = hostListener();
         if (listener != null) {

@@ -2,6 +2,8 @@ package app.base;
 
 import androidx.fragment.app.Fragment;
 
+import app.analytics.AmplitudeTracker;
+
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
 import com.dratavo.common_uses.mvp_base.MvpViewProvider;
 
@@ -23,6 +25,13 @@ public abstract class BaseFragment extends Fragment implements MvpViewProvider {
      */
     protected ScreenComponent getScreenComponent() {
         return screenHost().getScreenComponent();
+    }
+
+    /**
+     * The product-analytics log the sign screens report their events to.
+     */
+    protected AmplitudeTracker getAnalytics() {
+        return AmplitudeTracker.getInstance(requireContext());
     }
 
     protected void replaceFragment(Fragment fragment, boolean addToBackStack) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.SavedStateHandle
 
-import app.fields.ToolsContentResult
+import app.fields.FieldContentChecker.ToolsContentResult
 
 class DialogStateTracker(
     private val savedStateHandle: SavedStateHandle,

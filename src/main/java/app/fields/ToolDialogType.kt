@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.fragment.app.DialogFragment
 
-import app.fields.ToolsContentResult
+import app.fields.FieldContentChecker.ToolsContentResult
 
 /**
  * These constants are keys in the flag map that DialogStateTracker puts in a Bundle. Enum

@@ -12,7 +12,7 @@ import com.dratavo.common_uses.ToolUtils
 
 import res.StringRes
 
-import app.fields.ToolsContentResult
+import app.fields.FieldContentChecker.ToolsContentResult
 
 object ToolDialogs {
 

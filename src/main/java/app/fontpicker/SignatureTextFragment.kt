@@ -197,7 +197,7 @@ class SignatureTextFragment : BaseFragment(), SignatureView {
     private fun saveSignature(isFileSignature: Boolean) {
         AnalyticsTracker.get(requireActivity())
             .track("editor_add_sign", "add_sign_type")
-        tracker().logEvent("Signature Added", "sign_type", "type")
+        getAnalytics().logEvent("Signature Added", "sign_type", "type")
 
         val signatureTextTool = textContent
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import app.editor.choice.PopupPosition
-import app.editor.choice.PopupWindowUtils
+import app.editor.choice.applyPosition
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratavo.common_uses.DensityUtils
@@ -107,7 +107,7 @@ class ConfirmDialog : DialogFragment() {
 
             requireArguments().getParcelable<PopupPosition>("DISPLAY_OPTIONS")?.let { position ->
                 dialog.window?.apply {
-                    PopupWindowUtils.applyPosition(this, position)
+                    this.applyPosition(position)
                     // A negative width falls back to the fixed dialog width. It is set after
                     // applyPosition so it wins.
                     if (position.width < 0) {

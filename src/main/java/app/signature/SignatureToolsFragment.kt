@@ -23,7 +23,7 @@ import app.base.DialogUtils
 import app.base.Result
 import app.editor.PhotoEditorFragment
 import app.editor.choice.PopupPosition
-import app.editor.choice.PopupWindowUtils
+import app.editor.choice.trackTouchPosition
 import app.editor.choice.TextSettingsDialogs
 import app.fontpicker.SignatureTextFragment
 import app.parcel.DocumentMetadata
@@ -148,7 +148,7 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
             }
             title.setText(if (requireArguments().getBoolean("SIGNATURE")) StringIds.signatureTitle else StringIds.imageTitle)
             addNewSign.setText(if (requireArguments().getBoolean("SIGNATURE")) StringIds.addSignature else StringIds.addImage)
-            PopupWindowUtils.trackTouchPosition(addNewSign) { mvpPresenter.onAddSignatureClick(it) }
+            addNewSign.trackTouchPosition { mvpPresenter.onAddSignatureClick(it) }
             // The column count depends on device and mode. Tablet images use 3, tablet signatures
             // 2, phone images 2, and phone signatures a single vertical list.
             toolsList.layoutManager =

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.choice.PopupPosition
-import app.editor.choice.PopupWindowUtils
+import app.editor.choice.applyPosition
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratavo.common_uses.DensityUtils
@@ -48,7 +48,7 @@ class SignatureTypeDialog : DialogFragment() {
     }
 
     interface SubtypeListener {
-        fun onSubtypeSelected(item: ToolPickerAdapter.ToolType)
+        fun onItemSelected(item: ToolPickerAdapter.ToolType)
     }
 
     private fun setupList(dialog: Dialog, view: View): Dialog {
@@ -59,8 +59,8 @@ class SignatureTypeDialog : DialogFragment() {
 
         view.findViewById<RecyclerView>(R.id.subtypesList)
             .adapter = ToolPickerAdapter(object : SubtypeListener {
-                override fun onSubtypeSelected(item: ToolPickerAdapter.ToolType) {
-                    listener?.onSubtypeSelected(item)
+                override fun onItemSelected(item: ToolPickerAdapter.ToolType) {
+                    listener?.onItemSelected(item)
                 }
             }, isSignatures, subtypes)
 
@@ -116,7 +116,7 @@ class SignatureTypeDialog : DialogFragment() {
 
             requireArguments().getParcelable<PopupPosition>("DISPLAY_OPTIONS")?.let { position ->
                 dialog.window?.apply {
-                    PopupWindowUtils.applyPosition(this, position)
+                    this.applyPosition(position)
                     // A negative width means none was given, so the fixed dialog width is used.
                     // This is set after applyPosition and overrides its width.
                     if (position.width < 0) {

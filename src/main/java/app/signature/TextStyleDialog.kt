@@ -21,7 +21,7 @@ import com.dratavo.common_uses.DensityUtils
 import com.dratavo.editor2.databinding.TextStyleDialogBinding
 
 import app.editor.choice.PopupPosition
-import app.editor.choice.PopupWindowUtils
+import app.editor.choice.applyPosition
 import sheetresources.ViewIdRes
 import dimensions.DimenRes
 import uiresources.ColorRes
@@ -93,7 +93,7 @@ class TextStyleDialog: DialogFragment() {
             // position
             requireArguments().getParcelable<PopupPosition>("DISPLAY_OPTIONS")?.let { displayOptions ->
                 dialog.window?.apply {
-                    PopupWindowUtils.applyPosition(this, displayOptions)
+                    this.applyPosition(displayOptions)
                     // A negative width falls back to the popupWidth dimension. It is set after
                     // applyPosition, so this value is the one kept.
                     if (displayOptions.width < 0) {

@@ -19,7 +19,7 @@ import com.dratavo.common_uses.DensityUtils
 import com.dratavo.editor2.databinding.ThicknessDialogBinding
 
 import app.editor.choice.PopupPosition
-import app.editor.choice.PopupWindowUtils
+import app.editor.choice.applyPosition
 import sheetresources.ViewIdRes
 
 /**
@@ -160,7 +160,7 @@ class ThicknessDialog: DialogFragment() {
             val displayOptions: PopupPosition? = requireArguments().getParcelable("DISPLAY_OPTIONS")
             if (displayOptions != null) {
                 dialog.window?.let {
-                    PopupWindowUtils.applyPosition(it, displayOptions)
+                    it.applyPosition(displayOptions)
                 }
             }
         }

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import app.base.BaseDialogFragment
 import app.base.DialogShowListeners
 import app.editor.choice.PopupPosition
-import app.editor.choice.PopupWindowUtils
+import app.editor.choice.applyPosition
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratavo.color_picker.ColorPickerView
@@ -176,7 +176,7 @@ internal class ColorPickerDialogFragment : BaseDialogFragment(11), ColorPickerVi
                 requireArguments().getParcelable(ARG_DISPLAY_OPTIONS)
             displayOptions?.let { options ->
                 dialog.window?.apply {
-                    PopupWindowUtils.applyPosition(this, options)
+                    this.applyPosition(options)
                     // A negative width means no explicit width, so the dialog uses the fixed
                     // picker width.
                     if (options.width < 0) {

@@ -211,7 +211,7 @@ class LineSettingsDialog : BaseDialogFragment(11) {
     }
 
     private fun showColorPicker() {
-        ColorPickerDialog.newInstance(color, 11, requireArguments().getParcelable(DISPLAY_OPTIONS))
+        ColorPickerDialogFragment.newInstance(color, 11, requireArguments().getParcelable(DISPLAY_OPTIONS))
                 .showNow(getParentFragmentManager(), "")
     }
 

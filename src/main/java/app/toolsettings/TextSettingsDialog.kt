@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import app.base.BaseDialogFragment
 import app.base.DialogShowListeners
 import app.editor.choice.PopupPosition
-import app.editor.choice.PopupWindowUtils
+import app.editor.choice.applyPosition
 import app.editor.choice.TextSettingsDialogs
 import app.editor.choice.ToolUtils
 import app.ids.ViewIdRes
@@ -108,7 +108,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
             if (positionWithSize != null) {
                 val window = dialog.window
                 if (window != null) {
-                    PopupWindowUtils.applyPosition(window, positionWithSize)
+                    window.applyPosition(positionWithSize)
                     // A negative width means no width was requested, so a fixed dialog width is
                     // used.
                     if (positionWithSize.width < 0) {
@@ -325,7 +325,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
     }
 
     private fun openBackgroundColorPicker() {
-        ColorPickerDialog.newInstance(
+        ColorPickerDialogFragment.newInstance(
                 textProperties.bgColorValue(),
                 COLOR_TYPE_BACKGROUND,
                 requireArguments().getParcelable(ARG_DISPLAY_OPTIONS)
@@ -336,7 +336,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
     }
 
     private fun openBorderColorPicker() {
-        ColorPickerDialog.newInstance(
+        ColorPickerDialogFragment.newInstance(
                 textProperties.borderColorValue(),
                 COLOR_TYPE_BORDER,
                 requireArguments().getParcelable(ARG_DISPLAY_OPTIONS)
@@ -380,7 +380,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
     }
 
     private fun openTextColorPicker() {
-        ColorPickerDialog.newInstance(
+        ColorPickerDialogFragment.newInstance(
                 textProperties.textColorValue(),
                 COLOR_TYPE_TEXT,
                 requireArguments().getParcelable(ARG_DISPLAY_OPTIONS)

@@ -183,7 +183,7 @@ class FillableToolConstructorDialog {
                     // Reports the whole current list under this item's id, not just the changed
                     // entry.
                     override fun clear() = callback.onItemSelected(selectionId, list)
-                    override fun getItems(): MutableList<String> = list
+                    override val items: MutableList<String> get() = list
                 }
 
                 val adapter = EditableItemsAdapter(source).also { binding.items.adapter = it }
@@ -198,7 +198,7 @@ class FillableToolConstructorDialog {
                     list.add("")
                     callback.onCleared()
                     adapter.notifyItemInserted(adapter.itemCount - 1)
-                    adapter.setFocusLastItem(true)
+                    adapter.focusLastItem = true
                 }
 
                 data.getString("TUTORIAL_KEY")?.let { bindTutorial(binding.title, callback, it) }

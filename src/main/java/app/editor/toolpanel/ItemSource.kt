@@ -1,9 +1,10 @@
 package app.editor.toolpanel
 
 /**
- * Read-only list of item strings plus a way to empty them.
+ * The item strings, edited in place by the list, plus clear(), called after each edit so the
+ * owner can report the changed list.
  */
 interface ItemSource {
-     val items: List<String>
+     val items: MutableList<String>
      fun clear()
 }
