@@ -46,7 +46,7 @@ class FontPresenter(val model: FontModel)
         if (applyResult) view.showResult(result) else view.close()
     }
 
-    private fun handleError(e: Throwable) {
+    override fun handleError(e: Throwable) {
         showError(e)
     }
 }

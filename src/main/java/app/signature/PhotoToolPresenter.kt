@@ -162,7 +162,7 @@ class PhotoToolPresenter(private val model: PhotoToolModel) : BasePresenter<Phot
         compositeDisposable.add(subscribe)
     }
 
-    override fun handleError(throwable: Throwable): Boolean {
-        return super.handleError(throwable)
+    override fun handleError(throwable: Throwable) {
+        super.handleError(throwable)
     }
 }

@@ -499,19 +499,19 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
         // The stored flag is flipped first, and the button and the callback both mirror it.
         textProperties.bold = !textProperties.bold
         view.isSelected = textProperties.bold
-        callback?.onChangeStyle(if (textProperties.bold) TextStyleOption.BOLD else TextStyleOption.NOT_BOLD)
+        callback?.onChangeStyle(if (textProperties.bold) TextStyle2.BOLD else TextStyle2.NOT_BOLD)
     }
 
     private fun onToggleItalicClicked(view: View) {
         textProperties.italic = !textProperties.italic
         view.isSelected = textProperties.italic
-        callback?.onChangeStyle(if (textProperties.italic) TextStyleOption.ITALIC else TextStyleOption.NOT_ITALIC)
+        callback?.onChangeStyle(if (textProperties.italic) TextStyle2.ITALIC else TextStyle2.NOT_ITALIC)
     }
 
     private fun onToggleUnderlineClicked(view: View) {
         textProperties.underline = !textProperties.underline
         view.isSelected = textProperties.underline
-        callback?.onChangeStyle(if (textProperties.underline) TextStyleOption.UNDERLINE else TextStyleOption.NOT_UNDERLINE)
+        callback?.onChangeStyle(if (textProperties.underline) TextStyle2.UNDERLINE else TextStyle2.NOT_UNDERLINE)
     }
 
     private fun onAlignLeftClicked(view: View) {
