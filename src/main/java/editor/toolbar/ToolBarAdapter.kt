@@ -10,11 +10,11 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.dratavo.common_uses.ColorRes
 import com.dratavo.editor2.databinding.FillableToolConstructorBottomBarListItemViewBinding
-import editor.tool.FillableToolConstructorItem
+import editor.tool.ToolType as FillableToolConstructorItem
 import res.LayoutIds
 
 /**
- * Every row lists `FillableToolConstructorItem.lookup.all()`. `selectedIndex` marks at most one
+ * Every row lists `FillableToolConstructorItem.getAllTypes()`. `selectedIndex` marks at most one
  * highlighted row.
  */
 class ToolBarAdapter : RecyclerView.Adapter<ToolBarAdapter.ItemViewHolder>() {
@@ -37,7 +37,7 @@ class ToolBarAdapter : RecyclerView.Adapter<ToolBarAdapter.ItemViewHolder>() {
 
     private var tintColor = 0
     private var color = 0
-    val items: List<FillableToolConstructorItem> = FillableToolConstructorItem.lookup.all()
+    val items: List<FillableToolConstructorItem> = FillableToolConstructorItem.getAllTypes()
     /**
      * -1 means nothing is selected, so no row matches at first.
      */

@@ -633,6 +633,13 @@ enum class ToolType(
                 key.contains(TOOL_INITIALS.type) -> TOOL_INITIALS
                 else -> values().firstOrNull { key == it.key }
             }
+
+        /**
+         * Toolbar feature ids are tool keys ("tools.text.none", ...). Null or empty ids, and ids
+         * that match no constant, give null, so such features are left off the toolbar.
+         */
+        fun fromId(id: String?): ToolType? =
+            if (id.isNullOrEmpty()) null else fromKey(id)
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratavo.common_uses.EditorInterface
 import com.dratavo.editor.widget.widget.newtool.ToolUtils
 import editor.R
+import editor.toolbar2.ToolType as ToolbarItem
 import observer.ComponentObserver
 
 class ToolbarAdapter(

@@ -9,7 +9,7 @@ import android.widget.CheckBox
  * Builds a checkbox background from the four checked/selected state combinations, with one
  * subclass-supplied drawable for each combination.
  */
-internal abstract class CheckBoxDrawable(private val colorRes: Int) {
+abstract class CheckBoxDrawable(protected val colorRes: Int) {
     private val stateDrawable = StateListDrawable()
 
     private fun buildStateDrawable(
@@ -61,7 +61,6 @@ internal abstract class CheckBoxDrawable(private val colorRes: Int) {
         checkBox.background = buildStateDrawable(checkBox, style, selected, color)
     }
 
-    protected fun getColorRes(): Int = colorRes
 
     abstract fun updateStyle(style: Int)
 

@@ -28,7 +28,7 @@ import resources.CheckmarkColors
  * Only the selected state changes the look. Selected gets a faint fill, inset border and corner
  * dots; unselected gets a solid fill with a white icon.
  */
-internal class CheckmarkDrawable(colorRes: Int) : CheckBoxDrawable(colorRes) {
+class CheckmarkDrawable(colorRes: Int) : CheckBoxDrawable(colorRes) {
 
     /**
      * No style-dependent changes; the look depends only on colorRes and color.
@@ -207,7 +207,7 @@ internal class CheckmarkDrawable(colorRes: Int) : CheckBoxDrawable(colorRes) {
         color: Int?
     ) {
         // Fails immediately when colorRes does not resolve to a drawable.
-        val drawableRaw = ContextCompat.getDrawable(context, getColorRes())!!
+        val drawableRaw = ContextCompat.getDrawable(context, colorRes)!!
         // A fresh instance from the constant state keeps setTint from altering the cached drawable
         // shared by the same resource.
         val state = drawableRaw.constantState

@@ -5,6 +5,6 @@ import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
 /**
  * Maps a checkmark tool to the drawable that paints its background.
  */
-internal abstract class CheckmarkFactory {
+abstract class CheckmarkFactory {
     abstract fun createDrawable(tool: CheckmarkTool): CheckBoxDrawable
 }

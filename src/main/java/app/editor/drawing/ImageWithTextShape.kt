@@ -15,8 +15,8 @@ import kotlin.math.min
  * Draws the background, then the icon and the holder's title centered as one group. When the group
  * does not fit, only the icon is drawn.
  */
-internal abstract class ImageWithTextShape(
-    private val holder: CheckmarkStateDrawable.StyleHolder
+abstract class ImageWithTextShape(
+    protected val holder: CheckmarkStateDrawable.StyleHolder
 ) : Shape() {
 
     protected val styleHolder: CheckmarkStateDrawable.StyleHolder

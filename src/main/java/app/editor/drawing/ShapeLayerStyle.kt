@@ -34,7 +34,7 @@ class ShapeLayerStyle(colorRes: Int) : CheckBoxDrawable(colorRes) {
     override fun createUncheckedSelected(context: Context, selectedStyle: Boolean, tint: Int?): Drawable {
         // mutate() gives this copy its own state, so changes to it don't leak to others sharing
         // the constant state. The !! throws if there is no constant state.
-        return ResizableShape(context).createShapeDrawable().constantState!!.newDrawable().mutate()
+        return SelectionFrameShape(context).createShapeDrawable().constantState!!.newDrawable().mutate()
     }
 
     override fun createUncheckedUnselected(context: Context, selectedStyle: Boolean, tint: Int?): Drawable {

@@ -1,9 +1,9 @@
 package app.editor.tools
 
 import android.view.MotionEvent
-import builder.ToolConstructorItem
+import editor.tool.ToolType as ToolConstructorItem
 import com.dratavo.editor.widget.widget.newtool.BaseTool
-import toolbar.ToolType
+import editor.toolbar2.ToolType
 
 /**
  * Default arguments declared here also apply to calls on implementations, because overriding

@@ -20,7 +20,7 @@ import app.model.ElementId
 import app.parcel.DocumentMetadata
 import app.parcel.ParcelIntents
 import datestamp.DateStampOwner
-import toolbar.ToolType
+import editor.toolbar2.ToolType
 
 fun ToolOverlayView.addTool(
     tool: BaseTool,

@@ -84,7 +84,7 @@ enum class ToolViewMode {
             tool.getView().isFocusableInTouchMode = true
             tool.getView().isEnabled = true
 
-            val appearance = ToolType.lookup.appearanceFor(tool)
+            val appearance = ToolType.styleOf(tool)
             val isTablet = DensityUtils.isTablet(context)
 
             // Role colours are applied only on tablets. If several roles list the field, the last
@@ -102,8 +102,8 @@ enum class ToolViewMode {
             // Built for every tool but used only for tools that are not checkmarks.
             val stateInfo = CheckmarkStateDrawable.StyleHolder(
                 context,
-                appearance.unfocusedDrawableRes, appearance.stringRes,
-                appearance.focusedDrawableRes, tool.properties.template.roleBackgroundColor, tool.isRequired
+                appearance.stringRes, appearance.drawableResFocused,
+                appearance.drawableResUnfocused, tool.properties.template.roleBackgroundColor, tool.isRequired
             )
 
             if (tool is TextTool) {

@@ -10,8 +10,8 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool
 import io.reactivex.disposables.Disposable
 import app.model.Savable
 import overlay.Overlay
-import toolbar.ToolbarItemType
-import tools.ToolType
+import editor.toolbar2.ToolType as ToolbarItemType
+import editor.tool.ToolType
 
 /**
  * As an Overlay.OverlayListener, an implementation also receives overlay callbacks. The defaults
