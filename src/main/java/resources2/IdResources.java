@@ -51,6 +51,7 @@ public final class IdResources {
   public static int penToolView = R.id.penToolView;
   public static int signatureCurveToolView = R.id.signatureCurveToolView;
   public static int stickyTool = R.id.stickyTool;
+  public static int textboxTool = R.id.textboxTool;
   public static int sublayerTool = R.id.sublayerTool;
   public static int textToolView = R.id.textToolView;
 }

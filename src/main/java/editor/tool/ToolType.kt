@@ -6,9 +6,9 @@ import app.model.FormField
 import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
-import com.dratavo.editor.widget.widget.newtool.CheckmarkToolTemplate
+import com.dratavo.editor.widget.widget.newtool.RadioToolTemplate as CheckmarkToolTemplate
 import com.dratavo.editor.widget.widget.newtool.ImageTool
-import com.dratavo.editor.widget.widget.newtool.ImageToolTemplate
+import com.dratavo.editor.widget.widget.newtool.ImageElementData as ImageToolTemplate
 import com.dratavo.editor.widget.widget.newtool.InitialsCurveTool
 import com.dratavo.editor.widget.widget.newtool.RadiogroupTool
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool

@@ -17,6 +17,11 @@ public class BrushToolContent extends Shape2 {
     public String fillColor;
     @Expose
     public float lineWidth;
+    /**
+     * Arrows only: the end the head points to ("forward", "backward" or "double").
+     */
+    @Expose
+    public String direction;
 
     @Override
     public String toString() {
@@ -27,6 +32,7 @@ public class BrushToolContent extends Shape2 {
                 ", brushType='" + brushType + '\'' +
                 ", fillAlpha=" + fillAlpha +
                 ", fillColor='" + fillColor + '\'' +
-                ", lineWidth=" + lineWidth;
+                ", lineWidth=" + lineWidth +
+                ", direction='" + direction + '\'';
     }
 }

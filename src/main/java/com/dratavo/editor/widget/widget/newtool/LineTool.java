@@ -48,6 +48,19 @@ public class LineTool extends ArtTool {
 
     private boolean isDrawing = false;
 
+    /**
+     * The defaults this tool writes its last width and colour to; subclasses keep their own.
+     */
+    protected LineToolSetting settings() {
+        return defaultContent;
+    }
+
+    /**
+     * Called after the line is drawn, in view pixels; a plain line has nothing at its ends.
+     */
+    protected void drawLineEnds(Canvas canvas, Paint paint, float startX, float startY, float endX, float endY) {
+    }
+
     @Override
     public Savable.SavedContent getDefaultsForSaving() {
         // Same key as LineToolSetting.SETTINGS_ID.
@@ -175,7 +188,7 @@ public class LineTool extends ArtTool {
     public void setLineWidth(float width) {
         // The default is updated before the equality check, so even an unchanged width becomes the
         // default.
-        defaultContent.lineWidth = width;
+        settings().lineWidth = width;
         if (width == getLineWidth()) {
             return;
         }
@@ -239,6 +252,7 @@ public class LineTool extends ArtTool {
                     setY(controlPointsOf(LineTool.this)[1] - startY);
                 }
                 canvas.drawLine(startX, startY, endX, endY, paint);
+                drawLineEnds(canvas, paint, startX, startY, endX, endY);
             }
 
             @Override
@@ -300,7 +314,7 @@ public class LineTool extends ArtTool {
     public void updateColor(String color, Context context) {
         ((BrushToolContent) properties.content).fillColor = color;
         // Also becomes the colour of the next line built. Requires the view to exist.
-        defaultContent.fillColor = color;
+        settings().fillColor = color;
         mLineView.invalidate();
     }
 
