@@ -1,8 +1,9 @@
 package app.editor.choice
 
 import datestamp.DateStampOwner
-import app.editor.tools.EditorOverlay
-import app.editor.tools.ToolViewUtils
+import app.editor.tools.ToolOverlayView as EditorOverlay
+import app.editor.tools.addTool
+import app.editor.tools.sendToolToHost
 import app.model.ElementId
 import app.model.Shape2
 import app.session.UserSessionManager
@@ -112,12 +113,12 @@ fun EditorOverlay.applyToolFromJson(json: String, subType: String, toolLocalId: 
         if (UserSessionManager.getInstance(overlay.context).signatureStamp != 0) {
             (overlay.currentTool as? DateStampOwner)?.updateDateStamp()
         }
-        ToolViewUtils.sendToolToHost(
+        sendToolToHost(
             overlay.documentActivityHost,
             overlay.currentTool,
             overlay.documentActivityHost.getOverlaySizes()
         )
-        syncCompanions(overlay.currentTool!!, overlay.documentActivityHost)
+        overlay.currentTool!!.syncCompanions(overlay.documentActivityHost)
 
         previousTool?.let {
             EditorToolsHolder.eventDispatcher.onToolChangedTo(
@@ -132,10 +133,10 @@ fun EditorOverlay.applyToolFromJson(json: String, subType: String, toolLocalId: 
         // A tool not yet attached is added. Non-fillable tools are always added; fillable tools
         // only outside constructor state.
         if (!overlay.currentTool!!.isFillable()) {
-            ToolViewUtils.addToolToView(overlay, overlay.currentTool!!, toolId, true, false)
+            overlay.addTool(overlay.currentTool!!, toolId, true, false)
             overlay.documentActivityHost.changeFillingStateToolbarView(overlay.currentTool!!)
         } else if (!overlay.documentActivityHost.isConstructorState) {
-            ToolViewUtils.addToolToView(overlay, overlay.currentTool!!, toolId, true, false)
+            overlay.addTool(overlay.currentTool!!, toolId, true, false)
         }
     }
 
@@ -151,7 +152,7 @@ fun EditorOverlay.applyToolFromJson(json: String, subType: String, toolLocalId: 
         EditorToolsHolder.eventDispatcher.onToolAdded(cloneTool(overlay.currentTool!!))
     }
 
-    ToolViewUtils.sendToolToHost(
+    sendToolToHost(
         overlay.documentActivityHost,
         overlay.currentTool,
         overlay.documentActivityHost.getOverlaySizes()

@@ -308,7 +308,7 @@ private fun onToolFocusChanged(
     overlay: ToolOverlayView,
     hasFocus: Boolean
 ) {
-    val toolState = ToolState.getInstance(overlay.documentActivityHost)
+    val toolState = ToolState.resolve(overlay.documentActivityHost)
     if (hasFocus) {
         // The tool change is posted before the selection state is updated.
         overlay.postToolChange(initTool)

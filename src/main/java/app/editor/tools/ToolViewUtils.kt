@@ -5,8 +5,8 @@ import android.graphics.Point
 import android.view.View
 import app.analytics.AmplitudeTracker
 import app.editor.choice.ToolTypeNames
-import choice.initView
-import choice.syncCompanions
+import app.editor.choice.initView
+import app.editor.choice.syncCompanions
 import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate
 import com.dratavo.editor.EditorSession
 import com.dratavo.editor.activity.EditorView
@@ -41,7 +41,7 @@ fun ToolOverlayView.addTool(
     // The tool joins the page model even when initView returns no view; focus is requested only
     // for a view that was added.
     page.addTool(tool, index)
-    val toolView: View? = initView(tool, this, updateView)
+    val toolView: View? = tool.initView(this, updateView)
     if (toolView != null) {
         this.addView(toolView)
         if (requestFocus) {
@@ -227,7 +227,7 @@ fun sendToolToHost(documentActivityHost: EditorView, tool: BaseTool?, viewSize: 
     }
 
     if (tool != null) {
-        syncCompanions(tool, documentActivityHost)
+        tool.syncCompanions(documentActivityHost)
     }
 
     documentActivityHost.sendTool(tool)

@@ -4,7 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import app.editor.choice.ToolUtils
+import app.editor.choice.createFillableBackground
+import app.editor.choice.createResizeHandle
+import app.editor.choice.createToolBackground
+import app.editor.choice.getResizeHintDrawable
 import app.editor.drawing.CheckmarkStateDrawable
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.editor.EditorSession
@@ -57,8 +60,7 @@ enum class ToolViewMode {
             // Checkmark tools draw their own state, formula fields stay without background, and
             // sticky tools keep whatever background they had.
             if (!isCheckMarkTool && !tool.isFormula() && tool !is StickyTool) {
-                toolView.background = ToolUtils.createToolBackground(
-                    tool,
+                toolView.background = tool.createToolBackground(
                     tool.isFilled,
                     tool.isToolDisabled(),
                     tool.roleBackgroundColor
@@ -166,8 +168,8 @@ enum class ToolViewMode {
             if (!isCheckMarkTool && !tool.isFormula() && tool !is StickyTool) {
                 // Non-checkmark, non-formula, non-sticky tools get a resize hint background and a
                 // resize handle foreground.
-                toolView.background = ToolUtils.getResizeHintDrawable(tool)
-                toolView.foreground = ToolUtils.createResizeHandle(tool, context)
+                toolView.background = tool.getResizeHintDrawable()
+                toolView.foreground = tool.createResizeHandle(context)
             }
 
             tool.showContent()
@@ -191,7 +193,7 @@ enum class ToolViewMode {
             if ((tool is CheckmarkTool)) {
                 (tool as CheckmarkTool).invalidateCheckMarkDrawable(true)
             } else {
-                toolView.background = ToolUtils.createFillableBackground(tool)
+                toolView.background = tool.createFillableBackground()
             }
 
             if (tool is TextTool) {

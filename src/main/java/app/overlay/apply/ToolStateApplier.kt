@@ -8,7 +8,7 @@ import app.editor.choice.areToolsEqual
 import app.editor.choice.cloneTool
 import datestamp.DateStampOwner
 import app.editor.page.insertTool
-import app.editor.tools.EditorOverlay
+import app.editor.tools.ToolOverlayView as EditorOverlay
 import com.dratavo.editor.widget.widget.newtool.ArrowTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool

@@ -1,7 +1,7 @@
 package app.overlay.ops
 
 import android.graphics.RectF
-import app.editor.tools.EditorOverlay
+import app.editor.tools.ToolOverlayView as EditorOverlay
 
 /**
  * Edge of the overlay: [shift] moves a rectangle by its own size plus a gap towards

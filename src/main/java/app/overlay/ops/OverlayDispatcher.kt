@@ -1,6 +1,6 @@
 package app.overlay.ops
 
-import app.editor.tools.EditorOverlay
+import app.editor.tools.ToolOverlayView as EditorOverlay
 import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.RadioGroupToolState
 

@@ -2,7 +2,7 @@ package app.overlay.ops
 
 import android.graphics.RectF
 import app.document.DocumentToolController
-import app.editor.tools.EditorOverlay
+import app.editor.tools.ToolOverlayView as EditorOverlay
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkToolTemplate

@@ -1,7 +1,7 @@
 package app.overlay.ops
 
 import app.editor.choice.cloneTool
-import app.editor.tools.EditorOverlay
+import app.editor.tools.ToolOverlayView as EditorOverlay
 import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.RadioGroupToolState
 import app.model.ElementId

@@ -3,7 +3,7 @@ package app.overlay.ops
 import app.editor.choice.syncCompanions
 import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.TextToolModel
-import app.editor.tools.EditorOverlay
+import app.editor.tools.ToolOverlayView as EditorOverlay
 import com.dratavo.editor.widget.widget.newtool.TextTool
 import com.dratavo.editor.widget.widget.newtool.TextToolTemplate
 

@@ -1,6 +1,6 @@
 package app.overlay.ops
 
-import app.editor.tools.EditorOverlay
+import app.editor.tools.ToolOverlayView as EditorOverlay
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 
 /**
