@@ -10,7 +10,7 @@ import editor.toolbar2.ToolType
  * functions cannot declare their own defaults.
  */
 interface EditorHost {
-    val currentTool: BaseTool?
+    var currentTool: BaseTool?
     val currentToolbarIem: ToolType?
     val currentToolConstructorItem: ToolConstructorItem?
     val isToolbarToolView: Boolean

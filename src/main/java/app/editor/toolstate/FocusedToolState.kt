@@ -15,8 +15,8 @@ class FocusedToolState : ToolState() {
         run {
             // Re-selecting the same non-fillable element (same type, subtype and localId) only
             // resets the current tool and skips the toolbar and next/prev refresh.
-            if (overlay.getCurrentTool()?.type == tool.type && overlay.getCurrentTool()?.subtype == tool.subtype &&
-                overlay.getCurrentTool()?.properties?.element?.localId == tool.properties.element.localId && !tool.isFillable()
+            if (overlay.currentTool?.type == tool.type && overlay.currentTool?.subtype == tool.subtype &&
+                overlay.currentTool?.properties?.element?.localId == tool.properties.element.localId && !tool.isFillable()
             ) {
                 overlay.setCurrentTool(tool)
                 // Leaves only the run block, so the view setup below still runs.

@@ -18,7 +18,7 @@ sealed class ToolState {
          * Решает какой тип состояния Тула соответствует данной Активити
          */
         fun resolve(activityHost: EditorView): ToolState {
-            if (activityHost.isConstructorState()) {
+            if (activityHost.isConstructorState) {
                 if (instance?.javaClass != SimpleToolState::class.java) {
                     instance = SimpleToolState()
                 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import io.reactivex.disposables.Disposable
 import app.model.Savable
-import overlay.Overlay
+import app.editor.choice.ToolOverlayController as Overlay
 import editor.toolbar2.ToolType as ToolbarItemType
 import editor.tool.ToolType
 

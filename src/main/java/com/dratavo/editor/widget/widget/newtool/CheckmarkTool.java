@@ -88,6 +88,13 @@ public class CheckmarkTool extends BaseTool {
     protected CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     private OnCheckMarkUpdateListener onCheckMarkUpdateListener;
+
+    /**
+     * Told whenever the user checks or unchecks this tool; the focused overlay sets itself.
+     */
+    public void setOnCheckMarkUpdateListener(OnCheckMarkUpdateListener listener) {
+        onCheckMarkUpdateListener = listener;
+    }
     private CheckBoxDrawable checkmarkDrawable;
 
     /**
