@@ -42,6 +42,16 @@ interface EditorView : Overlay.OverlayListener {
     fun updateBars(target: BaseTool, isNewTool: Boolean = false)
 
     /**
+     * Shows the text formatting bars (a text field got text)
+     */
+    fun showTextBars()
+
+    /**
+     * Hides the text formatting bars (a text field was emptied)
+     */
+    fun hideTextBars()
+
+    /**
      * Opens subcomponent by fragment
      */
     fun openSubComponent(fragment: DialogFragment)

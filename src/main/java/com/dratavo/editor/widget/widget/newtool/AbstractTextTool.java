@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.Expose;
 import com.dratavo.common_uses.CommonUsesException;
 import com.dratavo.common_uses.data.entity.editor.TextToolContent;
-import com.dratavo.editor.activity.EditorActivityV2;
+import com.dratavo.editor.activity.EditorView;
 import app.common.KeyboardUtils;
 import app.crop.CapitalizeFirstFilter;
 import app.crop.LowercaseInputFilter;
@@ -1073,18 +1073,20 @@ public abstract class AbstractTextTool extends BaseTool {
                 if (!isFillable()) {
                     return;
                 }
-                // The view's context must be an EditorActivityV2. Text bars are shown only while
-                // the field has text.
+                // The view's context must be the editor (an EditorView). Text bars are shown only
+                // while the field has text.
+                EditorView host = (EditorView) mTextToolView.getContext();
                 if (restoredString.length() > 0) {
-                    ((EditorActivityV2) mTextToolView.getContext()).barsController.showTextBars();
+                    host.showTextBars();
                 } else {
-                    ((EditorActivityV2) mTextToolView.getContext()).barsController.hideTextBars();
+                    host.hideTextBars();
                 }
-                EditorActivityV2 activity = (EditorActivityV2) mTextToolView.getContext();
-                // Validation and the background refresh run only when an overlay with a current
-                // tool exists and the template has a validator.
-                if (activity.pagesComponentController.getCurrentOverlayView() == null
-                        || activity.pagesComponentController.getCurrentOverlayView().getCurrentTool() == null
+                // Validation and the background refresh run only when the field sits on an overlay
+                // with a current tool and the template has a validator.
+                ToolOverlayView overlay = mTextToolView.getParent() instanceof ToolOverlayView
+                        ? (ToolOverlayView) mTextToolView.getParent() : null;
+                if (overlay == null
+                        || overlay.getCurrentTool() == null
                         || getProperties().getTemplate().validator == null) {
                     return;
                 }
@@ -1093,7 +1095,7 @@ public abstract class AbstractTextTool extends BaseTool {
                 isValidated = validate(restoredString, validator) && validateMaxAndMinValue();
                 mTextToolView.setBackground(ToolUtilsKt.createToolBackground(getTool(), isFilled(), isToolDisabled(), getRoleBackgroundColor()));
                 mTextToolView.setActivated(!isValidationSuccessful);
-                activity.barsController.updateBarsFor(activity.pagesComponentController.getCurrentOverlayView().getCurrentTool());
+                host.updateBars(overlay.getCurrentTool(), false);
             }
         };
 
