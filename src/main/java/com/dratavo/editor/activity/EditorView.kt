@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import io.reactivex.disposables.Disposable
 import app.model.Savable
-import overlay.Overlay
-import toolbar.ToolbarItemType
-import tools.ToolType
+import app.editor.choice.ToolOverlayController as Overlay
+import editor.toolbar2.ToolType as ToolbarItemType
+import editor.tool.ToolType
 
 /**
  * As an Overlay.OverlayListener, an implementation also receives overlay callbacks. The defaults
@@ -40,6 +40,16 @@ interface EditorView : Overlay.OverlayListener {
      * Updates the bars for [target]
      */
     fun updateBars(target: BaseTool, isNewTool: Boolean = false)
+
+    /**
+     * Shows the text formatting bars (a text field got text)
+     */
+    fun showTextBars()
+
+    /**
+     * Hides the text formatting bars (a text field was emptied)
+     */
+    fun hideTextBars()
 
     /**
      * Opens subcomponent by fragment
