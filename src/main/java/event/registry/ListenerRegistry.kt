@@ -4,7 +4,9 @@ import kotlinx.coroutines.DisposableHandle
 import io.ktor.util.internal.LockFreeLinkedListHead
 import io.ktor.util.internal.LockFreeLinkedListNode
 import io.ktor.util.collections.CopyOnWriteHashMap
+import io.ktor.utils.io.InternalAPI
 
+@OptIn(InternalAPI::class)
 class ListenerRegistry {
 
     private class ListenerNode(var handler: Function1<*, Unit>) : LockFreeLinkedListNode(), DisposableHandle {
