@@ -13,7 +13,7 @@ class EditorRequest : BaseRequest() {
 
     @Expose
     @SerializedName("rearrange_v2_config")
-    private var pagesConfig: PagesController.PdfEditorParameters? = null
+    private var pagesConfig: PagesController.PagesConfig? = null
 
     @Expose
     private var requestAccess = false
@@ -29,7 +29,7 @@ class EditorRequest : BaseRequest() {
         this.location = location
     }
 
-    fun setPagesConfig(pagesConfig: PagesController.PdfEditorParameters?) {
+    fun setPagesConfig(pagesConfig: PagesController.PagesConfig?) {
         this.pagesConfig = pagesConfig
     }
 

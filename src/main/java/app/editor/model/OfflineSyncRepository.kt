@@ -6,7 +6,7 @@ import app.dialog.ServerUrlPrefs
 import app.editor.remote.EditorRemoteRepository
 import app.project.StorageFacade
 import com.google.gson.GsonBuilder
-import com.dratavo.editor.widget.widget.newtool.EditorDialogs
+import com.dratavo.editor.widget.widget.newtool.ActionEvent as EditorDialogs
 import io.reactivex.Single
 import unnamed.ProjectsController
 

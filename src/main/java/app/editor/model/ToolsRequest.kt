@@ -1,6 +1,6 @@
 package app.editor.model
 
-import com.dratavo.editor.widget.widget.newtool.EditorDialogs
+import com.dratavo.editor.widget.widget.newtool.ActionEvent as EditorDialogs
 import com.google.gson.annotations.Expose
 
 /**
