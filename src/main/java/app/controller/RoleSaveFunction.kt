@@ -36,14 +36,14 @@ internal class RoleSaveFunction(
         }.toTypedArray()
 
         // The first equal entity is replaced; createdAt and updatedAt are carried over and only
-        // projectsSync is refreshed.
+        // version, the time of the unsynced change, is refreshed.
         storedOperations[storedOperations.indexOf(rolesOperation)] = OperationEntity(
             userId = rolesOperation.userId,
             projectId = rolesOperation.projectId,
             toolOperation = gson.toJson(properties),
             createdAt = rolesOperation.createdAt,
             updatedAt = rolesOperation.updatedAt,
-            projectsSync = System.currentTimeMillis()
+            version = System.currentTimeMillis()
         )
 
         return storage.deleteElements(storedOperations)

@@ -40,10 +40,10 @@ public final class DocumentSaver {
             String accessToken, String id, ProjectChangeListener event) {
 
 
-        // An empty event filename always counts as different.
-        boolean differentFilename = event.getFileName().isEmpty()
-                || !event.getFileName().equals(event.getDocument().getFileName());
-        // Old files go only when the name changed and the event does not ask to keep them.
+        // An empty event pdf version always counts as different.
+        boolean differentFilename = event.getPdfVersion().isEmpty()
+                || !event.getPdfVersion().equals(event.getProjectInfo().getPdfVersion());
+        // Old files go only when the version changed and the event does not ask to keep them.
         boolean needRemoveFiles = !event.isKeepFiles() && differentFilename;
         // Removal runs first so that stale rows for this id are gone before the new ones are
         // inserted.
@@ -59,7 +59,7 @@ public final class DocumentSaver {
                 if (differentFilename) {
                     file = event.getFileFactory().apply(event.getFileSource());
                 } else {
-                    file = new File(event.getDocument().getFilePath());
+                    file = new File(event.getProjectInfo().getFileUri());
                 }
             } catch (Exception e) {
                 DensityUtils.w(e);
@@ -71,11 +71,11 @@ public final class DocumentSaver {
         // The timestamp is stored in whole seconds; for example, 12345678 ms becomes 12345.
         documentDao.insertDocument(new ProjectInfo(accessToken,
                 id,
-                event.getPair().getFirst(),
-                event.getPair().getSecond(),
+                event.getAuth().getSystemId(),
+                event.getAuth().getAuthRest(),
                 file.getAbsolutePath(),
-                event.getMetadata(),
-                event.getFileName(),
+                event.isForOffline(),
+                event.getPdfVersion(),
                 System.currentTimeMillis() / 1000)).blockingAwait();
 
         List<BaseTool> tools = event.getTools();
@@ -129,9 +129,9 @@ public final class DocumentSaver {
         }
         documentDao.insertElements(operations).blockingAwait();
 
-        // Files are optional, and a null list skips the insert.
-        if (event.getFiles() != null) {
-            documentDao.insertFiles(event.getFiles()).blockingAwait();
+        // Validators are optional, and a null list skips the insert.
+        if (event.getValidators() != null) {
+            documentDao.insertFiles(event.getValidators()).blockingAwait();
         }
         return true;
     }

@@ -8,7 +8,7 @@ import app.project.StorageFacade
 import com.google.gson.GsonBuilder
 import com.dratavo.editor.widget.widget.newtool.ActionEvent as EditorDialogs
 import io.reactivex.Single
-import unnamed.ProjectsController
+import app.auth.AuthStorage as ProjectsController
 
 class OfflineSyncRepository {
 
@@ -95,7 +95,7 @@ class OfflineSyncRepository {
                 .getHostSettings(projectId, userId, "rest", context, fromEditor)
                 .map { settings ->
                     val host: String = if (ServerUrlPrefs.isCustomUrlChecked(context)) {
-                        ServerUrlPrefs.getJSFillerCustomUrl(context)
+                        ServerUrlPrefs.getServerUrl(context)
                     } else {
                         // Fallback used when the settings carry no rest host.
                         settings.data.restHost ?: "https://rest-host.example"

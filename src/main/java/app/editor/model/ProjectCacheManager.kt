@@ -168,7 +168,7 @@ class ProjectCacheManager(val context: Context) {
                         editorController.collectTools(operations, context = context)
                     }
 
-                    AuthStorage.getInstance(context).saveToken(it.contextObject)
+                    AuthStorage.getInstance(context).setContextObject(it.contextObject)
 
                     // Validators and formulas load only when the server advertises a validators
                     // endpoint; otherwise projectData.validators stays null. Each validator is
@@ -217,14 +217,14 @@ class ProjectCacheManager(val context: Context) {
     private fun receiveOperationInfo(cacheParams: CacheProjectParams, projectData: ProjectChangeListener): Observable<ProjectChangeListener> {
         // The config must exist before fetchContent, which sends it, and its pages are pushed to
         // the tools controller beforehand.
-        val config = documentStorage.getOrCreateConfig(projectData.documentIndex)
+        val config = documentStorage.getOrCreateConfig(projectData.pageCount)
         val operation = documentStorage.buildOperation(config)
         EditorToolsHolder.toolsController.pages = documentStorage.getPages()
 
-        return fileStorage.fetchContent(cacheParams.projectId, config, AuthStorage.getInstance(context).getSessionKey()).
+        return fileStorage.fetchContent(cacheParams.projectId, config, AuthStorage.getInstance(context).getContextObject()).
                 toObservable().
                 map {
-                    AuthStorage.getInstance(context).saveSessionHash(it.contextObject)
+                    AuthStorage.getInstance(context).setContextObject(it.contextObject)
                     // Operations must be present; a null here throws and the error reaches
                     // processErrors.
                     val tools = editorController.collectTools(it.operations!!, context = context)
@@ -243,7 +243,7 @@ class ProjectCacheManager(val context: Context) {
         // Only the first "roles" operation is used; with none, no role entry is added.
         val rolesInit = contentResponse.operations?.find { it.properties.group == "roles" } ?: return
 
-        val rolesTool = editorController.rolesController.buildRoleSyncResult(rolesInit, cacheParams.userId, cacheParams.projectId)
+        val rolesTool = editorController.rolesController.buildRolesOperation(rolesInit, cacheParams.userId, cacheParams.projectId)
         projectData.operations.add(rolesTool)
     }
 
@@ -345,16 +345,16 @@ class ProjectCacheManager(val context: Context) {
     }
 
     /**
-     * A missing local record becomes ProjectInfo.EMPTY, so first-time caching still proceeds.
+     * A missing local record becomes ProjectInfo.createEmpty(), so first-time caching still proceeds.
      */
     private object ServerInfoErrorLogger : (Throwable) -> Single<ProjectInfo> {
         override fun invoke(e: Throwable): Single<ProjectInfo> =
-                Single.just(ProjectInfo.EMPTY).also { Log.e("offlineMode", "error: ${e.message}") }
+                Single.just(ProjectInfo.createEmpty()).also { Log.e("offlineMode", "error: ${e.message}") }
     }
 
     private object ErrorToUnavailableFunction : (Throwable) -> Single<ProjectInfo> {
         override fun invoke(it: Throwable): Single<ProjectInfo> =
-                Single.just(ProjectInfo.EMPTY)
+                Single.just(ProjectInfo.createEmpty())
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.editor.project
 
 class OperationEntity(
-    val operationUserId: String,
-    val operationProjectId: String,
+    val userId: String,
+    val projectId: String,
     toolOperation: String,
     val createdAt: Long,
     val updatedAt: Long = 0,

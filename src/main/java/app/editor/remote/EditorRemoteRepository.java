@@ -18,8 +18,8 @@ import com.dratavo.network.EditorHostSettings;
 
 import app.controller.PagesController;
 
-import download.DownloadItem;
-import download.FileSaver;
+import app.file.FileSaver;
+import app.file.FileSource;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -135,7 +135,7 @@ public class EditorRemoteRepository {
         return response.get("location").getAsString();
     }
 
-    private static File saveResponseToFile(ProgressListener listener, DownloadItem downloadItem, File directory, ResponseBody responseBody) {
+    private static File saveResponseToFile(ProgressListener listener, FileSource downloadItem, File directory, ResponseBody responseBody) {
         return FileSaver.saveToFile(responseBody, listener, downloadItem.getFileName(), directory);
     }
 
@@ -197,7 +197,7 @@ public class EditorRemoteRepository {
      * Cache hits are matched by file name only. A different URL with the same file name returns
      * the cached file without a request. The download goes through the secondary service.
      */
-    public Single<File> downloadFile(DownloadItem downloadItem, ProgressListener<Integer> listener, Context context) {
+    public Single<File> downloadFile(FileSource downloadItem, ProgressListener<Integer> listener, Context context) {
         File directory = DensityUtils.getCacheDirectory(context);
         File localFile = new File(directory, downloadItem.getFileName());
         if (localFile.exists()) {
@@ -265,7 +265,7 @@ public class EditorRemoteRepository {
     }
 
     public Single<AddSignatureResponse> createSignature(RestSignature request) {
-        return api.createCurveInitials(buildAuthParams(), request);
+        return api.createTextSignature(buildAuthParams(), request);
     }
 
 
@@ -290,11 +290,11 @@ public class EditorRemoteRepository {
 
 
     public Single<AddSignatureResponse> createCurveInitials(RestSignature request) {
-        return api.createTextInitials(buildAuthParams(), request);
+        return api.createCurveInitials(buildAuthParams(), request);
     }
 
     public Single<AddSignatureResponse> createTextInitials(RestSignature request) {
-        return api.createTextSignature(buildAuthParams(), request);
+        return api.createTextInitials(buildAuthParams(), request);
     }
 
     public <T> SingleTransformer<T, T> asyncTransformer() {

@@ -95,9 +95,6 @@ public interface EditorRestService {
     Single<ContextOperations> getProjectContent(@HeaderMap Map<String, String> headers, @Body EditorRequest body);
 
     // =================================== signatures ====================================
-    @POST("api_v3/gallery/curve-initials/add")
-    Single<AddSignatureResponse> createCurveInitials(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
-
     @POST("api_v3/gallery/curve-signatures/add")
     Single<AddSignatureResponse> createCurveSignature(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
 
@@ -112,6 +109,9 @@ public interface EditorRestService {
 
 
     // ============================ initials =============================================
+    @POST("api_v3/gallery/curve-initials/add")
+    Single<AddSignatureResponse> createCurveInitials(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
+
     @POST("api_v3/gallery/text-initials/add")
     Single<AddSignatureResponse> createTextInitials(@HeaderMap HashMap<String, String> headers, @Body RestSignature request);
 

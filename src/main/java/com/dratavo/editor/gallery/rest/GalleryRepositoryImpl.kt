@@ -80,14 +80,14 @@ class GalleryRepositoryImpl(
     override fun addToolFromRest(tool: BaseTool?): Observable<BaseTool> = toolStorage.addToolFromRest(tool)
 
     /**
-     * Only the type "initials" calls fetchInitials; any other type, and a null tool, goes to
+     * Only the type "initials" calls setDefaultInitials; any other type, and a null tool, goes to
      * setDefaultSignature with a possibly null id. The response is not used and the lambda yields
      * true.
      */
     override fun isToolVisible(tool: BaseTool?): Observable<Boolean> {
         val output =
         if (tool?.type == "initials")  {
-                dataProvider.fetchInitials(tool.id).toObservable().map { true }
+                dataProvider.setDefaultInitials(tool.id).toObservable().map { true }
         } else {
                 dataProvider.setDefaultSignature(tool?.id).toObservable().map { true }
             }
@@ -110,9 +110,9 @@ class GalleryRepositoryImpl(
         val operation = signDataContainer.message.operation
         val signature = RestSignature.createTextSignatureFromOperation(operation)
         return if (isInitial) {
-            dataProvider.addTextInitials(signature).toObservable()
+            dataProvider.createTextInitials(signature).toObservable()
         } else {
-            dataProvider.addTextSignature(signature)
+            dataProvider.createSignature(signature)
                 .doOnSuccess {
                     // Only the signature branch removes the local tool; the initials branch leaves
                     // it in storage.
