@@ -103,7 +103,7 @@ public class DocumentState {
                 if ("FINISHED".equals(action.properties.pdf.status)) {
                     pdfUrl = action.properties.pdf.url;
                     pdfVersion = action.properties.pdf.version;
-                    EditorToolsHolder.validatorRegistry.logCrashlyticsMessage("DocumentController. set pdf Version [on operation] = " + action.properties.pdf.version);
+                    EditorToolsHolder.INSTANCE.logCrashlyticsMessage("DocumentController. set pdf Version [on operation] = " + action.properties.pdf.version);
                 } else if ("ERROR".equals(action.properties.pdf.status)) {
                     hasError = true;
                 }
@@ -115,7 +115,7 @@ public class DocumentState {
         this.pdfUrl = pdfUrl;
     }
     public void setPdfVersion(String pdfVersion) {
-        EditorToolsHolder.validatorRegistry.logCrashlyticsMessage("DocumentController. set pdf Version = " + pdfVersion);
+        EditorToolsHolder.INSTANCE.logCrashlyticsMessage("DocumentController. set pdf Version = " + pdfVersion);
         this.pdfVersion = pdfVersion;
     }
 }

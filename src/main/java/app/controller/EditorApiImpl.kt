@@ -2,6 +2,7 @@ package app.controller
 
 import android.content.Context
 import app.model.FormField
+import app.controller.ToolTypeRegistry as ToolKeys
 import app.model.Validator
 import binding.TemplateBinder
 import com.dratavo.editor.widget.widget.newtool.BaseTool
@@ -28,7 +29,7 @@ class EditorApiImpl(
     }
 
     override fun getTools(): List<BaseTool> {
-        return toolsController.getTools()
+        return toolsController.getAllTools()
     }
 
     override fun addToolAt(tool: BaseTool, i: Int) {
@@ -40,7 +41,7 @@ class EditorApiImpl(
     }
 
     override fun getToolsByName(): Map<String, BaseTool> {
-        return toolsController.formulasMap
+        return toolsController.formulaTools
     }
 
     override fun removeTool(tool: BaseTool?) {
@@ -50,7 +51,7 @@ class EditorApiImpl(
     }
 
     override fun getPageRules(): Map<Int, List<SublayerView>> {
-        return toolsController.subLayers
+        return toolsController.sublayerAssignments
     }
 
     override fun findField(validatorId: String): Validator {
@@ -71,12 +72,12 @@ class EditorApiImpl(
         template.name = name
         // The copy gets one past the current fillable count, e.g. 4 when there are three fillable
         // tools.
-        template.order = toolsController.getFillableTools().size + 1
+        template.order = (toolsController.getFillableTools().size + 1).toFloat()
         return copied
     }
 
     override fun getToolsByPage(): Map<Int, List<BaseTool>> {
-        return toolsController.tools
+        return toolsController.toolsByPage
     }
 
     override fun validateFormulaVariable(name: String): Boolean {

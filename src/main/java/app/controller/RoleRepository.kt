@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.google.gson.Gson
 import com.dratavo.common_uses.tools.Operation
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.widget.widget.newtool.ActionEvent
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.ToolUtils as ToolProperties
-import app.common.SchedulerProvider
+import app.common.CustomSchedulers as SchedulerProvider
 import app.model.ElementId
 import app.model.RearrangeConfig
 import app.model.RearrangeConfig.FieldMapping
@@ -146,7 +146,7 @@ class RoleRepository {
         val storage = EditorSession.getCache(context.applicationContext)
         storage.loadElements(userId, projectId)
             .flatMapCompletable(RoleSaveFunction(gson, this@RoleRepository, storage))
-            .subscribeOn(SchedulerProvider.scheduler)
+            .subscribeOn(SchedulerProvider.db)
             .subscribe()
     }
 

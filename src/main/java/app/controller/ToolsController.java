@@ -317,7 +317,7 @@ public class ToolsController {
                     Integer tmpNum = event.properties.getPageNumber();
                     if (tmpNum == null) {
                         pageUuid = event.properties.getPageIdString();
-                        PagesController pagesController = EditorToolsHolder.validatorRegistry.getRearrangeController();
+                        PagesController pagesController = EditorToolsHolder.INSTANCE.getRearrangeController();
                         if (tmpNum == null && pageUuid != null && !pageUuid.isEmpty()) {
                             tmpNum = pagesController.getPageSource(pageUuid);
                         }

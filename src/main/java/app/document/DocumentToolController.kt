@@ -129,7 +129,7 @@ class DocumentToolController constructor(private val documentDataLayerRepository
         get() = documentDataLayerRepository.tools
 
     val fillableTools: List<BaseTool>
-        get() = documentDataLayerRepository.tools.filter { it.isFillable && it.isConditionRight && !isFormulaOrDisabled(it) }
+        get() = documentDataLayerRepository.tools.filter { it.isFillable && it.isConditionRight && !it.isFormulaOrDisabled() }
 
     val toolsOnPage: Map<Int, MutableList<BaseTool>>
         get() = documentDataLayerRepository.toolsByPage

@@ -52,10 +52,10 @@ class ProjectCacheManager(val context: Context) {
         // operations from a previously opened project would otherwise leak into this cache.
         ElementId.resetCounter()
         editorController.reset()
-        editorController.toolsController.clearTools()
+        editorController.toolsController.toolsByPage.clear()
         // Each step receives the ProjectChangeListener built by the one before. Any error goes to
         // processErrors, and ignoreElements means only completion or an error reaches the caller.
-        return ProjectPreloader.preload(cacheParams.projectId, cacheParams.userId, context, true).
+        return OfflineSyncRepository.fetchRestHost(cacheParams.projectId, cacheParams.userId, context, true).
                 toObservable().
                 flatMap { receiveServerInfo(cacheParams) }.
                 flatMap { receiveAuthInfo(cacheParams, it) }.
@@ -94,7 +94,7 @@ class ProjectCacheManager(val context: Context) {
         // Without a rearrange config the page count must come from opening the file itself.
         if(!documentStorage.hasConfig()) {
             val documentToolController = DocumentToolController(EditorToolsHolder)
-            documentToolController.openDocument(file)
+            documentToolController.open(file)
             projectData.pageCount = documentToolController.pageCount
         }
 
@@ -136,18 +136,18 @@ class ProjectCacheManager(val context: Context) {
                         editorController.collectTools(operations, context = context)
                         // A locked project notifies the caller and then waits for authObservable
                         // to deliver a fresh payload instead of failing.
-                        if (editorController.documentController.isLocked) {
+                        if (editorController.documentController.isTerminated) {
                             cacheParams.onProjectBusy?.invoke()
-                            return@flatMap editorController.authObservable.toObservable()
+                            return@flatMap editorController.getAuthObservable()
                         }
                         // Busy fails with SyncException while blocked fails with OfflineException,
                         // so callers can tell the two apart.
                         if (editorController.documentController.isBusy) {
-                            val busyMessage = editorController.documentController.projectBusyMessage
+                            val busyMessage = editorController.documentController.message
                             return@flatMap Observable.error<SessionPayload>(SyncException(busyMessage))
                         }
-                        if (editorController.documentController.isBlocked) {
-                            val busyMessage = editorController.documentController.projectBusyMessage
+                        if (editorController.documentController.isDenied) {
+                            val busyMessage = editorController.documentController.message
                             return@flatMap Observable.error<SessionPayload>(OfflineException(busyMessage))
                         }
                     }
@@ -163,7 +163,7 @@ class ProjectCacheManager(val context: Context) {
                 flatMap {
                     // Still locked means the payload came from authObservable, so its tools have
                     // not been collected yet.
-                    if (editorController.documentController.isLocked) {
+                    if (editorController.documentController.isTerminated) {
                         val operations = it.operations ?: it.data ?: return@flatMap Observable.error<ProjectChangeListener>(SyncException("access denied"))
                         editorController.collectTools(operations, context = context)
                     }
@@ -184,7 +184,7 @@ class ProjectCacheManager(val context: Context) {
                     // prepareProjectFile and cacheProjectFile compare this pdfVersion and download
                     // from fileSource, so both must be set before those steps run.
                     projectData.pdfVersion = editorController.documentController.pdfVersion
-                    projectData.fileSource = FileSource(cacheParams.userId, cacheParams.projectId, cacheParams.systemId, editorController.documentController.documentId, editorController.documentController.pdfVersion, editorController.toolsController.pages)
+                    projectData.fileSource = FileSource(cacheParams.userId, cacheParams.projectId, cacheParams.systemId, editorController.documentController.pdfUrl, editorController.documentController.pdfVersion, editorController.toolsController.pages)
                     return@flatMap Observable.just(projectData)
                 }.subscribeOn(Schedulers.io())
     }
@@ -197,15 +197,15 @@ class ProjectCacheManager(val context: Context) {
             systemId: String): ProjectAuth {
 
         // The session key is taken from the session start time of the same payload.
-        toolsHolder.setAuth(authResponse.getAuth())
-        toolsHolder.setSessionKey(authResponse.getSessionStartTime())
-        authResponse.getOperations()?.forEach {
-            toolsHolder.documentController.applyTool(it, context)
-            toolsHolder.editorController.addOperation(it)
+        toolsHolder.auth = authResponse.auth
+        toolsHolder.sessionKey = authResponse.sessionStartTime
+        authResponse.operations?.forEach {
+            toolsHolder.documentController.applyProperties(it, context)
+            toolsHolder.editorController.handleProperties(it)
             // Every operation is applied and recorded; if several have type "defaults", the last
             // one becomes current.
             if ("defaults" == it.properties.type) {
-                toolsHolder.setCurrentOperation(it)
+                toolsHolder.currentOperation = it
             }
         }
 
@@ -224,10 +224,10 @@ class ProjectCacheManager(val context: Context) {
         return fileStorage.fetchContent(cacheParams.projectId, config, AuthStorage.getInstance(context).getContextObject()).
                 toObservable().
                 map {
-                    AuthStorage.getInstance(context).setContextObject(it.contextObject)
+                    AuthStorage.getInstance(context).setContextObject(it.getContextObject())
                     // Operations must be present; a null here throws and the error reaches
                     // processErrors.
-                    val tools = editorController.collectTools(it.operations!!, context = context)
+                    val tools = editorController.collectTools(it.getOperations()!!, context = context)
                         .toMutableList()
                     projectData.operations.add(operation)
                     // The pages tool is appended after the server tools so it is applied last.
@@ -241,7 +241,7 @@ class ProjectCacheManager(val context: Context) {
 
     private fun addRolesToDocument(contentResponse: ContextOperations, projectData: ProjectChangeListener, cacheParams: CacheProjectParams){
         // Only the first "roles" operation is used; with none, no role entry is added.
-        val rolesInit = contentResponse.operations?.find { it.properties.group == "roles" } ?: return
+        val rolesInit = contentResponse.getOperations()?.find { it.properties.group == "roles" } ?: return
 
         val rolesTool = editorController.rolesController.buildRolesOperation(rolesInit, cacheParams.userId, cacheParams.projectId)
         projectData.operations.add(rolesTool)
@@ -262,7 +262,7 @@ class ProjectCacheManager(val context: Context) {
                         blockingGet()
 
                 val documentToolController = DocumentToolController(editorController)
-                documentToolController.openDocument(downloaded)
+                documentToolController.open(downloaded)
                 projectData.pageCount = documentToolController.pageCount
                 downloaded
             }

@@ -6,7 +6,7 @@ import app.editor.toolsettings.FormulaTool
 import app.editor.validation.FormulaValidator
 import app.editor.validation.ToolNameValidator
 import app.resources.StringRes
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 
 /**
  * Настройки для формульного поля: формула, формат, имя и роль.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.editor.validation.ToolNameValidator
 import app.editor.toolsettings.RadioGroupToolState
 import app.editor.toolsettings.BaseToolState
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 import res.StringRes
 
 /**

@@ -5,7 +5,7 @@ import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.TextDropdownState
 import app.editor.validation.ToolNameValidator
 import app.resources.StringRes
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 
 /**
  * Настройки для выпадающего списка: обязательность, список, редактирование, значение по умолчанию и т.д.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.editor.toolsettings.BaseToolState
 import app.editor.validation.ToolNameValidator
 import app.resources.StringRes
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 
 /**
  * Конфигуратор свойств: обязательность + имя + роль.

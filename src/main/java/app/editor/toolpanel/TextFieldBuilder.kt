@@ -5,7 +5,7 @@ import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.TextToolModel
 import app.editor.validation.ToolNameValidator
 import app.resources.StringRes
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 
 /**
  * Настройки для текстового поля: подсказка, обязательность, валидация, значение по умолчанию, имя и роль.

@@ -8,7 +8,7 @@ import app.editor.choice.ToolTypeNames
 import app.editor.choice.initView
 import app.editor.choice.syncCompanions
 import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.activity.gallery.GalleryImageActivity
 import com.dratavo.editor.activity.gallery.GallerySignActivity

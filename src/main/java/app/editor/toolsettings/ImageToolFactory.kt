@@ -1,6 +1,6 @@
 package app.editor.toolsettings
 
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.widget.widget.newtool.ImageElementData
 import com.dratavo.editor.widget.widget.newtool.ImageTool

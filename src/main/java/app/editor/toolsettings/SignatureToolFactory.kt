@@ -1,7 +1,7 @@
 package app.editor.toolsettings
 
 import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool
 

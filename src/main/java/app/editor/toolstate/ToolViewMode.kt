@@ -10,7 +10,7 @@ import app.editor.choice.createToolBackground
 import app.editor.choice.getResizeHintDrawable
 import app.editor.drawing.CheckmarkStateDrawable
 import com.dratavo.common_uses.DensityUtils
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
 import com.dratavo.editor.widget.widget.newtool.RadiogroupTool

@@ -2,7 +2,7 @@ package app.overlay.apply
 
 import android.util.Log
 import app.editor.choice.areToolsEqual
-import app.editor.choice.cloneTool
+import app.editor.choice.copyTool as cloneTool
 import app.editor.choice.getLocalId
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import java.util.Timer

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.editor.choice.animateOnUndoRedo
 import app.editor.choice.applyDependentFormulas
 import app.editor.choice.areToolsEqual
-import app.editor.choice.cloneTool
+import app.editor.choice.copyTool as cloneTool
 import datestamp.DateStampOwner
 import app.editor.page.insertTool
 import app.editor.tools.ToolOverlayView as EditorOverlay

@@ -1,6 +1,6 @@
 package app.overlay.apply
 
-import app.editor.choice.cloneTool
+import app.editor.choice.copyTool as cloneTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import java.util.Stack
 

@@ -1,6 +1,6 @@
 package app.overlay.ops
 
-import app.editor.choice.cloneTool
+import app.editor.choice.copyTool as cloneTool
 import app.editor.tools.ToolOverlayView as EditorOverlay
 import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.RadioGroupToolState
@@ -27,7 +27,7 @@ internal object RadioGroupUpdater {
         // RadiogroupTool.
         val currentTool = overlayView.currentTool!! as RadiogroupTool
         // The snapshot is taken before any change so onToolChanged gets the old state.
-        val anchorSnapshot = cloneTool(currentTool)
+        val anchorSnapshot = currentTool.cloneTool()
 
         val activityTools = overlayView.documentActivityHost.tools
         val tools = activityTools.filterIsInstance<RadiogroupTool>()
@@ -94,7 +94,7 @@ internal object RadioGroupUpdater {
         }
 
         overlayView.page.toolController().deleteTool(null)
-        val cloneTool = cloneTool(biggestTool)
+        val cloneTool = biggestTool.cloneTool()
         EditorToolsHolder.eventDispatcher.onToolChanged(anchorSnapshot, cloneTool)
     }
 

@@ -31,12 +31,12 @@ internal object TextToolUpdater {
             template.validator = if (validatorId.isNullOrEmpty()) {
                 null
             } else {
-                overlayView.page.toolController().getValidatorById(validatorId)
+                overlayView.page.document.getValidatorById(validatorId)
             }
         }
 
-        overlayView.page.toolController().deleteTool(tool)
-        syncCompanions(tool, overlayView.documentActivityHost)
+        overlayView.page.document.deleteTool(tool)
+        tool.syncCompanions(overlayView.documentActivityHost)
 
         // The index is read before removal so the rebuilt view goes back at the same child
         // position.

@@ -20,10 +20,10 @@ import app.controller.PagesController
 import app.controller.RoleRepository
 import app.controller.ScenarioFeatureHandler
 import app.controller.ToolRepository
-import controller.ToolsController
+import app.controller.ToolsController
 import app.controller.ValidatorController
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import app.overlay.apply.ToolChangeObserver
 import app.overlay.apply.ToolListener
 import app.overlay.apply.UndoRedoManager
@@ -122,7 +122,7 @@ internal object EditorToolsHolder : ToolRepository, ToolListener {
                                 }
                                 // save pages cache for the first time
                                 if (operation.properties.containsPagesCache && getToolGroups().isEmpty()) {
-                                    toolsController.pages = rearrangeController.pages
+                                    toolsController.pages = rearrangeController.getPages()
                                 }
                             } else {
                                 val tool = toolsController.createTool(operation)
@@ -157,7 +157,7 @@ internal object EditorToolsHolder : ToolRepository, ToolListener {
         }
         // Runs once, after every operation of this batch has created its tools.
         toolsController.linkTools()
-        audits += toolsController.getTools()
+        audits += toolsController.getAllTools()
         // The initial content snapshot is taken only on first load and only after linking.
         if (initialLoad) {
             for (tool in audits) {
@@ -173,7 +173,7 @@ internal object EditorToolsHolder : ToolRepository, ToolListener {
      */
     private fun applyToolProperties(tool: BaseTool?, context: Context) {
         tool ?: return
-        val config: JSONObject = localeController.getAdditionalProperties(context)
+        val config: JSONObject = localeController.getToolsConfig(context)
 
         val templateCandidate = tool.properties.template
         if (templateCandidate is TextToolTemplate) {
@@ -230,7 +230,7 @@ internal object EditorToolsHolder : ToolRepository, ToolListener {
         return Observable.create { emitter: ObservableEmitter<SessionPayload> -> authEmitter = emitter }
     }
 
-    override fun getFieldList(): MutableList<Validator> = toolsRepository.getFieldList()
+    override fun getFieldList(): List<Validator> = toolsRepository.getFieldList()
 
     override fun addToolAt(tool: BaseTool, index: Int) {
         toolsRepository.addToolAt(tool, index)
@@ -262,16 +262,16 @@ internal object EditorToolsHolder : ToolRepository, ToolListener {
     override fun isToolValueValid(tool: BaseTool, name: String): Boolean =
         toolsRepository.isToolValueValid(tool, name)
 
-    override fun getPageRules(): MutableMap<Int, MutableList<SublayerView>> =
+    override fun getPageRules(): Map<Int, List<SublayerView>> =
         toolsRepository.getPageRules()
 
-    override fun getToolsByPage(): MutableMap<Int, MutableList<BaseTool>> =
+    override fun getToolsByPage(): Map<Int, List<BaseTool>> =
         toolsRepository.getToolsByPage()
 
-    override fun findFieldsByName(name: String?): MutableList<Validator> =
+    override fun findFieldsByName(name: String?): List<Validator> =
         toolsRepository.findFieldsByName(name)
 
-    override fun getTools(): MutableList<BaseTool> = toolsRepository.getTools()
+    override fun getTools(): List<BaseTool> = toolsRepository.getTools()
 
     override fun validateFormulaVariable(name: String): Boolean =
         toolsRepository.validateFormulaVariable(name)

@@ -90,7 +90,7 @@ class ToolPanelController(activity: Activity) {
         message?.text = if (tool.isValidated) {
             tool.getPromptOrValidatorName(activityRef.get())
         } else {
-            EditorSession.getValidatorsController().getValidator(tool.validatorId).errorMessage
+            EditorToolsHolder.validatorsController.validatorById(tool.validatorId).errorMessage
         }
         infoFrame?.setBackgroundColor(
             ContextCompat.getColor(

@@ -40,7 +40,7 @@ import com.dratavo.common_uses.EditorInterface
 import com.dratavo.common_uses.NewMessage
 import com.dratavo.common_uses.data.entity.LoginResponse
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity
-import com.dratavo.editor.EditorSession
+import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.PDFDrawerLayout
 import com.dratavo.editor.RecipientItemView
 import com.dratavo.editor.activity.helper.PagesComponentController
