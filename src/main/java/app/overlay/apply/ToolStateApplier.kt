@@ -170,7 +170,7 @@ internal object ToolStateApplier {
     private fun removeMatchingTool(tool: BaseTool, overlay: EditorOverlay) {
         // Find the page tool that has the same element.
         val tool1 =
-            overlay.page.tools.find { it.properties.element == tool.properties.element }
+            overlay.page.getTools()?.find { it.properties.element == tool.properties.element }
         if (tool1 != null) {
             // The stamp is cleared only when both the requested tool and the page tool own one.
             if (tool is DateStampOwner && tool1 is DateStampOwner) {
@@ -194,7 +194,7 @@ internal object ToolStateApplier {
      */
     private fun replaceMatchingTool(tool: BaseTool, overlay: EditorOverlay) {
         val tool1 =
-            overlay.page.tools.find { it.properties.element == tool.properties.element }
+            overlay.page.getTools()?.find { it.properties.element == tool.properties.element }
         if (tool1 != null) {
             // removeMatchingTool searches the page again by element, so the clone only has to
             // carry an equal element.

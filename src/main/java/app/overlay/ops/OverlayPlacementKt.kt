@@ -16,7 +16,7 @@ import java.util.UUID
 private fun fitBoundsRecursive(overlayView: EditorOverlay, edge: Edge, rect: RectF, margin: Int): RectF? {
     // Tool bounds in page coordinates; hidden tools and tools that are neither fillable nor
     // formula never block placement.
-    val hasIntersections = overlayView.page.tools!!.asSequence()
+    val hasIntersections = overlayView.page.getTools()!!.asSequence()
         .filter(FillableVisibleFilter)
         .map(ToolBoundsMapper)
         .filter {

@@ -93,7 +93,7 @@ internal object RadioGroupUpdater {
             settings.applyTo(res)
         }
 
-        overlayView.page.toolController().deleteTool(null)
+        overlayView.page.document.deleteTool(null)
         val cloneTool = biggestTool.cloneTool()
         EditorToolsHolder.eventDispatcher.onToolChanged(anchorSnapshot, cloneTool)
     }

@@ -29,7 +29,7 @@ internal object RadioToolCreator {
 
         // Null values create nothing, so nothing is clamped or reported.
         val created = (settings as RadioGroupToolState).values?.map { value ->
-            overlayView.page.toolController()
+            overlayView.page.document
                 .createTool(
                     ToolType.Radio,
                     overlayView.page.pageId(),
@@ -67,7 +67,7 @@ internal object RadioToolCreator {
             settings.applyTo(newTool)
         }
 
-        overlayView.page.toolController().deleteTool(null)
+        overlayView.page.document.deleteTool(null)
         created?.let {
             // Clamping runs once all radios are placed, with the last one being the lowest.
             ToolBoundsClamp.clampToView(it, overlayView)
