@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.singleform.databinding.FragmentCategoryBinding
-import com.dratavo.singleform.main_new.FormsData
+import com.dratavo.singleform.main_new.CatalogItem as FormsData
 import com.dratavo.singleform.main_new.MainActivityNewDesign
 import com.dratavo.singleform.main_new.MainNavigator
 import java.io.Serializable

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dratavo.common_uses.DensityUtils
-import com.dratavo.singleform.main_new.FormsData
+import com.dratavo.singleform.main_new.CatalogItem as FormsData
 import com.dratavo.singleform.main_new.MainNavigator
 import com.squareup.picasso.Picasso
 import resources.IdRes
@@ -24,9 +24,9 @@ class FormViewHolder(itemView: View, private val listener: MainNavigator?) :
         val params = titleBackground.layoutParams as ConstraintLayout.LayoutParams
 
         params.leftMargin =
-            DensityUtils.dpToPx(if (item.isPopular) 6 else 20, itemView.context)
+            DensityUtils.dpToPx(if (item.isPopularForm) 6 else 20, itemView.context)
         params.rightMargin =
-            DensityUtils.dpToPx(if (item.isPopular) 6 else 20, itemView.context)
+            DensityUtils.dpToPx(if (item.isPopularForm) 6 else 20, itemView.context)
 
         titleBackground.layoutParams = params
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.dratavo.singleform.main_new.FormsData
+import com.dratavo.singleform.main_new.CatalogItem as FormsData
 import com.dratavo.singleform.main_new.MainNavigator
 import resources.LayoutIds
 
@@ -37,6 +37,7 @@ class FormsAdapter(private val listener: MainNavigator?) :
         when (val item = items[position]) {
             is FormsData.CatalogHeader -> (holder as TitleViewHolder).bind(item = item, withPadding = true)
             is FormsData.Form -> (holder as FormViewHolder).bind(item = item)
+            else -> {}
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratavo.common_uses.DensityUtils
-import com.dratavo.singleform.main_new.FormsData
+import com.dratavo.singleform.main_new.CatalogItem as FormsData
 import resources.IdRes
 
 class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

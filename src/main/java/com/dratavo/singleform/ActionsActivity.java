@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dratavo.common_uses.ConnectivityReceiver;
@@ -96,8 +95,8 @@ public class ActionsActivity extends FragmentActivity implements View.OnClickLis
 
 		// Only senders holding ACCESS_NETWORK_STATE can deliver to this receiver, and other apps
 		// cannot reach it because it is not exported.
-		ContextCompat.registerReceiver(this, networkReceiver, ConnectivityReceiver.getIntentFilter(), 
-				Manifest.permission.ACCESS_NETWORK_STATE, null, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(networkReceiver, ConnectivityReceiver.getIntentFilter(),
+				Manifest.permission.ACCESS_NETWORK_STATE, null, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override

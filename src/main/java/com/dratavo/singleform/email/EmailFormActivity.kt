@@ -122,7 +122,7 @@ class EmailFormActivity : BaseActivity(), EmailsView, TextWatcher, LoaderManager
             AppServices.getInstance(this).imageService,
             defaultSharedPreferences
         )
-        presenter.attach(this)
+        presenter.attachView(this)
 
         if (intent != null) {
             projectId = intent.getStringExtra("PROJECT_ID_EXTRA")
@@ -345,7 +345,7 @@ class EmailFormActivity : BaseActivity(), EmailsView, TextWatcher, LoaderManager
         supportFragmentManager
             .beginTransaction()
             .add(
-                binding.getRoot().id, EmailSentFragment.newInstance(),
+                binding.getRoot().id, EmailSentFragment.create(),
                 "EmailSentFragment"
             )
             .commit()
@@ -367,7 +367,7 @@ class EmailFormActivity : BaseActivity(), EmailsView, TextWatcher, LoaderManager
         return ContactEmailUtils.createLoader(this) as Loader<Cursor>
     }
 
-    override fun onEmailsLoaded(emails: MutableList<Pair<String, String>>) {}
+    override fun showEmails(emails: List<Pair<String, String>>) {}
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}
 

@@ -16,7 +16,7 @@ import com.dratavo.common_uses.mvp_base.BaseActivity
 import common.IdRes
 import common.LayoutIds
 import common.StringIds
-import mvp.EmailsView
+import views.EmailsView
 
 class EmailsActivity : BaseActivity(), EmailsView {
 

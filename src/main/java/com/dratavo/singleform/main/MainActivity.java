@@ -12,7 +12,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.core.DrawableRes;
-import app.core.LoadingActivity;
 import app.main.MainPresenter;
 import app.main.MainView;
 import app.provider.AppServices;
@@ -20,6 +19,7 @@ import app.provider.AppServices;
 import com.dratavo.common_uses.DensityUtils;
 import com.dratavo.common_uses.ExternalAppLauncher;
 import com.dratavo.common_uses.ImageContent;
+import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
 import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.singleform.SingleFormApplication;
 import com.dratavo.singleform.databinding.ActivityMainBinding;
@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-public class MainActivity extends LoadingActivity implements MainView {
+public class MainActivity extends BaseMvpActivity implements MainView {
 
     private ActivityMainBinding binding;
     private MainPresenter presenter;

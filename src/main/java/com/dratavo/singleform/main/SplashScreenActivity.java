@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dratavo.common_uses.DensityUtils;
 
-public class SplashScreenActivity extends app.core.BaseActivity {
+public class SplashScreenActivity extends com.dratavo.common_uses.mvp_base.BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -8,11 +8,11 @@ import java.io.Serializable
 sealed class CatalogItem : Serializable {
 
     /**
-     * count defaults to 0 when omitted.
+     * titleResId, the string shown when title is empty, defaults to 0 when omitted.
      */
     class CatalogHeader(
         val title: String,
-        val count: Int = 0
+        val titleResId: Int = 0
     ) : CatalogItem()
 
     /**

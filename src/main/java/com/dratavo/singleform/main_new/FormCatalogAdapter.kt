@@ -7,7 +7,7 @@ import formcategory.FormViewHolder
 import resources.LayoutIds
 
 class FormCatalogAdapter(
-    private val items: List<CatalogItem.CatalogForm>,
+    private val items: List<CatalogItem.Form>,
     private val listener: MainNavigator?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -7,16 +7,17 @@ import api.FormApi
 import app.bottommenu.BottomMenuDialogFragment.BottomMenuItem
 import com.google.gson.Gson
 import com.dratavo.common_uses.mvp_base.BasePresenter
-import contract.ToolDialogBuilder
+import catalog.FormCatalogView
 import app.provider.AppServices
 import resources.LineProperties
 import resources.RadioTemplate
 
-class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
+class FormCatalogPresenter : BasePresenter<FormCatalogView>() {
 
     private lateinit var apiHelper: FormApi
     private lateinit var sharedPreferences: SharedPreferences
     private var cachedCatalog: CatalogResponse? = null
+    private val tag = FormCatalogPresenter::class.java.simpleName
 
     fun attachDependencies(apiHelper: FormApi, sharedPreferences: SharedPreferences) {
         this.apiHelper = apiHelper
@@ -58,26 +59,26 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
         }
         // Reached both when the 2-hour wait is not over and when the last prompt was under 21
         // hours ago.
-        view.showRateAppLater()
+        view.showRateAppPrompt()
     }
 
     fun onFillFormClicked(item: BottomMenuItem) {
         val disposable = apiHelper.createBlankUser(item.id.toString())
-            .doOnSuccess { AppServices.getInstance().save(it) }
+            .doOnSuccess { AppServices.getDatabase().storeLoginResponse(it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe { showLoading() }
+            .doOnSubscribe { view.showLoading() }
             .doFinally {
-                hideLoading()
+                view?.dismissLoading()
                 incrementFormUsage(item.title)
                 // Bumps the counter that maybeShowRateApp checks for multiples of 3.
                 val formsCount = sharedPreferences.getInt(FORM_FILLED_TIMES, 0)
                 sharedPreferences.edit().putInt(FORM_FILLED_TIMES, formsCount + 1).apply()
             }
             .subscribe({
-                view.openForm(it.project_id, it.userId, 200, item.text)
+                view.routeToEditor(it.project_id, it.userId, 200, item.text)
             }, {
-                showFillError(it.cause)
+                handleError(it.cause ?: it)
             })
         disposables.add(disposable)
     }
@@ -101,8 +102,8 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
         val disposable = apiHelper.getCatalogForms()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe { showLoading() }
-            .doFinally { hideLoading() }
+            .doOnSubscribe { view.showLoading() }
+            .doFinally { view?.dismissLoading() }
             .subscribe({
                 saveCatalog(it)
                 cachedCatalog = it
@@ -129,9 +130,9 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
         val filteredItems = filtered.map { buildFormItem(it) }
 
         if (filteredItems.isNotEmpty()) {
-            view.showFilteredForms(filteredItems)
+            view.showSearchResults(filteredItems)
         } else {
-            view.showNoResults()
+            view.resetSearch()
         }
     }
 
@@ -200,12 +201,12 @@ class FormCatalogPresenter : BasePresenter<ToolDialogBuilder>() {
         return items
     }
 
-    private fun buildFormItem(form: CatalogResponse.Form, isPopular: Boolean = false): CatalogItem.CatalogForm {
-        return CatalogItem.CatalogForm(
+    private fun buildFormItem(form: CatalogResponse.Form, isPopular: Boolean = false): CatalogItem.Form {
+        return CatalogItem.Form(
             form.title,
             form.imageUrl,
             form.revisions.map {
-                CatalogItem.CatalogForm.FormRevision(it.title, it.formId, it.year)
+                CatalogItem.Form.Revision(it.title, it.formId, it.year)
             },
             isPopular
         )

@@ -42,6 +42,7 @@ internal class HomeItemsAdapter(
             is CatalogItem.CatalogFormList -> (holder as PopularFormsHolder).bind(item)
             is CatalogItem.CatalogCategory -> (holder as CategoryHolder).bind(item)
             is CatalogItem.EmptyCatalogItem -> (holder as ServiceHolder).bind()
+            else -> {}
         }
     }
 
@@ -107,7 +108,7 @@ internal class HomeItemsAdapter(
 
         private fun onItemClick(item: CatalogItem.CatalogCategory, view: View) {
             // With a null listener the click does nothing.
-            listener?.openCategory(item)
+            listener?.onCategoryClicked(item)
         }
     }
 

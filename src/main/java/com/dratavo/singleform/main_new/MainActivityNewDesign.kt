@@ -42,6 +42,7 @@ class MainActivityNewDesign : BaseActivity(),
      */
     private val apiClient: ProjectCacheManager by lazy { ProjectCacheManager(this) }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var shownCatalog: List<CatalogItem> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +58,7 @@ class MainActivityNewDesign : BaseActivity(),
         gaManager = AnalyticsTracker.getInstance(SingleFormApplication.getAppContext())
         val sharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(SingleFormApplication.getAppContext())
-        val apiHelper = AppServices.getInstance(this).apiHelper
+        val apiHelper = AppServices.getInstance(this).imageService
         // Dependencies and the view are attached before loadFormCatalog is called.
         presenter.attachDependencies(apiHelper, sharedPreferences)
         presenter.attachView(this)
@@ -72,7 +73,17 @@ class MainActivityNewDesign : BaseActivity(),
     }
 
     override fun showCatalog(catalog: List<CatalogItem>) {
+        shownCatalog = catalog
         binding.formsRecycler.adapter = HomeItemsAdapter(catalog, this)
+    }
+
+    /**
+     * Hiding drops the promo row from the catalogue last shown; showing brings that catalogue back
+     * whole.
+     */
+    override fun setServiceVisible(visible: Boolean) {
+        val items = if (visible) shownCatalog else shownCatalog.filter { it !is CatalogItem.EmptyCatalogItem }
+        binding.formsRecycler.adapter = HomeItemsAdapter(items, this)
     }
 
     override fun showSearchResults(catalog: List<CatalogItem>) {
@@ -130,7 +141,7 @@ class MainActivityNewDesign : BaseActivity(),
                 supportFragmentManager,
                 items,
                 currentFormTitle,
-                actionText = getString(R.string.revisions_dialog_action)
+                confirmTitle = getString(R.string.revisions_dialog_action)
             ).dismissSheet()
         }
     }
@@ -144,7 +155,7 @@ class MainActivityNewDesign : BaseActivity(),
         if (!presenter.isTermsAccepted()) {
             showTermsOfService(true)
         } else {
-            presenter.onFillFormClicked2(item)
+            presenter.onFillFormClicked(item)
         }
     }
 
@@ -172,7 +183,7 @@ class MainActivityNewDesign : BaseActivity(),
             // relies on when terms were already accepted.
             presenter.acceptTermsOfService()
             pendingItem?.let {
-                presenter.onFillFormClicked2(it)
+                presenter.onFillFormClicked(it)
             }
         }
     }
@@ -187,7 +198,7 @@ class MainActivityNewDesign : BaseActivity(),
     }
 
     override fun showRateAppPrompt() {
-        val rateAppPromptFragment = AppPromotionFragment.newInstance()
+        val rateAppPromptFragment = GetDratavoFragment.newInstance()
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(RateAppR.anim.fragment_enter, RateAppR.anim.fragment_exit, RateAppR.anim.fragment_enter, RateAppR.anim.fragment_exit)
             .add(binding.root.id, rateAppPromptFragment, "RateAppFragment")
@@ -200,7 +211,7 @@ class MainActivityNewDesign : BaseActivity(),
         // documentId and filePath must be non-null here; the !! operator throws
         // NullPointerException otherwise. filePath is passed twice in the cache params.
         val params = ProjectCacheManager.CacheProjectParams(documentId!!, filePath!!, filePath)
-        val syncResult = apiClient.cacheProject2(params)
+        val syncResult = apiClient.cacheProject(params)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { dismissLoading() }
@@ -212,7 +223,7 @@ class MainActivityNewDesign : BaseActivity(),
             // Every editor launch uses the same fixed file name in the temp dir, so a later launch
             // reuses the earlier path.
             val file = File(DensityUtils.getTempDir(this), ".tmp_rt.pdf")
-            EditorActivityV2.putEditorArguments(intent, filePath!!, documentId!!, file)
+            EditorActivityV2.setCommonArgumentsForEditorIntent(intent, filePath!!, documentId!!, file)
             // requestCode comes back in onActivityResult, which reacts to every result.
             startActivityForResult(intent, requestCode)
         }, { Log.e("routeToEditor", it.message.toString()) }))

@@ -23,7 +23,7 @@ import com.dratavo.singleform.terms.TermsAdapter.TermsItem;
 
 import com.dratavo.common_uses.mvp_base.BaseActivity;
 
-import functional.Action;
+import io.reactivex.functions.Action;
 
 import ui.DrawableRes;
 import ui.LayoutIds;
