@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import app.base.BaseDialogFragment
 import app.base.DialogShowListeners
 import app.editor.choice.PopupPosition
-import app.editor.choice.PopupWindowUtils
+import app.editor.choice.applyPosition
 import app.editor.choice.TextSettingsDialogs
 import app.editor.choice.ToolUtils
 import app.ids.ViewIdRes
@@ -108,7 +108,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
             if (positionWithSize != null) {
                 val window = dialog.window
                 if (window != null) {
-                    PopupWindowUtils.applyPosition(window, positionWithSize)
+                    window.applyPosition(positionWithSize)
                     // A negative width means no width was requested, so a fixed dialog width is
                     // used.
                     if (positionWithSize.width < 0) {
@@ -325,7 +325,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
     }
 
     private fun openBackgroundColorPicker() {
-        ColorPickerDialog.newInstance(
+        ColorPickerDialogFragment.newInstance(
                 textProperties.bgColorValue(),
                 COLOR_TYPE_BACKGROUND,
                 requireArguments().getParcelable(ARG_DISPLAY_OPTIONS)
@@ -336,7 +336,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
     }
 
     private fun openBorderColorPicker() {
-        ColorPickerDialog.newInstance(
+        ColorPickerDialogFragment.newInstance(
                 textProperties.borderColorValue(),
                 COLOR_TYPE_BORDER,
                 requireArguments().getParcelable(ARG_DISPLAY_OPTIONS)
@@ -380,7 +380,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
     }
 
     private fun openTextColorPicker() {
-        ColorPickerDialog.newInstance(
+        ColorPickerDialogFragment.newInstance(
                 textProperties.textColorValue(),
                 COLOR_TYPE_TEXT,
                 requireArguments().getParcelable(ARG_DISPLAY_OPTIONS)
@@ -499,19 +499,19 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
         // The stored flag is flipped first, and the button and the callback both mirror it.
         textProperties.bold = !textProperties.bold
         view.isSelected = textProperties.bold
-        callback?.onChangeStyle(if (textProperties.bold) TextStyleOption.BOLD else TextStyleOption.NOT_BOLD)
+        callback?.onChangeStyle(if (textProperties.bold) TextStyle2.BOLD else TextStyle2.NOT_BOLD)
     }
 
     private fun onToggleItalicClicked(view: View) {
         textProperties.italic = !textProperties.italic
         view.isSelected = textProperties.italic
-        callback?.onChangeStyle(if (textProperties.italic) TextStyleOption.ITALIC else TextStyleOption.NOT_ITALIC)
+        callback?.onChangeStyle(if (textProperties.italic) TextStyle2.ITALIC else TextStyle2.NOT_ITALIC)
     }
 
     private fun onToggleUnderlineClicked(view: View) {
         textProperties.underline = !textProperties.underline
         view.isSelected = textProperties.underline
-        callback?.onChangeStyle(if (textProperties.underline) TextStyleOption.UNDERLINE else TextStyleOption.NOT_UNDERLINE)
+        callback?.onChangeStyle(if (textProperties.underline) TextStyle2.UNDERLINE else TextStyle2.NOT_UNDERLINE)
     }
 
     private fun onAlignLeftClicked(view: View) {
