@@ -21,7 +21,7 @@ import com.dratavo.common_uses.mvp_base.BaseView
 import io.reactivex.subjects.BehaviorSubject
 import androidx.core.util.Pair as Pair2
 
-internal interface EditorView: BaseView {
+internal interface EditorView2: BaseView {
 
     val showContactSupportDialogLiveData: LiveData<Any>
     val roles: List<RoleRepository.Role>

@@ -10,6 +10,6 @@ private object ErrorToResultMapper : (Throwable) -> SingleSource<out ProjectInfo
         if (e !is EmptyResultSetException) {
             Single.error(e)
         } else {
-            Single.just(ProjectInfo.EMPTY)
+            Single.just(ProjectInfo.createEmpty())
         }
 }
