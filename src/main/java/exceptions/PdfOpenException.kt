@@ -1,0 +1,6 @@
+package exceptions
+
+/**
+ * The PDF file could not be opened for rendering.
+ */
+class PdfOpenException : Exception()
