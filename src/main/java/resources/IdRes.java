@@ -32,5 +32,5 @@ public final class IdRes {
 
   public static int title = R.id.title;
 
-  public static int title_background = R.id.title_background;
+  public static int title_background = R.id.titleBackground;
 }

@@ -18,9 +18,9 @@ public class PDFDrawerLayout extends androidx.drawerlayout.widget.DrawerLayout
     public boolean onInterceptTouchEvent(MotionEvent ev)
     {
         // A touch outside the open drawer closes it
-        if (drawerView != null && A(drawerView) && ev.getX() > drawerView.getWidth())
+        if (drawerView != null && isDrawerOpen(drawerView) && ev.getX() > drawerView.getWidth())
         {
-            d(drawerView);
+            closeDrawer(drawerView);
             return true;
         }
         return super.onInterceptTouchEvent(ev);
