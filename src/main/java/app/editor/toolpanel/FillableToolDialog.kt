@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.common_uses.StyleResourceIds
-import com.dratavo.editor.activity.DocumentActivityHost
+import com.dratavo.editor.activity.EditorView as DocumentActivityHost
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.ImageTool
 import com.dratavo.editor2.databinding.FillableToolConstructorDialogLayoutBinding

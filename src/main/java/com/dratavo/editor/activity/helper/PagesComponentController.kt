@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.editor.choice.ToolApplier
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.editor.PDFDrawerLayout
-import com.dratavo.editor.activity.DocumentActivityHost
+import com.dratavo.editor.activity.EditorView as DocumentActivityHost
 import com.dratavo.editor.activity.EditorActivityV2
 import com.dratavo.editor.widget.pagelayout.PageLayout
 import com.dratavo.editor.widget.widget.newtool.BaseTool
@@ -89,7 +89,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
             // selection of the same page when no toast is live, for example after hideToast
             // cleared it. Nothing is shown until the editor hint has been shown.
             if (currentPageIndex != position || pageCounterToast == null) {
-                if ((activity as DocumentActivityHost).isEditorHintWasShown()) {
+                if ((activity as DocumentActivityHost).isEditorHintWasShown) {
                     addPageChangedToast(
                         activity.resources.getString(
                             R.string.page_counter, position + 1, pagesCount
@@ -355,7 +355,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
         savedPageState: ViewerSettings?,
         projectProvider: ProjectProvider
     ) {
-        if ((activity as DocumentActivityHost).isConstructorState()) {
+        if ((activity as DocumentActivityHost).isConstructorState) {
             restoreConstructorState(savedPageState, projectProvider)
         } else {
             restoreFillingState(savedPageState, projectProvider)
