@@ -21,7 +21,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.paging.PagingSource
 import app.paging.cachedIn
 import app.paging.toPagingDataFlow
-import cache.ProjectCache
+import app.project.StorageFacade as ProjectCache
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.dratavo.common_uses.CommonUtils
@@ -63,7 +63,7 @@ import app.editor.project.ProjectInfo
 import app.editor.remote.EditorRemoteRepository
 import resources.R
 import roles.RolesController
-import schedulers.DbScheduler
+import app.common.CustomSchedulers
 import app.session.UserSessionManager
 import app.mode.ConnectionMode
 import state.EditorConnectionState
@@ -938,9 +938,9 @@ abstract class AbsEditorViewModel(
                     OperationEntity(
                         userId = userId,
                         projectId = projectId,
-                        data = toolToInsert.toString(),
-                        itemId = toolToInsert.properties.element.localId,
-                        modifyStatus = if (toolToInsert.isContentChanged) {
+                        toolOperation = toolToInsert.toString(),
+                        createdAt = toolToInsert.properties.element.localId,
+                        version = if (toolToInsert.isContentChanged) {
                             System.currentTimeMillis()
                         } else {
                             0L
@@ -948,7 +948,7 @@ abstract class AbsEditorViewModel(
                     )
                 )
             }
-            .subscribeOn(DbScheduler)
+            .subscribeOn(CustomSchedulers.db)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -997,9 +997,9 @@ abstract class AbsEditorViewModel(
                     OperationEntity(
                         userId = userId,
                         projectId = projectId,
-                        data = currentTool.toString(),
-                        itemId = currentTool.properties.element.localId,
-                        modifyStatus = if (currentTool.isContentChanged) {
+                        toolOperation = currentTool.toString(),
+                        createdAt = currentTool.properties.element.localId,
+                        version = if (currentTool.isContentChanged) {
                             System.currentTimeMillis()
                         } else {
                             0L
@@ -1011,7 +1011,7 @@ abstract class AbsEditorViewModel(
             .flatMapCompletable { operations ->
                 EditorToolsHolder.getCache(context).addOperations(operations)
             }
-            .subscribeOn(DbScheduler)
+            .subscribeOn(CustomSchedulers.db)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -1065,7 +1065,7 @@ abstract class AbsEditorViewModel(
             val projectId = projectId
             val pdfVersion = EditorToolsHolder.documentController.pdfVersion
 
-            return OfflineSyncRepository.fetchRestHost(
+            return OfflineSyncRepository.syncProject(
                 networkCache,
                 userId,
                 projectId,
@@ -1082,7 +1082,7 @@ abstract class AbsEditorViewModel(
     protected fun removeProjectFromDB(destroyResponse: ContextResponse): Single<ContextResponse> {
         return EditorToolsHolder.getCache(context)
             .loadDocument(userId, projectId)
-            .onErrorResumeNext { _: Throwable -> Single.just(ProjectInfo()) }
+            .onErrorResumeNext { _: Throwable -> Single.just(ProjectInfo.createEmpty()) }
             .flatMap<ContextResponse> { projectInfo ->
                 if (projectInfo.isAvailableOffline) {
                     return@flatMap EditorToolsHolder.getCache(context)

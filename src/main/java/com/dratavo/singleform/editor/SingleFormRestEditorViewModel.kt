@@ -40,7 +40,7 @@ class SingleFormRestEditorViewModel(
     /**
      * Throws ClassCastException if the application context does not implement EditorInterface.
      */
-    public override fun isOnline(): Boolean =
+    override val isOnline: Boolean get() =
         (SingleFormApplication.getAppContext() as EditorInterface).isOnline()
 
     /**
