@@ -1,13 +1,14 @@
 package app.fontpicker
 
 import com.dratavo.common_uses.mvp_base.BasePresenter
-import j9.Result
+import app.base.Result
+import fontpicker.FontPickerSource
 import io.reactivex.Observable
 
-class FontPresenter(val model: FontModel)
+class FontPresenter(val model: FontPickerSource)
     : BasePresenter<SignatureView>(), SignaturePresenter {
 
-    override fun applyFont(fontId: String?, applyResult: Boolean, fontName: String?,
+    override fun saveSignature(fontId: String?, applyResult: Boolean, fontName: String?,
                            isEdit: Boolean, fontFamilyName: String) {
         val disposable = Observable.just(isEdit)
                 .flatMap { invokeLoadFont(fontName, isEdit)
@@ -24,14 +25,14 @@ class FontPresenter(val model: FontModel)
      * loading a font.
      */
     private fun invokeLoadFont(fontName: String?, isEdit: Boolean) =
-            if (isEdit && fontName != null) model.loadFont(fontName)
+            if (isEdit && fontName != null) model.fetchItem(fontName)
             else Observable.just("")
 
     /**
      * res is ignored; this step only makes font creation wait for the load step.
      */
     private fun loadFontFamily(fontId: String?, fontName: String?, fontFamilyName: String, res: Any) =
-            model.createFont(fontId, fontName, fontFamilyName)
+            model.createTextSignature(fontId, fontName, fontFamilyName)
 
     private fun runShowLoading() {
         view.showLoading()
@@ -41,12 +42,12 @@ class FontPresenter(val model: FontModel)
         view.dismissLoading()
     }
 
-    private fun handleResult(applyResult: Boolean, result: Result<*>) {
+    private fun handleResult(applyResult: Boolean, result: Result) {
         // With applyResult false the result is dropped and the view is closed.
-        if (applyResult) view.showResult(result) else view.close()
+        if (applyResult) view.attachContainer(result) else view.showSignatureTools()
     }
 
     override fun handleError(e: Throwable) {
-        showError(e)
+        super.handleError(e)
     }
 }

@@ -6,19 +6,19 @@ import android.util.Log
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import signing.SignKind
 import com.dratavo.common_uses.mvp_base.BasePresenter
-import contract.PhotoToolContract
-import contract.PhotoToolModel
-import contract.PhotoToolView
+import app.signature.tools.SignatureToolsPresenter
+import app.signature.tools.SignatureToolsView
+import queries.ToolQueries
 
-class PhotoToolPresenter(private val model: PhotoToolModel) : BasePresenter<PhotoToolView>(), PhotoToolContract {
+class PhotoToolPresenter(private val model: ToolQueries) : BasePresenter<SignatureToolsView>(), SignatureToolsPresenter {
     private var launchType: SignKind? = null
 
-    override fun start(launchType: SignKind, toolTypes: Array<String>?) {
+    override fun loadTools(launchType: SignKind, toolTypes: Array<String>?) {
         // The photo and point handlers branch on this value. Before start it is null, which counts
         // as not SIGN, so photos go to sendPhoto2.
         this.launchType = launchType
 
-        val subscribe = model.launch(launchType, toolTypes)
+        val subscribe = model.getTools(launchType, toolTypes)
             .doOnSubscribe { view!!.showLoading() }
             .doFinally { view!!.dismissLoading() }
             .subscribe(ToolsLoadedCallback(launchType,this), { handleError(it) })
@@ -27,20 +27,20 @@ class PhotoToolPresenter(private val model: PhotoToolModel) : BasePresenter<Phot
         compositeDisposable.add(subscribe)
     }
 
-    override fun onPhotoSelected(uriPhoto: Uri) {
+    override fun onGalleryImageSelected(uriPhoto: Uri) {
         // Photos are uploaded unless the launch type is SIGN. For SIGN they are attached with the
         // captured flag false; onPhotoCaptured passes true.
         if(launchType != SignKind.SIGN) {
             sendPhoto2(uriPhoto)
         } else {
-            view!!.attachPhoto(uriPhoto, false)
+            view!!.openPhotoEditor(uriPhoto, false)
         }
     }
 
-    override fun onToolSelected(tool: BaseTool, isCameraTool: Boolean) {
-        val subscribe = model.updateTool(tool)
+    override fun selectTool(tool: BaseTool, isCameraTool: Boolean) {
+        val subscribe = model.isToolVisible(tool)
             .doOnSubscribe {
-                view?.clearTools()
+                view?.dismissDialog()
                 view?.showLoading()
             }
             .doFinally { view?.dismissLoading() }
@@ -48,40 +48,40 @@ class PhotoToolPresenter(private val model: PhotoToolModel) : BasePresenter<Phot
         compositeDisposable.add(subscribe)
     }
 
-    override fun onPhotoCaptured(uriPhoto: Uri) {
+    override fun onCameraImageCaptured(uriPhoto: Uri) {
         if(launchType != SignKind.SIGN) {
             sendPhoto2(uriPhoto)
         } else {
-            view!!.attachPhoto(uriPhoto, true)
+            view!!.openPhotoEditor(uriPhoto, true)
         }
     }
 
-    override fun onPointPicked(point: Point?) {
-        view?.pointPicked(launchType == SignKind.SIGN, point)
+    override fun onAddSignatureClick(point: Point?) {
+        view?.showAddDialog(launchType == SignKind.SIGN, point)
     }
 
     override fun deleteTool(tool: BaseTool) {
         // This is read before the delete runs. The list is fetched again only when a default tool
         // was removed.
         val isDefault = tool.properties.content.isDefaultInList
-        val subscribe = model.deleteTool(tool)
+        val subscribe = model.indexOfTool(tool)
             .doOnSubscribe {
-                view?.clearTools()
+                view?.dismissDialog()
                 view?.showLoading()
             }
             .doFinally { view?.dismissLoading() }
             .subscribe({
                 Log.d(TAG, "onItemDeleteClick() called with: size$it")
-                view?.deleteItem(tool, it)
+                view?.onToolRemoved(tool, it)
                 if (isDefault) view!!.getTools()
             }, { handleError(it)})
         compositeDisposable.add(subscribe)
     }
 
-    override fun updateTool(tool: BaseTool) {
-        val subscribe = model.updateTool(tool)
+    override fun onToolMenuClick(tool: BaseTool) {
+        val subscribe = model.isToolVisible(tool)
             .doOnSubscribe {
-                view?.clearTools()
+                view?.dismissDialog()
                 view?.showLoading()
             }
             .doFinally { view?.dismissLoading() }
@@ -90,11 +90,11 @@ class PhotoToolPresenter(private val model: PhotoToolModel) : BasePresenter<Phot
     }
 
     private fun sendPhoto2(uri: Uri) {
-        val subscribe = model.sendPhoto(uri, launchType == SignKind.SIGN)
+        val subscribe = model.loadImageFromUri(uri, launchType == SignKind.SIGN)
             .doOnSubscribe { view!!.showLoading() }
             .doFinally { view!!.dismissLoading() }
             .subscribe({
-                view!!.clearTools()
+                view!!.dismissDialog()
                 view!!.getTools()
             }, {handleError(it)})
         compositeDisposable.add(subscribe)
@@ -110,12 +110,12 @@ class PhotoToolPresenter(private val model: PhotoToolModel) : BasePresenter<Phot
             // With no default signature in the list, the first one is updated instead of being shown
             if (launchType == SignKind.SIGN
                 && tools.isNotEmpty()
-                && !presenter.model.isDefaultLoaded()
+                && !presenter.model.isReady()
                 && tools.firstOrNull { it.properties.content.isDefaultInList == true } == null
             ) {
-                // If the update succeeds, updateTool asks the view for the tool list again rather
+                // If the update succeeds, onToolMenuClick asks the view for the tool list again rather
                 // than showing this one.
-                presenter.updateTool(tools.first())
+                presenter.onToolMenuClick(tools.first())
             } else {
                 presenter.view!!.showTools(
                     if (launchType == SignKind.SIGN)
@@ -147,18 +147,18 @@ class PhotoToolPresenter(private val model: PhotoToolModel) : BasePresenter<Phot
             // Camera tools only switch the initials mode, based on tool.type; other tools reload
             // the list.
             if (isCameraTool) {
-                presenter.view!!.showInitials(tool.type == "initials")
+                presenter.view!!.finishWithResult(tool.type == "initials")
             } else {
                 presenter.view?.getTools()
             }
         }
     }
 
-    override fun applyTool(tool: BaseTool) {
-        val subscribe = model.applyTool(tool)
+    override fun onToolClick(tool: BaseTool) {
+        val subscribe = model.placeToolAsync(tool)
             .doOnSubscribe { view?.showLoading() }
             .doFinally { view?.dismissLoading() }
-            .subscribe({ view?.onToolApplied(it) }, { handleError(it) })
+            .subscribe({ view?.onResult(it) }, { handleError(it) })
         compositeDisposable.add(subscribe)
     }
 

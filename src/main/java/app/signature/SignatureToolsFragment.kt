@@ -43,6 +43,7 @@ import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
+import provider.ScreenComponentProvider
 import signature.ui.SignatureToolAdapter
 import signature.ui.ToolPickerAdapter
 import signing.SignKind
@@ -434,6 +435,18 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
             }
         }
     }
+
+    /**
+     * What the host screen signs with: SIGN for signatures and initials, IMAGE for images.
+     */
+    private val launchType: SignKind
+        get() = (requireActivity() as ScreenComponentProvider).signDataSource
+
+    /**
+     * The subtypes the launching tool restricts the list and the add dialog to, or null.
+     */
+    private fun isEditorMode(): Array<String>? =
+        (requireActivity() as ScreenComponentProvider).pageIds
 
     private fun launchDataOf(): DocumentMetadata {
         val launchData =
