@@ -35,8 +35,6 @@ import com.dratavo.editor.widget.widget.newtool.SignatureTextTool;
 
 import drawsign.SignatureModel;
 
-import operations.OperationService;
-
 import queries.ToolQueries;
 
 import app.base.Result;
@@ -62,7 +60,7 @@ import java.util.List;
 /**
  * 定义 GalleryPresenter 类，实现多个接口，负责处理图库相关的业务逻辑
  */
-public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries, SignatureModel, EditorImageLoader, FontPickerSource, OperationService.Listener {
+public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries, SignatureModel, EditorImageLoader, FontPickerSource {
 
     // 工具仓库实例
     private ToolsRepository toolRepository;

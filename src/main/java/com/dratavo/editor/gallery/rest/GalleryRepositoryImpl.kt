@@ -272,6 +272,15 @@ class GalleryRepositoryImpl(
     }
 
     /**
+     * Offline: the stored signatures of the requested subtypes, as tools.
+     */
+    private fun fetchTools(
+        signatures: Array<Signature>,
+        subtypes: Array<String>?
+    ): Observable<List<BaseTool>> =
+        filterSignatures(signatures, subtypes).map { it.toSignToolsSaved() }
+
+    /**
      * Keeps only the signatures of the requested subtypes; without subtypes all are returned.
      * Marks the storage as loading when a default signature is among them.
      */
