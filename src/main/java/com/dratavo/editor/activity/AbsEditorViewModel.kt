@@ -62,7 +62,7 @@ import app.editor.project.OperationEntity
 import app.editor.project.ProjectInfo
 import app.editor.remote.EditorRemoteRepository
 import resources.R
-import roles.RolesController
+import app.controller.RoleRepository as RolesController
 import app.common.CustomSchedulers
 import app.session.UserSessionManager
 import app.mode.ConnectionMode
@@ -294,7 +294,7 @@ abstract class AbsEditorViewModel(
         get() = true
 
     override val roles: List<RolesController.Role>
-        get() = rolesController.getRoles()
+        get() = rolesController.roles
 
     /**
      * The Bundle given at construction wins. After eraseSubscriptions clears it, the handle is
@@ -772,7 +772,7 @@ abstract class AbsEditorViewModel(
     open fun assignS2SFields() {
         // The list must hold at least one role, or indexing throws. checkIfFieldsAreNotAssigned
         // offers this only when there is exactly one role.
-        val role = rolesController.getRoles()[0]
+        val role = rolesController.roles[0]
 
         getTools().stream()
             .filter { it.isFillable }

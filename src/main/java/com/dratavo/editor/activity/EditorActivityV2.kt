@@ -59,7 +59,7 @@ import app.mode.ConnectionState
 import editorstate.DoneDialogType
 import app.mode.FormMode
 import app.mode.SigningMode
-import fieldconstructor.ConstructorItem
+import editor.tool.ToolType as ConstructorItem
 import app.overlay.apply.ToolProvider
 import app.overlay.apply.UndoRedoState
 import app.common.KeyboardUtils.hideKeyboard
@@ -69,14 +69,14 @@ import model.Defaults
 import app.model.ElementId
 import observers.SimpleObserver
 import operations.PostOperationsDispatcher
-import roles.RolesController.Role
+import app.controller.RoleRepository.Role
 import app.session.UserSessionManager
 import com.dratavo.editor.widget.widget.newtool.ToolProperties
 import app.text.TextProperties
 import app.todo.TodoHost
 import toolbar.BarsController
 import toolbar.ToolbarPanel
-import toolbaritems.ToolType
+import editor.toolbar2.ToolType
 import app.editor.toolpanel.ToolDialogHost
 import app.editor.toolpanel.ValidatorDialogs
 import app.toolsettings.Alignment
@@ -275,11 +275,11 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
         return connectionState
     }
 
-    override fun getCurrentToolConstructorItem(): ConstructorItem? {
+    override val currentToolConstructorItem: ConstructorItem? get() {
         return barsController.getCurrentToolConstructorItem()
     }
 
-    override fun getCurrentToolbarItem(): ToolType? {
+    override val currentToolbarItem: ToolType? get() {
         return barsController.getCurrentToolbarItem()
     }
 
@@ -1153,7 +1153,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
     }
 
     override fun onLineDirectionChanged(direction: String) {
-        getCurrentToolbarItem()?.changeLineDirection(direction, this)
+        currentToolbarItem?.setDirection(direction, this)
     }
 
     /**
@@ -1470,7 +1470,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
             (application as EditorInterface).openManageSigners(
                 this,
                 projectJson,
-                (EditorSession.roles.value as Iterable<Role>)
+                (EditorSession.rolesController.roles as Iterable<Role>)
                     .associate { it.id to it.fields.size })
         } else {
             onEditorClosed()
@@ -1723,7 +1723,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
                     if (item is RecipientItemView) item.setChecked(false)
                 }
                 roleV.setChecked(true)
-                EditorSession.roles.selectRole(it)
+                EditorSession.rolesController.selectRole(it)
                 barsController.setRoleColor(it.color)
             }
 
