@@ -85,7 +85,7 @@ import app.toolsettings.ToolSettingsListener
 import java.io.File
 import java.util.Calendar
 
-abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, DocumentActivityHost,
+abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, EditorView,
     ToolSettingsListener, TodoHost, TextSelectionListener, ToolDialogHost, ToolbarPanel.ToolbarListener,
     ToolProvider {
     companion object {
@@ -1490,6 +1490,14 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, D
 
     override fun updateBars(focusedTool: BaseTool, z: Boolean) {
         barsController.updateBars(focusedTool, z)
+    }
+
+    override fun showTextBars() {
+        barsController.showTextBars()
+    }
+
+    override fun hideTextBars() {
+        barsController.hideTextBars()
     }
 
     /**
