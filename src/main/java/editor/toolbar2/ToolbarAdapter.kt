@@ -14,7 +14,7 @@ import com.dratavo.common_uses.EditorInterface
 import com.dratavo.editor.widget.widget.newtool.ToolUtils
 import editor.R
 import editor.toolbar2.ToolType as ToolbarItem
-import observer.ComponentObserver
+import dispatch.ComponentObserver
 
 class ToolbarAdapter(
     context: Context,
@@ -106,7 +106,7 @@ class ToolbarAdapter(
         super.onViewAttachedToWindow(holder)
 
         if (renderCallback != null) {
-            renderCallback!!.onViewAttached()
+            renderCallback!!.onComponentReady()
             renderCallback = null
         }
     }

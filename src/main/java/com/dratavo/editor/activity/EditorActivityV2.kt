@@ -56,7 +56,7 @@ import app.document.DocumentToolController
 import app.editor.dialog.SaveDraftDialogFragment
 import editor.R
 import app.mode.ConnectionState
-import editorstate.DoneDialogType
+import app.mode.ConnectionMode as DoneDialogType
 import app.mode.FormMode
 import app.mode.SigningMode
 import editor.tool.ToolType as ConstructorItem
@@ -65,7 +65,7 @@ import app.overlay.apply.UndoRedoState
 import app.common.KeyboardUtils.hideKeyboard
 import app.common.KeyboardUtils.showKeyboard
 import app.model.DebouncedClickListener
-import model.Defaults
+import app.model.Savable as Defaults
 import app.model.ElementId
 import observers.SimpleObserver
 import operations.PostOperationsDispatcher
