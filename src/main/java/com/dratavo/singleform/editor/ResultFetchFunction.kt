@@ -1,10 +1,10 @@
 package com.dratavo.singleform.editor
 
 import com.dratavo.common_uses.data.entity.ResponseStatus
-import http.BaseTool
+import retrofit2.Response as BaseTool
 import io.reactivex.Observable
 import api.FormApi
-import responses.EditorSession
+import okhttp3.ResponseBody as EditorSession
 
 internal class ResultFetchFunction(private val formApi: FormApi) : Function1<ResponseStatus, Observable<out BaseTool<EditorSession>>> {
     /**

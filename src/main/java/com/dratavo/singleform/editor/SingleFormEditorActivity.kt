@@ -28,16 +28,16 @@ import com.dratavo.editor.activity.EditorView2
 import com.dratavo.editor.activity.EditorViewModelFactory
 import com.dratavo.singleform.email.EmailFormActivity
 import com.dratavo.singleform.print.PrintDialogKitKatActivity
-import http.BaseTool
+import retrofit2.Response as BaseTool
 import strings.StringIds
-import subjects.ProgressSubject
+import io.reactivex.subjects.PublishSubject as ProgressSubject
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import io.reactivex.Observable
-import schedulers.Schedulers
-import responses.EditorSession
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody as EditorSession
 
 /**
  * Single-form editor screen. It hides the tab and list views and runs print and email exports.
@@ -320,7 +320,7 @@ open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
         return try {
             var outputFile: File
             val body = response.body()
-            val lenghtOfFile = response.headers().getHeader("Content-Length")
+            val lenghtOfFile = response.headers().get("Content-Length")
             // A missing Content-Length gives 0, which turns progress reporting off. A non-numeric
             // value throws and ends up as the download error.
             val length = if (!TextUtils.isEmpty(lenghtOfFile)) Integer.valueOf(lenghtOfFile!!) else 0
