@@ -66,7 +66,7 @@ import app.controller.RoleRepository as RolesController
 import app.common.CustomSchedulers
 import app.session.UserSessionManager
 import app.mode.ConnectionMode
-import state.EditorConnectionState
+import app.mode.ConnectionState as EditorConnectionState
 import app.mode.FormMode
 import app.mode.SigningMode
 import app.editor.model.ContextResponse

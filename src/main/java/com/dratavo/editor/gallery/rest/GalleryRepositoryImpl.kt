@@ -12,7 +12,7 @@ import com.dratavo.protocol.Signature
 import factory.getToolByType
 import io.reactivex.Observable
 import app.editor.model2.SessionMessage
-import network.NetworkException
+import errors.NoNetworkException as NetworkException
 import app.editor.remote.EditorRemoteRepository
 import app.editor.tools2.ToolsRepository
 import session.EditorSession
