@@ -1,6 +1,7 @@
 package screen;
 
 import app.fontpicker.SignatureTextFragment;
+import app.signature.ClientCalls;
 import app.signature.SignatureToolsFragment;
 import drawsign.DrawSignFragment;
 
@@ -50,7 +51,7 @@ public final class ScreenComponentFactory {
 
         @Override
         public void inject(SignatureToolsFragment fragment) {
-            fragment.presenterRedesign = module.provideSignatureToolsPresenter();
+            ClientCalls.dispatch(fragment, module.provideSignatureToolsPresenter());
         }
 
         @Override

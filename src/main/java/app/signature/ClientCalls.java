@@ -1,12 +1,12 @@
 package app.signature;
 
-import presentation.Presenter;
+import app.signature.tools.SignatureToolsPresenter;
 
 /**
  * Only passes the presenter to the fragment; nothing else happens here.
  */
 public final class ClientCalls {
-    public static void dispatch(SignatureToolsFragment signatureToolsFragment, Presenter presenter) {
-        signatureToolsFragment.setPresenter(presenter);
+    public static void dispatch(SignatureToolsFragment signatureToolsFragment, SignatureToolsPresenter presenter) {
+        signatureToolsFragment.setPresenterRedesign(presenter);
     }
 }
