@@ -36,8 +36,8 @@ import com.dratavo.editor.widget.widget.newtool.ActionEvent
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import dialogs.SignatureRequestDialogManager
 import app.fields.ToolDialogType
-import dialogs.ToolsContentManager
-import document.DocumentController
+import app.fields.FieldContentChecker as ToolsContentManager
+import app.document.DocumentToolController as DocumentController
 import app.document.PdfPage
 import errors.LocalizedError
 import features.Features
@@ -816,7 +816,7 @@ abstract class AbsEditorViewModel(
         if (toolsContentManager == null) {
             toolsContentManager = ToolsContentManager(getDocument())
         }
-        toolsContentManager!!.checkFields { result ->
+        toolsContentManager!!.validateFields { result ->
             val dialogType = signatureRequestDialogManager.determineDialogType(result, features.isInviteUserByEmailAvailable)
 
             // No dialog means the fields pass, so the signature request is saved.
@@ -839,11 +839,11 @@ abstract class AbsEditorViewModel(
         if (toolsContentManager == null) {
             toolsContentManager = ToolsContentManager(getDocument())
         }
-        toolsContentManager?.checkFields { result ->
+        toolsContentManager?.validateFields { result ->
             val dialogType = signatureRequestDialogManager.claimDialogToShow(
                 result,
                 features.isInviteUserByEmailAvailable
-            ) ?: return@checkFields
+            ) ?: return@validateFields
 
             toolsContentDialogTypeLiveDataInternal.value = Pair(dialogType, result)
         }
@@ -852,9 +852,9 @@ abstract class AbsEditorViewModel(
     /**
      * Until initProjectRest succeeds, every call returns a newly built controller.
      */
-    override fun getDocument(): DocumentController = documentInternal ?: getCurrentDocument()
+    override fun getDocument(): DocumentController = documentInternal ?: currentDocument
 
-    override fun getCurrentDocument(): DocumentController = DocumentController(
+    override val currentDocument: DocumentController get() = DocumentController(
         EditorToolsHolder
     )
 
