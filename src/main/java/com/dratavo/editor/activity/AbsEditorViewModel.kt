@@ -596,7 +596,7 @@ abstract class AbsEditorViewModel(
                 EditorToolsHolder.collectTools(tmpToolsArray.toTypedArray(), validators.toList(), true, context)
                 EditorToolsHolder.logCrashlyticsMessage("initProjectRest. pdfVersion: ${EditorToolsHolder.documentController.pdfVersion}")
                 Pair(
-                    projectInfo.modified,
+                    projectInfo.fileUri,
                     RoleSyncResult(
                         userId,
                         projectId,
