@@ -8,12 +8,12 @@ import app.document.PdfPage
 import io.reactivex.Single
 
 /**
- * Pages a document's pages into a list: initPagination feeds an adapter, and each load a
+ * Pages a document's pages into a list (the editor's pager, the rearrange screen): initPagination feeds an adapter, and each load a
  * PagesPagingSource makes is answered by loadPages.
  */
 interface PagesLoader {
 
-    val document: DocumentToolController
+    fun getDocument(): DocumentToolController
 
     fun initPagination(lifecycle: Lifecycle, adapter: PagingDataAdapter<PdfPage, *>)
 

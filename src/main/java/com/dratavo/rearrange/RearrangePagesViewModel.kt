@@ -42,7 +42,9 @@ class RearrangePagesViewModel(
 
     private var gaManager = AnalyticsTracker.getInstance(context)
     private var amplitudeManager = AmplitudeTracker.getInstance(context)
-    override val document: DocumentToolController = documentRepository.getDocument(context)
+    private val document: DocumentToolController = documentRepository.getDocument(context)
+
+    override fun getDocument(): DocumentToolController = document
     /**
      * Baseline source-page order taken from the document at construction; the save button compares
      * against it.

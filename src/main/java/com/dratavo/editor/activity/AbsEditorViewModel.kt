@@ -57,7 +57,7 @@ import app.model.ElementId
 import network.ServerErrorException
 import network.ServerMessageException
 import settings.ViewerSettings
-import pagination.DocumentPagingSource
+import pagination.PagesPagingSource as DocumentPagingSource
 import app.editor.project.OperationEntity
 import app.editor.project.ProjectInfo
 import app.editor.remote.EditorRemoteRepository

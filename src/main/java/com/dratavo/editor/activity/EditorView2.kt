@@ -19,9 +19,10 @@ import app.mode.FormMode
 import app.mode.SigningMode
 import com.dratavo.common_uses.mvp_base.BaseView
 import io.reactivex.subjects.BehaviorSubject
+import pagination.PagesLoader
 import androidx.core.util.Pair as Pair2
 
-internal interface EditorView2: BaseView {
+internal interface EditorView2: BaseView, PagesLoader {
 
     val showContactSupportDialogLiveData: LiveData<Any>
     val roles: List<RoleRepository.Role>

@@ -26,7 +26,7 @@ import app.common.KeyboardUtils
 import app.document.DocumentToolController
 import editorstate.EditorStateListener
 import pages.PagesAdapter
-import pages.ProjectProvider
+import pagination.PagesLoader as ProjectProvider
 import pages_preview.PagesPreviewAdapterPagination
 import pagination.LoadState
 import pagination.ObservableAdapter
