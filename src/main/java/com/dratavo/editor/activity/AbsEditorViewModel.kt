@@ -34,7 +34,7 @@ import com.dratavo.editor.activity.helper.PagesComponentController
 import com.dratavo.editor.widget.widget.newtool.AbstractImage
 import com.dratavo.editor.widget.widget.newtool.ActionEvent
 import com.dratavo.editor.widget.widget.newtool.BaseTool
-import dialogs.SignatureRequestDialogManager
+import app.fields.DialogStateTracker as SignatureRequestDialogManager
 import app.fields.ToolDialogType
 import app.fields.FieldContentChecker as ToolsContentManager
 import app.document.DocumentToolController as DocumentController
