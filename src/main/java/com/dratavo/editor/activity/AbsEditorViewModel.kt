@@ -21,7 +21,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.paging.PagingSource
 import app.paging.cachedIn
 import app.paging.toPagingDataFlow
-import cache.ProjectCache
+import app.project.StorageFacade as ProjectCache
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.dratavo.common_uses.CommonUtils
@@ -34,10 +34,10 @@ import com.dratavo.editor.activity.helper.PagesComponentController
 import com.dratavo.editor.widget.widget.newtool.AbstractImage
 import com.dratavo.editor.widget.widget.newtool.ActionEvent
 import com.dratavo.editor.widget.widget.newtool.BaseTool
-import dialogs.SignatureRequestDialogManager
+import app.fields.DialogStateTracker as SignatureRequestDialogManager
 import app.fields.ToolDialogType
-import dialogs.ToolsContentManager
-import document.DocumentController
+import app.fields.FieldContentChecker as ToolsContentManager
+import app.document.DocumentToolController as DocumentController
 import app.document.PdfPage
 import errors.LocalizedError
 import features.Features
@@ -57,16 +57,16 @@ import app.model.ElementId
 import network.ServerErrorException
 import network.ServerMessageException
 import settings.ViewerSettings
-import pagination.DocumentPagingSource
+import pagination.PagesPagingSource as DocumentPagingSource
 import app.editor.project.OperationEntity
 import app.editor.project.ProjectInfo
 import app.editor.remote.EditorRemoteRepository
 import resources.R
-import roles.RolesController
-import schedulers.DbScheduler
+import app.controller.RoleRepository as RolesController
+import app.common.CustomSchedulers
 import app.session.UserSessionManager
 import app.mode.ConnectionMode
-import state.EditorConnectionState
+import app.mode.ConnectionState as EditorConnectionState
 import app.mode.FormMode
 import app.mode.SigningMode
 import app.editor.model.ContextResponse
@@ -294,7 +294,7 @@ abstract class AbsEditorViewModel(
         get() = true
 
     override val roles: List<RolesController.Role>
-        get() = rolesController.getRoles()
+        get() = rolesController.roles
 
     /**
      * The Bundle given at construction wins. After eraseSubscriptions clears it, the handle is
@@ -596,7 +596,7 @@ abstract class AbsEditorViewModel(
                 EditorToolsHolder.collectTools(tmpToolsArray.toTypedArray(), validators.toList(), true, context)
                 EditorToolsHolder.logCrashlyticsMessage("initProjectRest. pdfVersion: ${EditorToolsHolder.documentController.pdfVersion}")
                 Pair(
-                    projectInfo.modified,
+                    projectInfo.fileUri,
                     RoleSyncResult(
                         userId,
                         projectId,
@@ -772,7 +772,7 @@ abstract class AbsEditorViewModel(
     open fun assignS2SFields() {
         // The list must hold at least one role, or indexing throws. checkIfFieldsAreNotAssigned
         // offers this only when there is exactly one role.
-        val role = rolesController.getRoles()[0]
+        val role = rolesController.roles[0]
 
         getTools().stream()
             .filter { it.isFillable }
@@ -816,7 +816,7 @@ abstract class AbsEditorViewModel(
         if (toolsContentManager == null) {
             toolsContentManager = ToolsContentManager(getDocument())
         }
-        toolsContentManager!!.checkFields { result ->
+        toolsContentManager!!.validateFields { result ->
             val dialogType = signatureRequestDialogManager.determineDialogType(result, features.isInviteUserByEmailAvailable)
 
             // No dialog means the fields pass, so the signature request is saved.
@@ -839,11 +839,11 @@ abstract class AbsEditorViewModel(
         if (toolsContentManager == null) {
             toolsContentManager = ToolsContentManager(getDocument())
         }
-        toolsContentManager?.checkFields { result ->
+        toolsContentManager?.validateFields { result ->
             val dialogType = signatureRequestDialogManager.claimDialogToShow(
                 result,
                 features.isInviteUserByEmailAvailable
-            ) ?: return@checkFields
+            ) ?: return@validateFields
 
             toolsContentDialogTypeLiveDataInternal.value = Pair(dialogType, result)
         }
@@ -852,9 +852,9 @@ abstract class AbsEditorViewModel(
     /**
      * Until initProjectRest succeeds, every call returns a newly built controller.
      */
-    override fun getDocument(): DocumentController = documentInternal ?: getCurrentDocument()
+    override fun getDocument(): DocumentController = documentInternal ?: currentDocument
 
-    override fun getCurrentDocument(): DocumentController = DocumentController(
+    override val currentDocument: DocumentController get() = DocumentController(
         EditorToolsHolder
     )
 
@@ -938,9 +938,9 @@ abstract class AbsEditorViewModel(
                     OperationEntity(
                         userId = userId,
                         projectId = projectId,
-                        data = toolToInsert.toString(),
-                        itemId = toolToInsert.properties.element.localId,
-                        modifyStatus = if (toolToInsert.isContentChanged) {
+                        toolOperation = toolToInsert.toString(),
+                        createdAt = toolToInsert.properties.element.localId,
+                        version = if (toolToInsert.isContentChanged) {
                             System.currentTimeMillis()
                         } else {
                             0L
@@ -948,7 +948,7 @@ abstract class AbsEditorViewModel(
                     )
                 )
             }
-            .subscribeOn(DbScheduler)
+            .subscribeOn(CustomSchedulers.db)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -997,9 +997,9 @@ abstract class AbsEditorViewModel(
                     OperationEntity(
                         userId = userId,
                         projectId = projectId,
-                        data = currentTool.toString(),
-                        itemId = currentTool.properties.element.localId,
-                        modifyStatus = if (currentTool.isContentChanged) {
+                        toolOperation = currentTool.toString(),
+                        createdAt = currentTool.properties.element.localId,
+                        version = if (currentTool.isContentChanged) {
                             System.currentTimeMillis()
                         } else {
                             0L
@@ -1011,7 +1011,7 @@ abstract class AbsEditorViewModel(
             .flatMapCompletable { operations ->
                 EditorToolsHolder.getCache(context).addOperations(operations)
             }
-            .subscribeOn(DbScheduler)
+            .subscribeOn(CustomSchedulers.db)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -1065,7 +1065,7 @@ abstract class AbsEditorViewModel(
             val projectId = projectId
             val pdfVersion = EditorToolsHolder.documentController.pdfVersion
 
-            return OfflineSyncRepository.fetchRestHost(
+            return OfflineSyncRepository.syncProject(
                 networkCache,
                 userId,
                 projectId,
@@ -1082,7 +1082,7 @@ abstract class AbsEditorViewModel(
     protected fun removeProjectFromDB(destroyResponse: ContextResponse): Single<ContextResponse> {
         return EditorToolsHolder.getCache(context)
             .loadDocument(userId, projectId)
-            .onErrorResumeNext { _: Throwable -> Single.just(ProjectInfo()) }
+            .onErrorResumeNext { _: Throwable -> Single.just(ProjectInfo.createEmpty()) }
             .flatMap<ContextResponse> { projectInfo ->
                 if (projectInfo.isAvailableOffline) {
                     return@flatMap EditorToolsHolder.getCache(context)

@@ -12,7 +12,7 @@ import com.dratavo.protocol.Signature
 import factory.getToolByType
 import io.reactivex.Observable
 import app.editor.model2.SessionMessage
-import network.NetworkException
+import errors.NoNetworkException as NetworkException
 import app.editor.remote.EditorRemoteRepository
 import app.editor.tools2.ToolsRepository
 import session.EditorSession
@@ -270,6 +270,15 @@ class GalleryRepositoryImpl(
         }
         return result
     }
+
+    /**
+     * Offline: the stored signatures of the requested subtypes, as tools.
+     */
+    private fun fetchTools(
+        signatures: Array<Signature>,
+        subtypes: Array<String>?
+    ): Observable<List<BaseTool>> =
+        filterSignatures(signatures, subtypes).map { it.toSignToolsSaved() }
 
     /**
      * Keeps only the signatures of the requested subtypes; without subtypes all are returned.
