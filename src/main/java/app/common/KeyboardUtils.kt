@@ -6,7 +6,17 @@ import android.view.inputmethod.InputMethodManager
 
 object KeyboardUtils {
     private val TAG = KeyboardUtils::class.java.simpleName
-    var keyboardShown: Boolean = false
+    private var keyboardShown: Boolean = false
+
+    /** Whether the soft keyboard was last shown (by these helpers or by the caller's own report). */
+    @JvmStatic
+    fun isKeyboardShown(): Boolean = keyboardShown
+
+    /** Records the keyboard's state where the caller opened or closed it itself. */
+    @JvmStatic
+    fun setKeyboardShown(shown: Boolean) {
+        keyboardShown = shown
+    }
 
     /**
      * Hide keyboard

@@ -25,11 +25,11 @@ abstract class OverlayTouchHandler (context: Context, private val resizeCallback
             // only a switch between constructor and object mode builds a new one.
             if (activityHost.isConstructorState) {
                 if (instance?.javaClass != FormFieldTouchHandler::class.java) {
-                    instance = FormFieldTouchHandler(activityHost.hostContext, resizeCallback)
+                    instance = FormFieldTouchHandler(activityHost.getHostContext(), resizeCallback)
                 }
             } else {
                 if (instance?.javaClass != ObjectTouchHandler::class.java) {
-                    instance = ObjectTouchHandler(activityHost.hostContext, resizeCallback)
+                    instance = ObjectTouchHandler(activityHost.getHostContext(), resizeCallback)
                 }
             }
             return instance!!

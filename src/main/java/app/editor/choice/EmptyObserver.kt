@@ -1,17 +1,17 @@
 package app.editor.choice
 
-import app.handle.SubscriptionHandle
-import app.stream.StreamObserver
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Observer that ignores every callback. Subclasses override only what they need.
  */
-open class EmptyObserver<T> : StreamObserver<T> {
+open class EmptyObserver<T> : Observer<T> {
     override fun onComplete() {
         // Empty
     }
 
-    override fun onSubscribe(d: SubscriptionHandle) {
+    override fun onSubscribe(d: Disposable) {
         // Empty
     }
 

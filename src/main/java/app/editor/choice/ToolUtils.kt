@@ -88,9 +88,9 @@ fun BaseTool.syncCompanions(documentActivityHost: EditorView) {
                 companion.copyTemplate(properties)
             }
             // Every synced companion is owned by the current user.
-            companion.properties?.content?.owner = documentActivityHost.userId
+            companion.properties?.content?.owner = documentActivityHost.getUserId()
         } catch (exception: CommonUsesException) {
-            if (DensityUtils.shouldReportErrors(documentActivityHost.hostContext)) {
+            if (DensityUtils.shouldReportErrors(documentActivityHost.getHostContext())) {
                 FirebaseCrashlytics.getInstance().log(exception.message!!)
             }
         }
@@ -125,7 +125,7 @@ fun BaseTool.setupToolMode(documentActivityHost: EditorView) {
     }
     // The current view is dropped before the chosen mode builds a new one for this tool.
     nullView()
-    viewMode.configureView(this, documentActivityHost.hostContext)
+    viewMode.configureView(this, documentActivityHost.getHostContext())
 }
 
 fun BaseTool.centerToolAtEvent(event: MotionEvent, parent: ToolOverlayView) {
@@ -153,7 +153,7 @@ fun BaseTool.decreaseToolSafely(width: Int, height: Int) {
             return
         }
     }
-    decreaseTool(width, height)
+    decreaseTool(width.toFloat(), height.toFloat())
     normalize(width, height)
 }
 
@@ -253,7 +253,7 @@ fun BaseTool.getLocalId(): Long {
 }
 
 fun BaseTool.increaseAndNormalize(width: Int, height: Int) {
-    increaseTool(width, height)
+    increaseTool(width.toFloat(), height.toFloat())
     normalize(width, height)
 }
 
@@ -349,7 +349,7 @@ fun doesTextFit(properties: TextProperties, zoomDpi: Float, context: Context): B
         return true
     }
     val p = Paint()
-    p.textSize = DensityUtils.dpToPx(zoomDpi.toInt(), context)
+    p.textSize = DensityUtils.dpToPx(zoomDpi.toInt(), context).toFloat()
     val bounds = Rect()
 
     val stringLength: Int = properties.text.length

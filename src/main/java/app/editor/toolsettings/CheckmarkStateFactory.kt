@@ -17,13 +17,13 @@ internal class CheckmarkStateFactory : ToolMapper<CheckmarkTool, CheckmarkState>
         // If reading or parsing initial fails, runCatching and ?: false leave the checkmark
         // unchecked.
         return CheckmarkState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_checkmark_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_checkmark_tool_name),
             required = tool.isRequired,
             name = (tool.properties.template as RadioToolTemplate).name,
             checked = runCatching {
                 (tool.properties.template as RadioToolTemplate).initial.toBoolean()
             }.getOrNull() ?: false,
-            roleName = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

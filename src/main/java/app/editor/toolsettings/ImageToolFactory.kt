@@ -11,10 +11,10 @@ internal class ImageToolFactory : ToolDialogBuilder<ImageTool, BaseToolState>() 
         // null. BaseToolState keeps only the name, required flag, role and colour.
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as ImageElementData).name)
         return BaseToolState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_image_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_image_tool_name),
             isRequired = tool.isRequired,
             name = (tool.properties.template as ImageElementData).name,
-            role = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

@@ -15,20 +15,20 @@ internal class RadioGroupToolFactory : ToolDialogBuilder<RadiogroupTool, BaseToo
             .map { it.radioValue }
             .takeUnless { it.isEmpty() }
             ?: listOf(
-                documentActivityHost.hostContext.getString(R.string.default_radio_option_1),
-                documentActivityHost.hostContext.getString(R.string.default_radio_option_2)
+                documentActivityHost.getHostContext().getString(R.string.default_radio_option_1),
+                documentActivityHost.getHostContext().getString(R.string.default_radio_option_2)
             )
         // Unlike the other factories, this one falls back to the currently selected role before
         // using the "not assigned" text.
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as RadioToolTemplate).name)
             ?: EditorSession.rolesController.selectedRole
         return RadioGroupToolState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_radio_group_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_radio_group_tool_name),
             isRequired = tool.isRequired,
             name = (tool.properties.template as RadioToolTemplate).name,
             values = groupValues,
             initial = (tool.properties.template as RadioToolTemplate).initial,
-            role = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

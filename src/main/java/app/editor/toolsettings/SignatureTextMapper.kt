@@ -16,10 +16,10 @@ class SignatureTextMapper : ToolMapper<SignatureTextTool, BaseToolState>() {
         // the hint stays null.
         val role = roleRepository.findRoleByTemplate(tool.properties.template.name)
         return BaseToolState(
-            toolName = documentActivityHost.hostContext.getString(StringRes.editor_dialog_initials_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(StringRes.editor_dialog_initials_tool_name),
             isRequired = tool.isRequired(),
             value = tool.properties.template.name,
-            role = role?.name ?: documentActivityHost.hostContext.getString(
+            role = role?.name ?: documentActivityHost.getHostContext().getString(
                 StringRes.not_assigned
             ),
             hint = role?.color

@@ -11,10 +11,10 @@ internal class SignatureToolFactory : ToolDialogBuilder<SignatureCurveTool, Base
         // hint colour is null. Only the shared BaseToolState fields are kept.
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as SignatureToolTemplate).name)
         return BaseToolState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_signature_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_signature_tool_name),
             isRequired = tool.isRequired,
             name = (tool.properties.template as SignatureToolTemplate).name,
-            role = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

@@ -16,13 +16,13 @@ internal class TextDateStateFactory : ToolMapper<TextDateTool, TextDateState>() 
 
         // ValidatorName and validatorId are both null when the template has no validator.
         return TextDateState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_date_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_date_tool_name),
             required = tool.isRequired,
             name = (tool.properties.template as TextToolTemplate).name,
             placeholder = (tool.properties.template as TextToolTemplate).placeholder,
             validatorName = (tool.properties.template as TextToolTemplate).validator?.name,
             validatorId = (tool.properties.template as TextToolTemplate).validator?.id,
-            roleName = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

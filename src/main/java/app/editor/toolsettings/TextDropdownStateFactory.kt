@@ -20,14 +20,14 @@ internal class TextDropdownStateFactory : ToolMapper<TextDropdownTool, BaseToolS
         // ValidatorName and validatorId are always passed up as null by TextDropdownState, so no
         // validator is kept for dropdowns.
         return TextDropdownState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dropdown_group_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(R.string.dropdown_group_tool_name),
             required = tool.isRequired,
             name = (tool.properties.template as TextToolTemplate).name,
             placeholder = (tool.properties.template as TextToolTemplate).placeholder,
             initial = (tool.properties.template as TextToolTemplate).initial,
             items = tool.dropDownItems.asList(),
             allowCustomText = (tool.properties.template as TextToolTemplate).allowCustomText,
-            roleName = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

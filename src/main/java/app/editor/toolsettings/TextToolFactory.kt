@@ -11,14 +11,14 @@ internal class TextToolFactory : ToolDialogBuilder<TextTool, TextToolState>() {
         // the hint is null.
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as TextToolTemplate).name)
         return TextToolState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_number_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_number_tool_name),
             isRequired = tool.isRequired,
             name = (tool.properties.template as TextToolTemplate).name,
             placeholder = (tool.properties.template as TextToolTemplate).placeholder,
             validatorName = (tool.properties.template as TextToolTemplate).validator?.let { it.name },
             validatorId = (tool.properties.template as TextToolTemplate).validator?.let { it.id },
             initial = (tool.properties.template as TextToolTemplate).initial,
-            role = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

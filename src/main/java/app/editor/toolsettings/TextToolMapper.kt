@@ -16,14 +16,14 @@ class TextToolMapper : ToolMapper<TextTool, TextToolModel>() {
         // role colour, is null.
         val role = roleRepository.findRoleByTemplate(tool.properties.template.name)
         return TextToolModel(
-            toolName = documentActivityHost.hostContext.getString(StringRes.editor_dialog_text_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(StringRes.editor_dialog_text_tool_name),
             required = tool.isRequired(),
             value = tool.properties.template.name,
             placeholder = tool.properties.template.placeholder,
             validatorName = tool.properties.template.validator?.name,
             validatorId = tool.properties.template.validator?.id,
             initial = tool.properties.template.initial,
-            role = role?.name ?: documentActivityHost.hostContext.getString(
+            role = role?.name ?: documentActivityHost.getHostContext().getString(
                 StringRes.not_assigned
             ),
             hint = role?.color
