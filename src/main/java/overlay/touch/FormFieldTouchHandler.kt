@@ -70,7 +70,7 @@ internal class FormFieldTouchHandler(
             endResize()
             if (pendingTap) {
                 pendingTap = false
-                setStarted(false)
+                isStarted = false
                 return true
             }
             if (endMove(overlayViewHost)) {

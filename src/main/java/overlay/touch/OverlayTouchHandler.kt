@@ -5,7 +5,9 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import app.crop.CropSelector
-import app.editor.choice.ToolUtils
+import app.editor.choice.isTouchInsideTool
+import app.editor.choice.moveToolByDelta
+import app.editor.choice.scaleEventToZoom
 import app.editor.tools.EditorHost
 import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.widget.widget.newtool.BaseTool
@@ -57,8 +59,8 @@ abstract class OverlayTouchHandler (context: Context, private val resizeCallback
     // Distance from the touch point to the tool view's origin when a move begins.
     private val toolOffset = FloatArray(2)
 
-    abstract fun singleTap(overlayViewHost: EditorHost, event: MotionEvent, considerPressedAndHovered: Boolean = true,
-                             shouldShouldKeyboardOnTap:Boolean = false)
+    abstract fun onSingleTap(overlayViewHost: EditorHost, event: MotionEvent, checkOverlay: Boolean = true,
+                             requireUserAccess: Boolean = false)
 
     abstract fun onTouchUp(overlayViewHosty : EditorHost, event: MotionEvent, immediateDrawingUpdate: Boolean): Boolean
 
@@ -78,8 +80,8 @@ abstract class OverlayTouchHandler (context: Context, private val resizeCallback
      */
     protected fun clampToOverlay(event: MotionEvent, overlayViewHost : EditorHost) {
         event.setLocation(
-                max(0f, min(event.x, overlayViewHost.overlayWidth)),
-                max(0f, min(event.y, overlayViewHost.overlayHeight))
+                max(0f, min(event.x, overlayViewHost.overlayWidth.toFloat())),
+                max(0f, min(event.y, overlayViewHost.overlayHeight.toFloat()))
         )
     }
 
@@ -170,7 +172,7 @@ abstract class OverlayTouchHandler (context: Context, private val resizeCallback
         overlayViewHost.disableScroll()
 
         overlayViewHost.onPageChanged()
-        overlayViewHost.currentTool?.apply { ToolUtils.moveToolByDelta(this, event, toolOffset) }
+        overlayViewHost.currentTool?.apply { moveToolByDelta(event, toolOffset) }
 
         return true
     }
@@ -179,7 +181,7 @@ abstract class OverlayTouchHandler (context: Context, private val resizeCallback
                             optionalConditionForMoveEnabling: (currentTool: BaseTool) -> Boolean): Boolean {
         val currentTool = overlayViewHost.currentTool!!
         // The touch test runs only when the condition passes.
-        moveEnabled = optionalConditionForMoveEnabling(currentTool) && ToolUtils.isTouchInsideTool(currentTool, event)
+        moveEnabled = optionalConditionForMoveEnabling(currentTool) && currentTool.isTouchInsideTool(event)
 
         if (moveEnabled) {
             // downPosition feeds the slop check, and toolOffset is passed to
@@ -201,7 +203,7 @@ abstract class OverlayTouchHandler (context: Context, private val resizeCallback
         // Scaling changes the event in place, so the caller continues with the scaled coordinates.
         // Points on the edges count as inside.
         if (scaleEvent) {
-            ToolUtils.scaleEventToZoom(event)
+            scaleEventToZoom(event)
         }
 
         if (event.x < 0 || event.y < 0 ||

@@ -6,7 +6,11 @@ import io.reactivex.disposables.Disposable
 /**
  * Observer that ignores every callback. Subclasses override only what they need.
  */
-open class EmptyObserver<T> : Observer<T> {
+open class EmptyObserver<T : Any> : Observer<T> {
+    override fun onNext(t: T) {
+        // Empty
+    }
+
     override fun onComplete() {
         // Empty
     }

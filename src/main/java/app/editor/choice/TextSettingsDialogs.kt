@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.toolsettings.TextSettingsDialogFragment
+import app.toolsettings.TextSettingsDialog as TextSettingsDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.common_uses.StyleResourceIds

@@ -42,10 +42,10 @@ fun EditorOverlay.applyToolFromJson(json: String, subType: String, toolLocalId: 
     // deserializes into that class.
     val shape = Gson().fromJson(json, getContentClass(subType, json)) as Shape2
 
-    overlay.currentTool = overlay.page.findToolByLocalId(toolLocalId)
+    overlay.currentTool = overlay.page.getTools(toolLocalId)
     // Snapshot taken before anything changes, so onToolChangedTo below can report the old and new
     // state.
-    val previousTool: BaseTool? = overlay.currentTool?.let { cloneTool(it) }
+    val previousTool: BaseTool? = overlay.currentTool?.let { it.copyTool() }
 
     var toolId = -1
     (overlay.currentTool as? DateStampOwner)?.removeDateStamp(true)
@@ -121,8 +121,8 @@ fun EditorOverlay.applyToolFromJson(json: String, subType: String, toolLocalId: 
         overlay.currentTool!!.syncCompanions(overlay.documentActivityHost)
 
         previousTool?.let {
-            EditorToolsHolder.eventDispatcher.onToolChangedTo(
-                it, cloneTool(overlay.currentTool!!)
+            EditorToolsHolder.toolChangeDispatcher.onToolChangedTo(
+                it, overlay.currentTool!!.copyTool()
             )
         }
         overlay.focusTool(overlay.page.findNextUnfilledTool(overlay.currentTool!!))
@@ -149,7 +149,7 @@ fun EditorOverlay.applyToolFromJson(json: String, subType: String, toolLocalId: 
     }
 
     if (toolAdded) {
-        EditorToolsHolder.eventDispatcher.onToolAdded(cloneTool(overlay.currentTool!!))
+        EditorToolsHolder.toolChangeDispatcher.onToolAdded(overlay.currentTool!!.copyTool())
     }
 
     sendToolToHost(

@@ -338,8 +338,8 @@ private fun onToolFocusChanged(
 fun scaleEventToZoom(ev: MotionEvent) {
     // This converts a touch on the zoomed view into unscaled coordinates. For example, x = 100 at
     // scale 2 becomes 50. The event itself is modified.
-    val scaleX: Float = ev.x / ScaleHolder.getOrCreate().getScale()
-    val scaleY: Float = ev.y / ScaleHolder.getOrCreate().getScale()
+    val scaleX: Float = ev.x / ScaleHolder.obtain().getScale()
+    val scaleY: Float = ev.y / ScaleHolder.obtain().getScale()
     ev.setLocation(scaleX, scaleY)
 }
 

@@ -28,6 +28,14 @@ public class ErrorAwareEditText extends TextInputEditText {
     }
 
     /**
+     * Measures and draws the text again, after its tool's style (font, size, colour) changed.
+     */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
+
+    /**
      * Returns early while the view has no layout params. The text is reset before the selection is
      * moved to its end.
      */

@@ -17,8 +17,8 @@ class PageToolsLoader(private val page: PdfPage) {
     @SuppressLint("CheckResult")
     fun loadTools(): Single<List<BaseTool>> =
         when {
-            page.tools.isNullOrEmpty() -> Single.just(arrayListOf())
-            else -> Observable.fromIterable(page.tools)
+            page.getTools().isNullOrEmpty() -> Single.just(arrayListOf())
+            else -> Observable.fromIterable(page.getTools())
                 .filter(HasDependenciesFilter)
                 .map(ToolDependencyEvaluatingMapper(page))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -34,12 +34,12 @@ class PageToolsLoader(private val page: PdfPage) {
     // Re-evaluates the tool's condition against the current state of the tools it depends on.
     private class ToolDependencyEvaluatingMapper(private val page: PdfPage) : (BaseTool) -> BaseTool {
         override fun invoke(tool: BaseTool): BaseTool {
-            val dependencyIds = DependencyEvaluator.getDependencyIds(tool)
+            val dependencyIds = DependencyEvaluator.getDependencies(tool)
             // With no dependency ids, isConditionRight keeps its previous value.
             if (dependencyIds != null) {
-                tool.isConditionRight = DependencyEvaluator.isConditionMet(
+                tool.isConditionRight = DependencyEvaluator.evaluate(
                     tool.properties.getTemplate().dependency,
-                    page.toolRegistry.findByIds(dependencyIds)
+                    page.document.getToolsByNames(dependencyIds)
                 )
             }
             return tool

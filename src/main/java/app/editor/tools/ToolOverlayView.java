@@ -71,7 +71,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
             @Override
             public boolean onSingleTapUp(@NonNull MotionEvent e) {
                 if (documentHost != null) {
-                    touchHandler().singleTap(ToolOverlayView.this, e, true, false);
+                    touchHandler().onSingleTap(ToolOverlayView.this, e, true, false);
                 }
                 return true;
             }

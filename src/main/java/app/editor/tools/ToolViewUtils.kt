@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Point
 import android.view.View
 import app.analytics.AmplitudeTracker
-import app.editor.choice.ToolTypeNames
+import app.editor.choice.toToolName
 import app.editor.choice.initView
 import app.editor.choice.syncCompanions
 import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate
@@ -35,7 +35,7 @@ fun ToolOverlayView.addTool(
             .logEventWithProperty(
                 "Editor Tool Added",
                 "tool_type",
-                ToolTypeNames.toToolName(tool)
+                tool.toToolName()
             )
     }
     // The tool joins the page model even when initView returns no view; focus is requested only
@@ -172,8 +172,8 @@ fun ToolOverlayView.measurePageSize(widthMeasureSpec: Int, heightMeasureSpec: In
     var pageWidth = View.MeasureSpec.getSize(widthMeasureSpec)
     var pageHeight = View.MeasureSpec.getSize(heightMeasureSpec)
 
-    val aspectRatio = page.bitmap.width.toFloat() / page.bitmap.height
-    if (page.bitmap.width > page.bitmap.height) {
+    val aspectRatio = page.page.width.toFloat() / page.page.height
+    if (page.page.width > page.page.height) {
         val fittedHeight = (pageWidth / aspectRatio).toInt()
         if (fittedHeight > pageHeight) {
             pageWidth = (pageHeight * aspectRatio).toInt()

@@ -18,18 +18,19 @@ class FocusedToolState : ToolState() {
             if (overlay.currentTool?.type == tool.type && overlay.currentTool?.subtype == tool.subtype &&
                 overlay.currentTool?.properties?.element?.localId == tool.properties.element.localId && !tool.isFillable()
             ) {
-                overlay.setCurrentTool(tool)
+                overlay.currentTool = tool
                 // Leaves only the run block, so the view setup below still runs.
                 return@run
             }
 
-            overlay.setCurrentTool(tool)
+            overlay.currentTool = tool
             overlay.documentActivityHost.changeFillingStateToolbarView(tool)
 
             // Next/prev buttons are refreshed only for fillable tools.
             if (tool.isFillable()) {
-                val (isNextAvailable, isPrevAvailable) =
-                    overlay.page.getNextPrevState(tool)
+                // hasNeighbourTools answers (previous exists, next exists).
+                val (isPrevAvailable, isNextAvailable) =
+                    overlay.page.hasNeighbourTools(tool)
                 overlay.documentActivityHost.updateNextPrevToolButtons(
                     isNextAvailable,
                     isPrevAvailable

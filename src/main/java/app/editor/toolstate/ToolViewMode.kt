@@ -92,7 +92,7 @@ enum class ToolViewMode {
             // Role colours are applied only on tablets. If several roles list the field, the last
             // one wins. On phones the existing colour stays.
             if (isTablet) {
-                for (role in EditorSession.ValidatorRegistry.getRolesController()
+                for (role in EditorSession.rolesController
                     .roles) {
                     if (role.fields.isNotEmpty() && role.fields.contains(tool.properties.template.name)
                     ) {

@@ -3,11 +3,10 @@ package app.overlay.apply
 import android.os.Handler
 import android.os.Looper
 import app.editor.choice.animateOnUndoRedo
-import app.editor.choice.applyDependentFormulas
+import app.editor.choice.FormulaEvaluator
 import app.editor.choice.areToolsEqual
 import app.editor.choice.copyTool as cloneTool
 import datestamp.DateStampOwner
-import app.editor.page.insertTool
 import app.editor.tools.ToolOverlayView as EditorOverlay
 import com.dratavo.editor.widget.widget.newtool.ArrowTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool
@@ -126,7 +125,7 @@ internal object ToolStateApplier {
                 radioGroupStates.filter { it.toolBefore?.isChecked == true && (it.toolAfter == null || !it.toolAfter!!.isChecked) }
             if (changed.isEmpty()) {
                 changed =
-                    radioGroupStates.filter { it.toolBefore != null && it.toolAfter != null && !areToolsEqual(it.toolBefore!!, it.toolAfter!!) }
+                    radioGroupStates.filter { it.toolBefore != null && it.toolAfter != null && !it.toolBefore!!.areToolsEqual(it.toolAfter!!) }
             }
             // Order is changed, then added, then removed. Each entry is reverted to its
             // before-state.
@@ -228,7 +227,7 @@ internal object ToolStateApplier {
 
         // The tool goes into the page before attachTool, so later steps see it among the page
         // tools.
-        overlay.page.insertTool(tool)
+        overlay.page.addTool(tool)
         overlay.attachTool(tool)
         // The stamp is refreshed only after attaching, and only with content present and a
         // non-empty date.
@@ -237,10 +236,10 @@ internal object ToolStateApplier {
         overlay.sendToolToHost(tool)
         if (tool is ArrowTool) {
             // A restored ArrowTool also becomes the overlay's current tool.
-            overlay.setCurrentTool(tool)
+            overlay.currentTool = tool
         }
         // Formulas run once the tool is back on the page, so dependents read the restored value.
-        applyDependentFormulas(tool, overlay.page)
+        FormulaEvaluator.applyDependentFormulas(tool, overlay.page)
         if (!forceSelected) {
             tool.animateOnUndoRedo(
                 500L,

@@ -95,7 +95,7 @@ internal object RadioGroupUpdater {
 
         overlayView.page.document.deleteTool(null)
         val cloneTool = biggestTool.cloneTool()
-        EditorToolsHolder.eventDispatcher.onToolChanged(anchorSnapshot, cloneTool)
+        EditorToolsHolder.toolChangeDispatcher.onToolChangedTo(anchorSnapshot, cloneTool)
     }
 
     private class RadioOrderComparator(

@@ -71,7 +71,7 @@ internal object RadioToolCreator {
         created?.let {
             // Clamping runs once all radios are placed, with the last one being the lowest.
             ToolBoundsClamp.clampToView(it, overlayView)
-            EditorToolsHolder.eventDispatcher.onToolCreated(it.last())
+            EditorToolsHolder.toolChangeDispatcher.onToolAdded(it.last())
         }
     }
 }

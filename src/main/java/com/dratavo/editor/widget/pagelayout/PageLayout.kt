@@ -69,7 +69,7 @@ class PageLayout
     fun showPage(page: PdfPage, documentActivityHost: EditorView) {
         overlayLayout.documentHost = documentActivityHost
         overlayLayout.bindPage(page)
-        pageView.setImageBitmap(page.bitmap)
+        pageView.setImageBitmap(page.page)
         this.documentHost = documentActivityHost
     }
 

@@ -14,7 +14,7 @@ public class RadioToolTemplate extends FormField {
     String radioGroup;
 
     @Expose
-    String radioGroupId;
+    public String radioGroupId;
 
     @Expose
     public String radioValue;
