@@ -13,7 +13,7 @@ import com.dratavo.editor.widget.widget.newtool.PagesV2Tool
 import com.dratavo.editor.widget.widget.newtool.ToolUtils.DocumentRef
 import com.dratavo.editor.widget.widget.newtool.ToolUtils.FileStatus
 import com.dratavo.editor.widget.widget.newtool.ToolUtils.PageInfo
-import com.dratavo.editor.widget.widget.newtool.ToolUtils.PatchEntry
+import com.dratavo.editor.widget.widget.newtool.ToolUtils.PatchOperation as PatchEntry
 import java.util.UUID
 
 /**

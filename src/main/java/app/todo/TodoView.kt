@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratavo.editor.ToolGroupRegistry
 import com.dratavo.editor.ToolSelectionListener
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
-import com.dratavo.editor.widget.widget.newtool.ClickableTool
+import com.dratavo.editor.widget.widget.newtool.BaseTool as ClickableTool
 import com.dratavo.editor.widget.widget.newtool.RadiogroupTool
 import com.dratavo.editor.widget.widget.newtool.TextTool
 import com.dratavo.editor2.databinding.TodoRedesignBinding

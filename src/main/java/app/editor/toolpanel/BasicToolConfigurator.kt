@@ -17,7 +17,7 @@ object BasicToolConfigurator : FillableToolDialogConfigurator {
         // toolSettings must be a CheckmarkState. Any other type throws ClassCastException here.
         val checkmarkState = toolSettings as CheckmarkState
 
-        builder.addSwitch(81, context.getString(R.string.fillable_tool_constructor_dialog_required_field_title), toolSettings.isRequired)
+        builder.addSwitch(81, context.getString(R.string.fillable_tool_constructor_dialog_required_field_title), toolSettings.required)
         builder.addDivider()
         builder.addSwitch(86, context.getString(R.string.fillable_tool_constructor_dialog_checked_by_default_title), checkmarkState.isChecked)
         builder.addDivider()
@@ -28,7 +28,7 @@ object BasicToolConfigurator : FillableToolDialogConfigurator {
         // so no divider trails the name input.
         if (EditorToolsHolder.rolesController.roles.isNotEmpty()) {
             builder.addDivider()
-            builder.addExtraSelectionWithIcon(90, context.getString(R.string.fillable_tool_constructor_dialog_field_assigned_title), toolSettings.role, toolSettings.hint)
+            builder.addExtraSelectionWithIcon(90, context.getString(R.string.fillable_tool_constructor_dialog_field_assigned_title), toolSettings.roleName, toolSettings.hint)
         }
     }
 }

@@ -231,7 +231,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
     }
 
     private fun applyCompanionTool(host: DocumentActivityHost, tool: BaseTool) {
-        val toolSettings = ToolMapper.toSettings(host, tool)
+        val toolSettings = ToolMapper.create(host, tool)
         // The whole settings object is replaced, so edits already made in the dialog are
         // discarded.
         this.fillableToolSettings = toolSettings

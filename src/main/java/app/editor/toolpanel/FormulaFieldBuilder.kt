@@ -1,5 +1,7 @@
 package app.editor.toolpanel
 
+import app.editor.toolpanel.FillableToolDialogConfigurator as CorrectableTool
+import app.editor.toolpanel.FillableToolConstructorDialog as ToolDialogBuilder
 import android.content.Context
 import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.FormulaTool
@@ -50,7 +52,7 @@ object FormulaFieldBuilder : CorrectableTool {
             builder.addExtraSelectionWithIcon(
                 90,
                 context.getString(StringRes.fillable_tool_assign_a_recipient_text),
-                toolSettings.role,
+                toolSettings.roleName,
                 toolSettings.hint
             )
         }

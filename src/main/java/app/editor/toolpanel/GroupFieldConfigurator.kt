@@ -1,5 +1,6 @@
 package app.editor.toolpanel
 
+import app.editor.toolpanel.FillableToolDialogConfigurator as CorrectableTool
 import android.content.Context
 import app.editor.validation.ToolNameValidator
 import app.editor.toolsettings.RadioGroupToolState
@@ -19,7 +20,7 @@ object GroupFieldConfigurator : CorrectableTool {
         builder: FillableToolConstructorDialog
     ) {
         val requiredLabel = context.getString(StringRes.requiredFieldTitle)
-        builder.addToggle(81, requiredLabel, toolSettings.isRequired)
+        builder.addToggle(81, requiredLabel, toolSettings.required)
         builder.addDivider()
 
         val value = context.getString(StringRes.groupItemsFieldName)
@@ -40,12 +41,12 @@ object GroupFieldConfigurator : CorrectableTool {
 
         // The divider and role row appear only when at least one role exists, so no trailing
         // divider is left otherwise.
-        if (EditorSession.rolesController.roles().isNotEmpty()) {
+        if (EditorSession.rolesController.roles.isNotEmpty()) {
             builder.addDivider()
             builder.addExtraSelectionWithIcon(
                 90,
                 context.getString(StringRes.fieldAssignedTitle),
-                toolSettings.role,
+                toolSettings.roleName,
                 toolSettings.roleIcon
             )
         }

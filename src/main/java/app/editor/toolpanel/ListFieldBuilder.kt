@@ -1,5 +1,7 @@
 package app.editor.toolpanel
 
+import app.editor.toolpanel.FillableToolDialogConfigurator as CorrectableTool
+import app.editor.toolpanel.FillableToolConstructorDialog as ToolDialogBuilder
 import android.content.Context
 import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.TextDropdownState
@@ -26,7 +28,7 @@ object ListFieldBuilder : CorrectableTool {
         builder.addSwitch(
             81,
             context.getString(StringRes.fillable_tool_required_text),
-            toolSettings.isRequired
+            toolSettings.required
         )
         builder.addDivider()
         // The items are copied into a new ArrayList, so the builder never holds the state's own
@@ -64,7 +66,7 @@ object ListFieldBuilder : CorrectableTool {
             builder.addExtraSelectionWithIcon(
                 90,
                 context.getString(StringRes.fillable_tool_assign_a_recipient_text),
-                toolSettings.role,
+                toolSettings.roleName,
                 toolSettings.hint
             )
         }

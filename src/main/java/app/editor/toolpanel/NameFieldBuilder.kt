@@ -1,5 +1,7 @@
 package app.editor.toolpanel
 
+import app.editor.toolpanel.FillableToolDialogConfigurator as CorrectableTool
+import app.editor.toolpanel.FillableToolConstructorDialog as ToolDialogBuilder
 import android.content.Context
 import app.editor.toolsettings.BaseToolState
 import app.editor.validation.ToolNameValidator
@@ -18,7 +20,7 @@ object NameFieldBuilder : CorrectableTool {
         builder.addSwitch(
             81,
             context.getString(StringRes.fillable_tool_required_text),
-            toolSettings.isRequired
+            toolSettings.required
         )
         builder.addDivider()
         builder.addInput(
@@ -35,7 +37,7 @@ object NameFieldBuilder : CorrectableTool {
             builder.addExtraSelectionWithIcon(
                 90,
                 context.getString(StringRes.fillable_tool_assign_a_recipient_text),
-                toolSettings.role,
+                toolSettings.roleName,
                 toolSettings.hint
             )
         }

@@ -1,5 +1,7 @@
 package app.editor.toolpanel
 
+import app.editor.toolpanel.FillableToolDialogConfigurator as CorrectableTool
+import app.editor.toolpanel.FillableToolConstructorDialog as ToolDialogBuilder
 import android.content.Context
 import app.editor.toolsettings.BaseToolState
 import app.editor.toolsettings.TextToolModel
@@ -26,7 +28,7 @@ object TextFieldBuilder : CorrectableTool {
         builder.addSwitch(
             81,
             context.getString(StringRes.fillable_tool_required_text),
-            toolSettings.isRequired
+            toolSettings.required
         )
         builder.addDivider()
         // A null validatorName falls back to the localized "none" string, so this row always gets
@@ -59,7 +61,7 @@ object TextFieldBuilder : CorrectableTool {
             builder.addExtraSelectionWithIcon(
                 90,
                 context.getString(StringRes.fillable_tool_assign_a_recipient_text),
-                toolSettings.role,
+                toolSettings.roleName,
                 toolSettings.hint
             )
         }

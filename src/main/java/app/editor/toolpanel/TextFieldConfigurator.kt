@@ -1,5 +1,6 @@
 package app.editor.toolpanel
 
+import app.editor.toolpanel.FillableToolDialogConfigurator as CorrectableTool
 import android.content.Context
 import app.editor.toolsettings.TextToolModel
 import app.editor.toolsettings.BaseToolState
@@ -24,7 +25,7 @@ object TextFieldConfigurator : CorrectableTool {
         builder.addDivider()
 
         val requiredLabel = context.getString(StringRes.requiredFieldTitle)
-        builder.addToggle(81, requiredLabel, toolSettings.isRequired)
+        builder.addToggle(81, requiredLabel, toolSettings.required)
         builder.addDivider()
 
         val validator = context.getString(StringRes.validationTitle)
@@ -52,12 +53,12 @@ object TextFieldConfigurator : CorrectableTool {
 
         // The role row and its divider are added only when roles exist, so the dialog never ends
         // with a lone divider.
-        if (EditorSession.rolesController.roles().isNotEmpty()) {
+        if (EditorSession.rolesController.roles.isNotEmpty()) {
             builder.addDivider()
             builder.addExtraSelectionWithIcon(
                 90,
                 context.getString(StringRes.fieldAssignedTitle),
-                toolSettings.role,
+                toolSettings.roleName,
                 toolSettings.roleIcon
             )
         }

@@ -34,7 +34,7 @@ fun createTouchDialog(
     event: MotionEvent?
 ): DialogFragment {
     // Remembers the tool so an assignment result can reach it after focus leaves the overlay.
-    return FillableToolDialog.FACTORY.newInstance(ToolMapper.FACTORY.map(documentActivityHost, focusedTool), event).apply {
+    return FillableToolDialog.FACTORY.newInstance(ToolMapper.create(documentActivityHost, focusedTool), event).apply {
         lastFocusedTool = WeakReference(focusedTool)
     }
 }
@@ -104,10 +104,10 @@ fun createValidatorFragment(
             position
         )
     } else if (position == 90) {
-        // The role is preselected by matching settings.role against each role's name.
+        // The role is preselected by matching settings.roleName against each role's name.
         createAssignFieldFragment(
             context,
-            settings.role,
+            settings.roleName,
             EditorToolsHolder.rolesController.roles.map { it.name to it.color },
             position
         )

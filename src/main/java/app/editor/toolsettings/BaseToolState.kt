@@ -2,7 +2,7 @@ package app.editor.toolsettings
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.editor.toolpanel.CorrectableTool
+import app.editor.toolpanel.FillableToolDialogConfigurator as CorrectableTool
 import app.editor.toolpanel.NameFieldBuilder
 import app.editor.toolpanel.ToolCallbacks
 import com.dratavo.editor.widget.widget.newtool.BaseTool

@@ -3,7 +3,7 @@ package app.editor.toolsettings
 import android.os.Parcel
 import android.os.Parcelable
 import app.editor.toolpanel.BasicToolConfigurator
-import app.editor.toolpanel.CorrectableTool
+import app.editor.toolpanel.FillableToolDialogConfigurator as CorrectableTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
 import com.dratavo.editor.widget.widget.newtool.RadioToolTemplate

@@ -1,5 +1,6 @@
 package app.editor.toolsettings
 
+import app.editor.toolsettings.ToolMapper as ToolDialogBuilder
 import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.widget.widget.newtool.RadioToolTemplate

@@ -18,6 +18,13 @@ import com.dratavo.editor.widget.widget.newtool.TextTool
  */
 abstract class ToolMapper <T : BaseTool, R: BaseToolState> {
 
+    /**
+     * Builds the settings state of [tool]. The factories override this; the mappers
+     * (TextToolMapper, SignatureImageMapper, SignatureTextMapper) build theirs with map() instead.
+     */
+    open fun create(tool: T, documentActivityHost: EditorView): R =
+        throw UnsupportedOperationException("${javaClass.simpleName} builds its state with map()")
+
     companion object {
         // Subtypes are checked before the tool class; anything else is treated as a plain text tool.
         fun create(documentActivityHost: EditorView, tool: BaseTool): BaseToolState = when {
