@@ -10,7 +10,7 @@ internal class RadioGroupToolFactory : ToolDialogBuilder<RadiogroupTool, BaseToo
     override fun create(tool: RadiogroupTool, documentActivityHost: EditorView): BaseToolState {
         // Collects one radioValue per radio tool that shares this group name, in tool order. If
         // none match, two default labels are used, which meets the two-option minimum in validate.
-        val groupValues = documentActivityHost.tools
+        val groupValues = documentActivityHost.getTools()
             .filterIsInstance<RadiogroupTool>()
             .filter { it.properties.template.radioGroupName == tool.properties.template.radioGroupName }
             .map { it.radioValue }

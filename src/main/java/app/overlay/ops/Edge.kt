@@ -7,7 +7,7 @@ import app.editor.tools.ToolOverlayView as EditorOverlay
  * Edge of the overlay: [shift] moves a rectangle by its own size plus a gap towards
  * the edge, [isInside] checks that the rectangle has not passed the edge.
  */
-internal enum class Edge(val order: Int) {
+enum class Edge(val order: Int) {
     /**
      * Order values do not follow declaration order: Bottom is 1, Top 2, Right 3, Left 4.
      */

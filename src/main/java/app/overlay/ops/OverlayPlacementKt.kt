@@ -5,7 +5,7 @@ import app.document.DocumentToolController
 import app.editor.tools.ToolOverlayView as EditorOverlay
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.editor.widget.widget.newtool.BaseTool
-import com.dratavo.editor.widget.widget.newtool.CheckmarkToolTemplate
+import com.dratavo.editor.widget.widget.newtool.RadioToolTemplate as CheckmarkToolTemplate
 import com.dratavo.editor.widget.widget.newtool.RadiogroupTool
 import java.util.UUID
 
@@ -57,7 +57,7 @@ fun linkRadioGroupTools(overlayView: EditorOverlay, document: DocumentToolContro
     // id, so it is copied as well.
     overlayView.currentTool
         ?.let { currentTool ->
-            overlayView.documentActivityHost.tools
+            overlayView.documentActivityHost.getTools()
                 .filterIsInstance<RadiogroupTool>()
                 .filter {
                     // filter current tool and the tools from the same radio group
@@ -83,7 +83,7 @@ fun linkRadioGroupTools(overlayView: EditorOverlay, document: DocumentToolContro
         }
         ?.also {
             // Runs whenever there was a current tool, even if nothing was copied.
-            overlayView.page.toolManager.setActiveTool(null)
+            overlayView.currentTool = null
         }
 
     return movedTools

@@ -29,11 +29,11 @@ internal object RadioGroupUpdater {
         // The snapshot is taken before any change so onToolChanged gets the old state.
         val anchorSnapshot = currentTool.cloneTool()
 
-        val activityTools = overlayView.documentActivityHost.tools
+        val activityTools = overlayView.documentActivityHost.getTools()
         val tools = activityTools.filterIsInstance<RadiogroupTool>()
         val toolsOfType = tools.filter {
-            it.properties.template.groupId() ==
-                currentTool.properties.template.groupId()
+            it.properties.template.radioGroupName ==
+                currentTool.properties.template.radioGroupName
         }.toMutableList()
 
         // With two or more tools, the existing gap between the first two is reused. For example,

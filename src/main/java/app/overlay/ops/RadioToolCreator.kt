@@ -32,13 +32,13 @@ internal object RadioToolCreator {
             overlayView.page.document
                 .createTool(
                     ToolType.Radio,
-                    overlayView.page.pageId(),
+                    overlayView.page.id,
                     overlayView.context
                 ).apply {
                     id = ElementId(0L)
                     (properties.template as RadioToolTemplate).apply {
                         radioValue = value
-                        radioGroupId(toolId)
+                        radioGroupId = toolId
                         initial = settings.initial
                         // A null name keeps the template's own name.
                         name = settings.name ?: name
@@ -50,7 +50,7 @@ internal object RadioToolCreator {
         created?.forEachIndexed { index, newTool ->
             pair?.let { (x, y) ->
                 newTool.apply {
-                    properties.pageId = overlayView.page.pageId()
+                    properties.pageId = overlayView.page.id
                     if (index == 0) {
                         this.x = x
                         this.y = y
