@@ -20,7 +20,7 @@ import app.common.LongClickDelegate
 import app.session.UserSessionManager
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.common_uses.data.entity.editor.TextToolContent
-import com.dratavo.editor.activity.EditorActivityV2
+import app.overlay.apply.ToolProvider
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool
 import com.dratavo.editor.widget.widget.newtool.ArrowTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool
@@ -543,8 +543,8 @@ enum class ToolType(
         if (spinner == null) spinner = createView(activity).findViewById(R.id.arrow_direction)
         spinner?.let {
             spinner.adapter = ArrowDirectionSpinnerAdapter(activity)
-            // Throws ClassCastException unless the activity is an EditorActivityV2.
-            val mArrowTool = (activity as EditorActivityV2).currentTool
+            // Throws ClassCastException unless the activity is a ToolProvider (the editor).
+            val mArrowTool = (activity as ToolProvider).provideCurrentTool()
             // Preselects the entry equal to the current arrow's direction, or the default
             // direction when no arrow is selected. If nothing matches, the spinner keeps the
             // adapter's initial selection.
@@ -577,7 +577,7 @@ enum class ToolType(
         // The default is updated first, so arrows created later use the new direction even when no
         // arrow is selected.
         ArrowTool.defaultContent.direction = direction
-        val mArrowTool = (activity as EditorActivityV2).currentTool
+        val mArrowTool = (activity as ToolProvider).provideCurrentTool()
         if (mArrowTool != null && mArrowTool is ArrowTool) {
             mArrowTool.updateDirection(ArrowTool.defaultContent.direction)
         }

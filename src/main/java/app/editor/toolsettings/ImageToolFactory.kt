@@ -13,9 +13,9 @@ internal class ImageToolFactory : ToolDialogBuilder<ImageTool, BaseToolState>() 
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as ImageElementData).name)
         return BaseToolState(
             toolName = documentActivityHost.getHostContext().getString(R.string.dialog_image_tool_name),
-            isRequired = tool.isRequired,
+            required = tool.isRequired,
             name = (tool.properties.template as ImageElementData).name,
-            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

@@ -11,15 +11,15 @@ class SignatureImageMapper : ToolMapper<SignatureImageTool, BaseToolState>() {
         tool: SignatureImageTool,
         documentActivityHost: EditorView
     ): BaseToolState {
-        val roleRepository = EditorToolsHolder.getRolesController()
+        val roleRepository = EditorToolsHolder.rolesController
         // A template with no matching role yields null; the state then shows the "not assigned"
         // label and no hint colour.
         val role = roleRepository.findRoleByTemplate(tool.properties.template.name)
         return BaseToolState(
             toolName = documentActivityHost.getHostContext().getString(StringRes.editor_dialog_signature_tool_name),
-            isRequired = tool.isRequired(),
-            value = tool.properties.template.name,
-            role = role?.name ?: documentActivityHost.getHostContext().getString(
+            required = tool.isRequired(),
+            name = tool.properties.template.name,
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(
                 StringRes.not_assigned
             ),
             hint = role?.color

@@ -11,15 +11,15 @@ class SignatureTextMapper : ToolMapper<SignatureTextTool, BaseToolState>() {
         tool: SignatureTextTool,
         documentActivityHost: EditorView
     ): BaseToolState {
-        val roleRepository = EditorToolsHolder.getRolesController()
+        val roleRepository = EditorToolsHolder.rolesController
         // An unmatched template gives a null role, so the label falls back to "not assigned" and
         // the hint stays null.
         val role = roleRepository.findRoleByTemplate(tool.properties.template.name)
         return BaseToolState(
             toolName = documentActivityHost.getHostContext().getString(StringRes.editor_dialog_initials_tool_name),
-            isRequired = tool.isRequired(),
-            value = tool.properties.template.name,
-            role = role?.name ?: documentActivityHost.getHostContext().getString(
+            required = tool.isRequired(),
+            name = tool.properties.template.name,
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(
                 StringRes.not_assigned
             ),
             hint = role?.color

@@ -13,9 +13,9 @@ internal class SignatureToolFactory : ToolDialogBuilder<SignatureCurveTool, Base
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as SignatureToolTemplate).name)
         return BaseToolState(
             toolName = documentActivityHost.getHostContext().getString(R.string.dialog_signature_tool_name),
-            isRequired = tool.isRequired,
+            required = tool.isRequired,
             name = (tool.properties.template as SignatureToolTemplate).name,
-            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

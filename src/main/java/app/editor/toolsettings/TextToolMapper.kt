@@ -11,7 +11,7 @@ class TextToolMapper : ToolMapper<TextTool, TextToolModel>() {
         tool: TextTool,
         documentActivityHost: EditorView
     ): TextToolModel {
-        val roleRepository = EditorToolsHolder.getRolesController()
+        val roleRepository = EditorToolsHolder.rolesController
         // With no role for this template, role shows "not assigned" and hint, which carries the
         // role colour, is null.
         val role = roleRepository.findRoleByTemplate(tool.properties.template.name)
