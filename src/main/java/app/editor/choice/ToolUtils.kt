@@ -88,9 +88,9 @@ fun BaseTool.syncCompanions(documentActivityHost: EditorView) {
                 companion.copyTemplate(properties)
             }
             // Every synced companion is owned by the current user.
-            companion.properties?.content?.owner = documentActivityHost.userId
+            companion.properties?.content?.owner = documentActivityHost.getUserId()
         } catch (exception: CommonUsesException) {
-            if (DensityUtils.shouldReportErrors(documentActivityHost.hostContext)) {
+            if (DensityUtils.shouldReportErrors(documentActivityHost.getHostContext())) {
                 FirebaseCrashlytics.getInstance().log(exception.message!!)
             }
         }
@@ -125,7 +125,7 @@ fun BaseTool.setupToolMode(documentActivityHost: EditorView) {
     }
     // The current view is dropped before the chosen mode builds a new one for this tool.
     nullView()
-    viewMode.configureView(this, documentActivityHost.hostContext)
+    viewMode.configureView(this, documentActivityHost.getHostContext())
 }
 
 fun BaseTool.centerToolAtEvent(event: MotionEvent, parent: ToolOverlayView) {
@@ -153,7 +153,7 @@ fun BaseTool.decreaseToolSafely(width: Int, height: Int) {
             return
         }
     }
-    decreaseTool(width, height)
+    decreaseTool(width.toFloat(), height.toFloat())
     normalize(width, height)
 }
 
@@ -253,7 +253,7 @@ fun BaseTool.getLocalId(): Long {
 }
 
 fun BaseTool.increaseAndNormalize(width: Int, height: Int) {
-    increaseTool(width, height)
+    increaseTool(width.toFloat(), height.toFloat())
     normalize(width, height)
 }
 
@@ -338,8 +338,8 @@ private fun onToolFocusChanged(
 fun scaleEventToZoom(ev: MotionEvent) {
     // This converts a touch on the zoomed view into unscaled coordinates. For example, x = 100 at
     // scale 2 becomes 50. The event itself is modified.
-    val scaleX: Float = ev.x / ScaleHolder.getOrCreate().getScale()
-    val scaleY: Float = ev.y / ScaleHolder.getOrCreate().getScale()
+    val scaleX: Float = ev.x / ScaleHolder.obtain().getScale()
+    val scaleY: Float = ev.y / ScaleHolder.obtain().getScale()
     ev.setLocation(scaleX, scaleY)
 }
 
@@ -349,7 +349,7 @@ fun doesTextFit(properties: TextProperties, zoomDpi: Float, context: Context): B
         return true
     }
     val p = Paint()
-    p.textSize = DensityUtils.dpToPx(zoomDpi.toInt(), context)
+    p.textSize = DensityUtils.dpToPx(zoomDpi.toInt(), context).toFloat()
     val bounds = Rect()
 
     val stringLength: Int = properties.text.length

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Point
 import android.view.View
 import app.analytics.AmplitudeTracker
-import app.editor.choice.ToolTypeNames
+import app.editor.choice.toToolName
 import app.editor.choice.initView
 import app.editor.choice.syncCompanions
 import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate
@@ -35,7 +35,7 @@ fun ToolOverlayView.addTool(
             .logEventWithProperty(
                 "Editor Tool Added",
                 "tool_type",
-                ToolTypeNames.toToolName(tool)
+                tool.toToolName()
             )
     }
     // The tool joins the page model even when initView returns no view; focus is requested only
@@ -128,7 +128,7 @@ fun ToolOverlayView.createGalleryIntent(
             width.toFloat(),
             null,
             page.id,
-            documentActivityHost.userId,
+            documentActivityHost.getUserId(),
             null
         )
     )
@@ -155,7 +155,7 @@ fun ToolOverlayView.createToolIntent(tool: BaseTool): Intent {
             tool.width,
             if (tool.properties.element != null) tool.properties.element.localId else 0L,
             tool.properties.pageId.toInt(),
-            documentActivityHost.userId,
+            documentActivityHost.getUserId(),
             sigSubTypes
         ).withNote(
             if ("initials" == tool.properties.type) {
@@ -172,8 +172,8 @@ fun ToolOverlayView.measurePageSize(widthMeasureSpec: Int, heightMeasureSpec: In
     var pageWidth = View.MeasureSpec.getSize(widthMeasureSpec)
     var pageHeight = View.MeasureSpec.getSize(heightMeasureSpec)
 
-    val aspectRatio = page.bitmap.width.toFloat() / page.bitmap.height
-    if (page.bitmap.width > page.bitmap.height) {
+    val aspectRatio = page.page.width.toFloat() / page.page.height
+    if (page.page.width > page.page.height) {
         val fittedHeight = (pageWidth / aspectRatio).toInt()
         if (fittedHeight > pageHeight) {
             pageWidth = (pageHeight * aspectRatio).toInt()
@@ -219,7 +219,7 @@ fun sendToolToHost(documentActivityHost: EditorView, tool: BaseTool?, viewSize: 
     }
 
     tool?.properties?.content?.let { content ->
-        content.owner = documentActivityHost.userId
+        content.owner = documentActivityHost.getUserId()
     }
 
     tool?.properties?.content?.let { content ->

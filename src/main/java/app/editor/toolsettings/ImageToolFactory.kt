@@ -1,5 +1,6 @@
 package app.editor.toolsettings
 
+import app.editor.toolsettings.ToolMapper as ToolDialogBuilder
 import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.widget.widget.newtool.ImageElementData
@@ -11,10 +12,10 @@ internal class ImageToolFactory : ToolDialogBuilder<ImageTool, BaseToolState>() 
         // null. BaseToolState keeps only the name, required flag, role and colour.
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as ImageElementData).name)
         return BaseToolState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_image_tool_name),
-            isRequired = tool.isRequired,
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_image_tool_name),
+            required = tool.isRequired,
             name = (tool.properties.template as ImageElementData).name,
-            role = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

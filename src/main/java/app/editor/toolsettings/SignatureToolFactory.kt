@@ -1,5 +1,6 @@
 package app.editor.toolsettings
 
+import app.editor.toolsettings.ToolMapper as ToolDialogBuilder
 import com.dratavo.common_uses.data.entity.editor.SignatureToolTemplate
 import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.activity.EditorView
@@ -11,10 +12,10 @@ internal class SignatureToolFactory : ToolDialogBuilder<SignatureCurveTool, Base
         // hint colour is null. Only the shared BaseToolState fields are kept.
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as SignatureToolTemplate).name)
         return BaseToolState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_signature_tool_name),
-            isRequired = tool.isRequired,
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_signature_tool_name),
+            required = tool.isRequired,
             name = (tool.properties.template as SignatureToolTemplate).name,
-            role = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

@@ -1,5 +1,6 @@
 package app.editor.toolsettings
 
+import app.editor.toolsettings.ToolMapper as ToolDialogBuilder
 import com.dratavo.editor.EditorToolsHolder as EditorSession
 import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.widget.widget.newtool.TextTool
@@ -11,14 +12,14 @@ internal class TextToolFactory : ToolDialogBuilder<TextTool, TextToolState>() {
         // the hint is null.
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as TextToolTemplate).name)
         return TextToolState(
-            toolName = documentActivityHost.hostContext.getString(R.string.dialog_number_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(R.string.dialog_number_tool_name),
             isRequired = tool.isRequired,
             name = (tool.properties.template as TextToolTemplate).name,
             placeholder = (tool.properties.template as TextToolTemplate).placeholder,
             validatorName = (tool.properties.template as TextToolTemplate).validator?.let { it.name },
             validatorId = (tool.properties.template as TextToolTemplate).validator?.let { it.id },
             initial = (tool.properties.template as TextToolTemplate).initial,
-            role = role?.name ?: documentActivityHost.hostContext.getString(R.string.not_assigned),
+            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

@@ -11,19 +11,19 @@ class TextToolMapper : ToolMapper<TextTool, TextToolModel>() {
         tool: TextTool,
         documentActivityHost: EditorView
     ): TextToolModel {
-        val roleRepository = EditorToolsHolder.getRolesController()
+        val roleRepository = EditorToolsHolder.rolesController
         // With no role for this template, role shows "not assigned" and hint, which carries the
         // role colour, is null.
         val role = roleRepository.findRoleByTemplate(tool.properties.template.name)
         return TextToolModel(
-            toolName = documentActivityHost.hostContext.getString(StringRes.editor_dialog_text_tool_name),
+            toolName = documentActivityHost.getHostContext().getString(StringRes.editor_dialog_text_tool_name),
             required = tool.isRequired(),
             value = tool.properties.template.name,
             placeholder = tool.properties.template.placeholder,
             validatorName = tool.properties.template.validator?.name,
             validatorId = tool.properties.template.validator?.id,
             initial = tool.properties.template.initial,
-            role = role?.name ?: documentActivityHost.hostContext.getString(
+            role = role?.name ?: documentActivityHost.getHostContext().getString(
                 StringRes.not_assigned
             ),
             hint = role?.color
