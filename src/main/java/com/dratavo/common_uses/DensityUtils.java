@@ -19,6 +19,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 
+import app.session.UserSessionManager;
+
 /**
  * Shared helpers: screen sizes and density, intents, folders, connectivity and error logging.
  */
@@ -63,6 +65,14 @@ public class DensityUtils {
      */
     public static boolean isNewDesign(Context context) {
         return context.getSharedPreferences("server_url", Context.MODE_PRIVATE).getBoolean("is_new_design", true);
+    }
+
+    /**
+     * Whether signatures get the stamp: the stored login's signature stamp setting is set, the
+     * rule the signature tools apply.
+     */
+    public static boolean isStampEnabled(Context context) {
+        return UserSessionManager.getInstance(context).getSignatureStamp() != 0;
     }
 
     public static Intent createIntent(Context context, Class<?> cls) {
