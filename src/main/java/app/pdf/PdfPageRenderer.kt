@@ -39,7 +39,7 @@ class PdfPageRenderer {
         if (!::pdfRenderer.isInitialized) {
             return
         }
-        if (!::pdfPage.isInitialized) {
+        if (::pdfPage.isInitialized) {
             pdfPage.close()
         }
         pdfRenderer.close()
