@@ -2,12 +2,13 @@ package resources
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelFactory(private vararg val initializers: ViewModelInitializer<*>) :
     ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T2 : ViewModel> create(modelClass: Class<T2>, extras: ViewModelExtras): T2 {
+    override fun <T2 : ViewModel> create(modelClass: Class<T2>, extras: CreationExtras): T2 {
         var result: ViewModel? = null
         // Every initializer is checked, so when a class is registered twice the last match wins.
         for (initializer in initializers) {

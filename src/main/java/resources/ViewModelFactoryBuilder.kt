@@ -2,12 +2,13 @@ package resources
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 class ViewModelFactoryBuilder {
     private val initializers = mutableListOf<ViewModelInitializer<*>>()
 
-    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: (ViewModelExtras) -> T) {
+    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: (CreationExtras) -> T) {
         initializers.add(ViewModelInitializer(clazz.java, initializer))
     }
 
