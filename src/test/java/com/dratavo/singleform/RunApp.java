@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program outside a test run: the Application from the manifest, then the manifest's
- * launcher activity under Robolectric; prints the view tree and writes a PNG screenshot.
+ * launcher activity under Robolectric and the screen it opens; prints the view tree and writes a PNG screenshot.
  *   java -cp target/test-classes:target/classes:$(cat target/test.classpath) com.dratavo.singleform.RunApp [out.png]
  */
 public class RunApp {
@@ -51,6 +51,15 @@ public class RunApp {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().visible().get();
             ShadowLooper.idleMainLooper();
+            // The splash opens the home for a result: follow it to the screen the user sees.
+            Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println(a.getClass().getName() + " started " + next.getComponent().getClassName());
+                a = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().visible().get();
+                ShadowLooper.idleMainLooper();
+            }
             View root = a.getWindow().getDecorView();
             dump(root, "");
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
