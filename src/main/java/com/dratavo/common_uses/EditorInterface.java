@@ -27,6 +27,14 @@ public interface EditorInterface {
     boolean isOnline();
 
     /**
+     * Adds a signer role (recipient) to the document and hands back its id. This app has no
+     * signers' server, so the id is made here; the role itself is saved with the project's roles.
+     */
+    default Observable<String> addRole(String uid, String name, String color) {
+        return Observable.fromCallable(() -> java.util.UUID.randomUUID().toString());
+    }
+
+    /**
      * "debug" for a debuggable build, else "release".
      */
     default String getBuildType() {
