@@ -19,7 +19,7 @@ object BasicToolConfigurator : FillableToolDialogConfigurator {
 
         builder.addSwitch(81, context.getString(R.string.fillable_tool_constructor_dialog_required_field_title), toolSettings.required)
         builder.addDivider()
-        builder.addSwitch(86, context.getString(R.string.fillable_tool_constructor_dialog_checked_by_default_title), checkmarkState.isChecked)
+        builder.addSwitch(86, context.getString(R.string.fillable_tool_constructor_dialog_checked_by_default_title), checkmarkState.isChecked())
         builder.addDivider()
         val toolName = context.getString(R.string.fillable_tool_constructor_dialog_field_name_title)
         builder.addInput(82, toolName, toolSettings.name, toolName, validator = ToolNameValidator())

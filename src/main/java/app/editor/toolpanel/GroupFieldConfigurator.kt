@@ -20,13 +20,13 @@ object GroupFieldConfigurator : CorrectableTool {
         builder: FillableToolConstructorDialog
     ) {
         val requiredLabel = context.getString(StringRes.requiredFieldTitle)
-        builder.addToggle(81, requiredLabel, toolSettings.required)
+        builder.addSwitch(81, requiredLabel, toolSettings.required)
         builder.addDivider()
 
         val value = context.getString(StringRes.groupItemsFieldName)
         // The cast throws unless the settings are a RadioGroupToolState. Null values pass null,
         // otherwise the list handed over is a fresh copy.
-        builder.addItemList(
+        builder.addList(
             87,
             value,
             (toolSettings as RadioGroupToolState).values?.let { ArrayList(it.toList()) }
@@ -34,7 +34,7 @@ object GroupFieldConfigurator : CorrectableTool {
         builder.addDivider()
 
         val nameValue = context.getString(StringRes.fieldNameTitle)
-        builder.addTextInput(
+        builder.addInput(
             82, nameValue, toolSettings.name, null,
             validator = ToolNameValidator()
         )
@@ -47,7 +47,7 @@ object GroupFieldConfigurator : CorrectableTool {
                 90,
                 context.getString(StringRes.fieldAssignedTitle),
                 toolSettings.roleName,
-                toolSettings.roleIcon
+                toolSettings.hint
             )
         }
     }

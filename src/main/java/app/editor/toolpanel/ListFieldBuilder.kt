@@ -42,7 +42,7 @@ object ListFieldBuilder : CorrectableTool {
         builder.addSwitch(
             88,
             context.getString(StringRes.fillable_tool_allow_entering_custom_text),
-            (toolSettings as TextDropdownState).isAllowCustomText
+            (toolSettings as TextDropdownState).isAllowCustomText()
         )
         builder.addDivider()
         builder.addExtraSelection(

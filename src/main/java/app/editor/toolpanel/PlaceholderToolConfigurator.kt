@@ -20,7 +20,7 @@ object PlaceholderToolConfigurator: FillableToolDialogConfigurator {
         // toolSettings must be a TextToolModel. Any other type throws ClassCastException.
         builder.addInput(83, context.getString(R.string.fillable_tool_constructor_dialog_placeholder_title), (toolSettings as TextToolModel).placeholder, context.getString(R.string.tool_placeholder))
         builder.addDivider()
-        builder.addSwitch(81, context.getString(R.string.fillable_tool_constructor_dialog_required_field_title), toolSettings.isRequired)
+        builder.addSwitch(81, context.getString(R.string.fillable_tool_constructor_dialog_required_field_title), toolSettings.required)
         builder.addDivider()
 
         // A null validatorName is shown as the "none" string.
@@ -33,7 +33,7 @@ object PlaceholderToolConfigurator: FillableToolDialogConfigurator {
         // The assignment row and its divider are added only when roles exist.
         if (EditorToolsHolder.rolesController.roles.isNotEmpty()) {
             builder.addDivider()
-            builder.addExtraSelectionWithIcon(90, context.getString(R.string.fillable_tool_constructor_dialog_field_assigned_title), toolSettings.role, toolSettings.hint)
+            builder.addExtraSelectionWithIcon(90, context.getString(R.string.fillable_tool_constructor_dialog_field_assigned_title), toolSettings.roleName, toolSettings.hint)
         }
     }
 }

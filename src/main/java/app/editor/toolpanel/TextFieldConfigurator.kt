@@ -18,19 +18,19 @@ object TextFieldConfigurator : CorrectableTool {
         val hintField = context.getString(StringRes.placeholderTitle)
         val hintHint = context.getString(StringRes.placeholderHint)
         // The cast throws unless the settings are a TextToolModel.
-        builder.addTextInput(
+        builder.addInput(
             83, hintField, (toolSettings as TextToolModel).placeholder,
             hintHint
         )
         builder.addDivider()
 
         val requiredLabel = context.getString(StringRes.requiredFieldTitle)
-        builder.addToggle(81, requiredLabel, toolSettings.required)
+        builder.addSwitch(81, requiredLabel, toolSettings.required)
         builder.addDivider()
 
         val validator = context.getString(StringRes.validationTitle)
         // A missing validator name is shown as the localized "none" text rather than left blank.
-        builder.addSelection(
+        builder.addExtraSelection(
             84, validator,
             (toolSettings as TextToolModel).validatorName ?: context.getString(StringRes.none)
         )
@@ -38,7 +38,7 @@ object TextFieldConfigurator : CorrectableTool {
 
         val value = context.getString(StringRes.defaultTextTitle)
         val valueHint = context.getString(StringRes.defaultTextHint)
-        builder.addTextInput(
+        builder.addInput(
             85, value, (toolSettings as TextToolModel).initial,
             valueHint
         )
@@ -46,7 +46,7 @@ object TextFieldConfigurator : CorrectableTool {
 
         val nameValue = context.getString(StringRes.fieldNameTitle)
         // Unlike the group field, the name label also serves as the hint.
-        builder.addTextInput(
+        builder.addInput(
             82, nameValue, toolSettings.name, nameValue,
             validator = ToolNameValidator()
         )
@@ -59,7 +59,7 @@ object TextFieldConfigurator : CorrectableTool {
                 90,
                 context.getString(StringRes.fieldAssignedTitle),
                 toolSettings.roleName,
-                toolSettings.roleIcon
+                toolSettings.hint
             )
         }
     }

@@ -16,26 +16,26 @@ import com.dratavo.editor.widget.widget.newtool.TextToolTemplate
  */
 internal class FormulaTool(
     toolName: String,
-    isRequired: Boolean,
+    required: Boolean,
     name: String?,
     validatorName: String?,
     validatorId: String?,
     var formula: String?,
-    role: String,
+    roleName: String,
     hint: String?
 ) : TextToolModel(
     toolName = toolName,
-    isRequired = isRequired,
+    required = required,
     name = name,
     placeholder = null,
     validatorName = validatorName,
     validatorId = validatorId,
     initial = null,
-    role = role,
+    roleName = roleName,
     hint = hint
 ) {
     private var currentName: String? = name
-    private var currentRole: String = role
+    private var currentRole: String = roleName
     private var assignee: String? = hint
     override var name: String?
         get() = currentName
@@ -47,7 +47,7 @@ internal class FormulaTool(
         set(value) {
             assignee = value
         }
-    override var role: String
+    override var roleName: String
         get() = currentRole
         set(value) {
             currentRole = value
@@ -55,14 +55,14 @@ internal class FormulaTool(
     override val type: FillableToolDialogConfigurator = FormulaFieldBuilder
 
     private var currentToolName = toolName
-    private var currentRequired = isRequired
+    private var currentRequired = required
     private var label = validatorName
     private var id = validatorId
 
     override val toolName: String
         get() = currentToolName
 
-    override var isRequired: Boolean
+    override var required: Boolean
         get() = currentRequired
         set(value) {
             currentRequired = value
@@ -134,12 +134,12 @@ internal class FormulaTool(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(toolName)
-        out.writeInt(if (isRequired) 1 else 0)
+        out.writeInt(if (required) 1 else 0)
         out.writeString(name)
         out.writeString(validatorName)
         out.writeString(validatorId)
         out.writeString(formula)
-        out.writeString(role)
+        out.writeString(roleName)
         out.writeString(hint)
     }
 
@@ -153,12 +153,12 @@ internal class FormulaTool(
     class ParcelCreator : Parcelable.Creator<FormulaTool> {
         override fun createFromParcel(parcel: Parcel) = FormulaTool(
             toolName = parcel.readString()!!,
-            isRequired = parcel.readInt() != 0,
+            required = parcel.readInt() != 0,
             name = parcel.readString(),
             validatorName = parcel.readString(),
             validatorId = parcel.readString(),
             formula = parcel.readString(),
-            role = parcel.readString()!!,
+            roleName = parcel.readString()!!,
             hint = parcel.readString()
         )
 

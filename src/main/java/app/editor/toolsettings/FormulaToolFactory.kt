@@ -13,12 +13,12 @@ internal class FormulaToolFactory : ToolDialogBuilder<TextTool, BaseToolState>()
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as TextToolTemplate).name)
         return FormulaTool(
             toolName = documentActivityHost.getHostContext().getString(R.string.dialog_formula_tool_name),
-            isRequired = tool.isRequired,
+            required = tool.isRequired,
             name = (tool.properties.template as TextToolTemplate).name,
             validatorName = (tool.properties.template as TextToolTemplate).validator.label,
             validatorId = (tool.properties.template as TextToolTemplate).validator.id,
             formula = (tool.properties.template as TextToolTemplate).formula,
-            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

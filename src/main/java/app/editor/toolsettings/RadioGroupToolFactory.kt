@@ -22,14 +22,14 @@ internal class RadioGroupToolFactory : ToolDialogBuilder<RadiogroupTool, BaseToo
         // Unlike the other factories, this one falls back to the currently selected role before
         // using the "not assigned" text.
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as RadioToolTemplate).name)
-            ?: EditorSession.rolesController.selectedRole
+            ?: EditorSession.rolesController.getSelectedRole()
         return RadioGroupToolState(
             toolName = documentActivityHost.getHostContext().getString(R.string.dialog_radio_group_tool_name),
-            isRequired = tool.isRequired,
+            required = tool.isRequired,
             name = (tool.properties.template as RadioToolTemplate).name,
             values = groupValues,
             initial = (tool.properties.template as RadioToolTemplate).initial,
-            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

@@ -11,18 +11,18 @@ import app.editor.toolpanel.ToolCallbacks
  */
 internal class RadioGroupToolState(
     toolName: String,
-    isRequired: Boolean,
+    required: Boolean,
     name: String?,
     var values: List<String>?,
     var initial: String?,
-    role: String,
+    roleName: String,
     hint: String?
-) : BaseToolState(toolName, isRequired, name, role, hint) {
+) : BaseToolState(toolName, required, name, roleName, hint) {
 
     private var currentToolName = toolName
-    private var currentRequired = isRequired
+    private var currentRequired = required
     private var currentName = name
-    private var currentRole = role
+    private var currentRole = roleName
     private var assignee = hint
 
     override var name: String?
@@ -35,17 +35,17 @@ internal class RadioGroupToolState(
         set(value) {
             assignee = value
         }
-    override var role: String
+    override var roleName: String
         get() = currentRole
         set(value) {
             currentRole = value
         }
-    override val type: FillableToolDialogConfigurator = GroupFieldConfigurator.instance
+    override val type: FillableToolDialogConfigurator = GroupFieldConfigurator
 
     override val toolName: String
         get() = currentToolName
 
-    override var isRequired: Boolean
+    override var required: Boolean
         get() = currentRequired
         set(value) {
             currentRequired = value
@@ -90,12 +90,12 @@ internal class RadioGroupToolState(
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(toolName)
-        out.writeInt(if (isRequired) 1 else 0)
+        out.writeInt(if (required) 1 else 0)
         out.writeString(name)
         // A null list round-trips as null through createStringArrayList.
         out.writeStringList(values)
         out.writeString(initial)
-        out.writeString(role)
+        out.writeString(roleName)
         out.writeString(hint)
     }
 
@@ -109,11 +109,11 @@ internal class RadioGroupToolState(
     class ParcelCreator : Parcelable.Creator<RadioGroupToolState> {
         override fun createFromParcel(parcel: Parcel) = RadioGroupToolState(
             toolName = parcel.readString()!!,
-            isRequired = parcel.readInt() != 0,
+            required = parcel.readInt() != 0,
             name = parcel.readString(),
             values = parcel.createStringArrayList(),
             initial = parcel.readString(),
-            role = parcel.readString()!!,
+            roleName = parcel.readString()!!,
             hint = parcel.readString()
         )
 

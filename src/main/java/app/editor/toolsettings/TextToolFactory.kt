@@ -13,13 +13,13 @@ internal class TextToolFactory : ToolDialogBuilder<TextTool, TextToolState>() {
         val role = EditorSession.rolesController.findRoleByTemplate((tool.properties.template as TextToolTemplate).name)
         return TextToolState(
             toolName = documentActivityHost.getHostContext().getString(R.string.dialog_number_tool_name),
-            isRequired = tool.isRequired,
+            required = tool.isRequired,
             name = (tool.properties.template as TextToolTemplate).name,
             placeholder = (tool.properties.template as TextToolTemplate).placeholder,
             validatorName = (tool.properties.template as TextToolTemplate).validator?.let { it.name },
             validatorId = (tool.properties.template as TextToolTemplate).validator?.let { it.id },
             initial = (tool.properties.template as TextToolTemplate).initial,
-            role = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(R.string.not_assigned),
             hint = role?.color
         )
     }

@@ -18,12 +18,12 @@ class TextToolMapper : ToolMapper<TextTool, TextToolModel>() {
         return TextToolModel(
             toolName = documentActivityHost.getHostContext().getString(StringRes.editor_dialog_text_tool_name),
             required = tool.isRequired(),
-            value = tool.properties.template.name,
+            name = tool.properties.template.name,
             placeholder = tool.properties.template.placeholder,
             validatorName = tool.properties.template.validator?.name,
             validatorId = tool.properties.template.validator?.id,
             initial = tool.properties.template.initial,
-            role = role?.name ?: documentActivityHost.getHostContext().getString(
+            roleName = role?.name ?: documentActivityHost.getHostContext().getString(
                 StringRes.not_assigned
             ),
             hint = role?.color

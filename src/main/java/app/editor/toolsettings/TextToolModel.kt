@@ -10,45 +10,18 @@ import com.dratavo.editor.widget.widget.newtool.TextTool
 
 open class TextToolModel(
     override val toolName: String,
-    private var required: Boolean,
-    private var value: String?,
-    var placeholder: String?,
-    var validatorName: String?,
-    var validatorId: String?,
-    var initial: String?,
-    private var role: String,
-    private var hint: String?) :
-    BaseToolState(toolName, required, value, role, hint) {
+    override var required: Boolean,
+    override var name: String?,
+    open var placeholder: String?,
+    open var validatorName: String?,
+    open var validatorId: String?,
+    open var initial: String?,
+    override var roleName: String,
+    override var hint: String?) :
+    BaseToolState(toolName, required, name, roleName, hint) {
 
     override val type: FillableToolDialogConfigurator
-        get() = TextFieldConfigurator.instance
-
-    /**
-     * The setter parameter is named value1 so that value refers to the constructor property, not
-     * the argument.
-     */
-    override var name: String?
-        get() = value
-        set(value1) {
-            value = value1
-        }
-    override var hint: String?
-        get() = hint
-        set(value) {
-            hint = value
-        }
-
-    override var role: String
-        get() = role
-        set(value) {
-            role = value
-        }
-
-    override var isRequired: Boolean
-        get() = required
-        set(value) {
-            required = value
-        }
+        get() = TextFieldConfigurator
 
     override fun applyTo(tool: BaseTool) {
         // The base fields are applied first; the text-specific fields below are written
@@ -56,8 +29,8 @@ open class TextToolModel(
         super.applyTo(tool)
         // Throws ClassCastException if the tool is not a TextTool.
         tool as TextTool
-        // The tool-level validator is reset; only validatorId is stored on the template.
-        tool.validator = null
+        // The template's validator object is reset; only validatorId is stored on the template.
+        tool.properties.template.validator = null
         tool.properties.template.placeholder = placeholder
         tool.properties.template.validatorId = validatorId
         tool.properties.template.initial = initial
@@ -102,17 +75,17 @@ open class TextToolModel(
 
     class TextToolCreator : Parcelable.Creator<TextToolModel> {
         override fun createFromParcel(source: Parcel): TextToolModel {
-            // Reads must follow the write order exactly: toolName, required, value, placeholder,
-            // validatorName, validatorId, initial, role, hint.
+            // Reads must follow the write order exactly: toolName, required, name, placeholder,
+            // validatorName, validatorId, initial, roleName, hint.
             return TextToolModel(
-                source.readString(),
+                source.readString()!!,
                 source.readInt() != 0,
                 source.readString(),
                 source.readString(),
                 source.readString(),
                 source.readString(),
                 source.readString(),
-                source.readString(),
+                source.readString()!!,
                 source.readString()
             )
         }
@@ -127,12 +100,12 @@ open class TextToolModel(
         // back as non-zero.
         dest.writeString(toolName)
         dest.writeInt(if (required) 1 else 0)
-        dest.writeString(value)
+        dest.writeString(name)
         dest.writeString(placeholder)
         dest.writeString(validatorName)
         dest.writeString(validatorId)
         dest.writeString(initial)
-        dest.writeString(role)
+        dest.writeString(roleName)
         dest.writeString(hint)
     }
 

@@ -11,34 +11,34 @@ import app.editor.toolpanel.TextFieldBuilder
  */
 internal class TextToolState(
     toolName: String,
-    isRequired: Boolean,
+    required: Boolean,
     name: String?,
     placeholder: String?,
     validatorName: String?,
     validatorId: String?,
     initial: String?,
-    role: String,
+    roleName: String,
     hint: String?
 ) : TextToolModel(
     toolName = toolName,
-    isRequired = isRequired,
+    required = required,
     name = name,
     placeholder = placeholder,
     validatorName = validatorName,
     validatorId = validatorId,
     initial = initial,
-    role = role,
+    roleName = roleName,
     hint = hint
 ) {
 
     private var currentToolName = toolName
-    private var currentRequired = isRequired
+    private var currentRequired = required
     private var currentName = name
     private var currentPlaceholder: String? = placeholder
     private var currentValidatorName = validatorName
     private var currentValidatorId = validatorId
     private var currentInitial: String? = initial
-    private var currentRole = role
+    private var currentRole = roleName
     private var assignee = hint
     override var name: String?
         get() = currentName
@@ -50,7 +50,7 @@ internal class TextToolState(
         set(value) {
             assignee = value
         }
-    override var role: String
+    override var roleName: String
         get() = currentRole
         set(value) {
             currentRole = value
@@ -60,7 +60,7 @@ internal class TextToolState(
     override val toolName: String
         get() = currentToolName
 
-    override var isRequired: Boolean
+    override var required: Boolean
         get() = currentRequired
         set(value) {
             currentRequired = value
@@ -96,18 +96,18 @@ internal class TextToolState(
 
     /**
      * Order: toolName, required as 1/0, name, placeholder, validatorName, validatorId, initial,
-     * role, hint. createFromParcel reads in the same order, so any change must be made in both
+     * roleName, hint. createFromParcel reads in the same order, so any change must be made in both
      * places.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(toolName)
-        out.writeInt(if (isRequired) 1 else 0)
+        out.writeInt(if (required) 1 else 0)
         out.writeString(name)
         out.writeString(placeholder)
         out.writeString(validatorName)
         out.writeString(validatorId)
         out.writeString(initial)
-        out.writeString(role)
+        out.writeString(roleName)
         out.writeString(hint)
     }
 
@@ -121,13 +121,13 @@ internal class TextToolState(
     class ParcelCreator : Parcelable.Creator<TextToolState> {
         override fun createFromParcel(parcel: Parcel) = TextToolState(
             toolName = parcel.readString()!!,
-            isRequired = parcel.readInt() != 0,
+            required = parcel.readInt() != 0,
             name = parcel.readString(),
             placeholder = parcel.readString(),
             validatorName = parcel.readString(),
             validatorId = parcel.readString(),
             initial = parcel.readString(),
-            role = parcel.readString()!!,
+            roleName = parcel.readString()!!,
             hint = parcel.readString()
         )
 
