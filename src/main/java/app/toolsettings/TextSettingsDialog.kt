@@ -18,7 +18,7 @@ import app.base.DialogShowListeners
 import app.editor.choice.PopupPosition
 import app.editor.choice.applyPosition
 import app.editor.choice.TextSettingsDialogs
-import app.editor.choice.ToolUtils
+import app.editor.choice.doesTextFit
 import app.ids.ViewIdRes
 import app.picker.FontPickerAdapter
 import app.picker.FontSizePickerAdapter
@@ -211,7 +211,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
 
     private fun applyFontSize(size: Int) {
         // The text tool always takes the new size, other tools only if the text still fits
-        if (ToolUtils.doesTextFit(textProperties, size.toFloat(), requireContext()) ||
+        if (doesTextFit(textProperties, size.toFloat(), requireContext()) ||
             TextUtils.isEmpty(toolType) || toolType == "text"
         ) {
             showFontSizeText(size)

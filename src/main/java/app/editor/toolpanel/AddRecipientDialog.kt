@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialog
 import app.analytics.AmplitudeTracker
 import app.base.BaseDialogFragment
-import app.roles.RoleData.Role
+import app.controller.RoleRepository.Role
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratavo.common_uses.DensityUtils
@@ -21,7 +21,7 @@ import com.dratavo.editor.EditorToolsHolder
 import com.dratavo.editor.activity.EditorActivityV2
 import com.dratavo.editor2.R
 import com.dratavo.editor2.databinding.FillableToolAddRecipientDialogBinding
-import com.google.android.material.R.id
+import com.google.android.material.R.id.design_bottom_sheet
 import io.reactivex.disposables.Disposable
 
 class AddRecipientDialog : BaseDialogFragment(67897) {
@@ -45,7 +45,7 @@ class AddRecipientDialog : BaseDialogFragment(67897) {
         }
 
         dialog.setContentView(binding.root)
-        dialog.window?.findViewById<View>(id.design_bottom_sheet)
+        dialog.window?.findViewById<View>(design_bottom_sheet)
             ?.setBackgroundResource(android.R.color.transparent)
 
         // On tablets the window is transparent with a fixed width, and the grey top bar is hidden

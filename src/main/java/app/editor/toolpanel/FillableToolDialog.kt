@@ -53,7 +53,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
     private fun bindTools() {
         fillableToolSettings.type.configure(requireContext(), fillableToolSettings, builder)
 
-        builder.inflateInto(binding.scrollContainer, this)
+        builder.render(binding.scrollContainer, this)
     }
 
     /**
@@ -103,13 +103,13 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
 
     /**
      * Strings are trimmed first, so "  Name " is stored as "Name". Rows are rebuilt only when
-     * update reports a change, but the save button is always rechecked.
+     * updateField reports a change, but the save button is always rechecked.
      */
     override fun onItemSelected(code: Int, value: Any?) {
         val updateNeeded = if (value is String) {
-            fillableToolSettings.update(code, value.trim())
+            fillableToolSettings.updateField(code, value.trim())
         } else {
-            fillableToolSettings.update(code, value)
+            fillableToolSettings.updateField(code, value)
         }
 
         if (updateNeeded) {
@@ -196,7 +196,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
         toolPosition = requireArguments().getSerializable(TOOL_POSITION_KEY) as? Pair<Float, Float>
 
         binding = FillableToolConstructorDialogLayoutBinding.inflate(layoutInflater)
-        binding.title.text = fillableToolSettings.title
+        binding.title.text = fillableToolSettings.toolName
 
         binding.save.setOnClickListener { view -> onSaveClicked(this, view) }
 

@@ -21,7 +21,7 @@ object FormulaFieldBuilder : CorrectableTool {
     override fun configure(context: Context, toolSettings: BaseToolState, builder: ToolDialogBuilder) {
         // The formula text is checked by FormulaValidator. The name row below uses
         // ToolNameValidator instead.
-        builder.addFormulaInput(
+        builder.addInput(
             89,
             context.getString(StringRes.fillable_tool_formula_text),
             (toolSettings as FormulaTool).formula,

@@ -136,10 +136,10 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
         adapter = SelectableItemAdapter(
             items = rawItems,
             selectedItem = if (selectedPosition == -1) null else rawItems[selectedPosition],
-            onItemClickAction = { position ->
+            onItemSelected = { position ->
                 selectedPosition = position
             },
-            checkmarkColor = ContextCompat.getColor(requireContext(), CheckmarkColors.checkmark_color)
+            selectedColor = ContextCompat.getColor(requireContext(), CheckmarkColors.checkmark_color)
         )
         binding.list.adapter = adapter
 
@@ -160,8 +160,8 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
             }
 
             binding.addRecipient.setOnClickListener {
-                roleDialog = AddRecipientDialog.FACTORY
-                    .create(rawItems.size, RoleAddedCallback(this, rawItems))
+                roleDialog = AddRecipientDialog
+                    .newInstance(rawItems.size, RoleAddedCallback(this, rawItems))
 
                 roleDialog?.show(requireActivity().supportFragmentManager, "Add Recipient")
             }
@@ -234,15 +234,15 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
             private val dialog: PropertySelectionDialog,
             private val items: MutableList<SelectableItem>
     ) : AddRecipientDialog.RecipientAddedListener {
-        override fun onRoleCreated(roleName: String, roleColor: String) {
+        override fun onRoleAdded(roleName: String, roleColor: String) {
             val dialogBinding = dialog.binding
 
-            items.add(SelectableItem(roleName, color = roleColor))
+            items.add(SelectableItem(roleName, iconColor = roleColor))
             // The list is pushed back to the adapter and the new role is selected by name. The
             // adapter's position is then copied so that dismissal reports the new role.
             dialog.adapter?.setItems(items)
             dialog.adapter?.selectByFirstLine(roleName)
-            dialog.adapter?.let { dialog.selectedPosition = it.selectedPosition }
+            dialog.adapter?.let { dialog.selectedPosition = it.getSelectedPosition() }
 
             // This is the same 10-item limit applied when the dialog is created. It is checked
             // again because the list just grew.
