@@ -29,8 +29,8 @@ open class TextToolModel(
         super.applyTo(tool)
         // Throws ClassCastException if the tool is not a TextTool.
         tool as TextTool
-        // The template's validator object is reset; only validatorId is stored on the template.
-        tool.properties.template.validator = null
+        // The tool-level validator is reset; only validatorId is stored on the template.
+        tool.setValidator(null)
         tool.properties.template.placeholder = placeholder
         tool.properties.template.validatorId = validatorId
         tool.properties.template.initial = initial
