@@ -9,4 +9,9 @@ import app.document.DocumentToolController
 interface DocumentRepository {
 
     fun getDocument(context: Context): DocumentToolController
+
+    /**
+     * Stores the document's new page order: the source page of each place, first place first.
+     */
+    fun savePagesOrder(order: IntArray)
 }

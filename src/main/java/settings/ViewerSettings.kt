@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class ViewerSettings(
-    val timeoutMillis: Long = -1,
-    val showTabs: Int = 0,
-    val showGroupTabs: Boolean = false,
-    val profileSoftLime: Boolean = false,
-    val pageViewerMode: Int = 0,
-    val isChangeOrientation: Boolean = false,
+    val activeToolId: Long = -1,
+    val pageActive: Int = 0,
+    val isTodoShow: Boolean = false,
+    val previewShow: Boolean = false,
+    val zoom: Int = 0,
+    val keyboardShow: Boolean = false,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -17,12 +17,12 @@ class ViewerSettings(
      * Write order must match the read order in createFromParcel; booleans are written as 0 or 1.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeLong(timeoutMillis)
-        out.writeInt(showTabs)
-        out.writeInt(if (showGroupTabs) 1 else 0)
-        out.writeInt(if (profileSoftLime) 1 else 0)
-        out.writeInt(pageViewerMode)
-        out.writeInt(if (isChangeOrientation) 1 else 0)
+        out.writeLong(activeToolId)
+        out.writeInt(pageActive)
+        out.writeInt(if (isTodoShow) 1 else 0)
+        out.writeInt(if (previewShow) 1 else 0)
+        out.writeInt(zoom)
+        out.writeInt(if (keyboardShow) 1 else 0)
     }
 
     class ViewerSettingsCreator : Parcelable.Creator<ViewerSettings> {

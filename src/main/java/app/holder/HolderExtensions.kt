@@ -1,5 +1,7 @@
 package app.holder
 
+import com.dratavo.editor.widget.pagelayout.RadioProperties as ScaleDetector
+
 /**
  * Calls ScaleDetector.getInstance() on every read; nothing is cached here.
  */

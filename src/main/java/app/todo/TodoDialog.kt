@@ -9,7 +9,7 @@ import app.base.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.common_uses.StyleResourceIds
-import com.dratavo.editor.TodoClickListener
+import com.dratavo.editor.ToolSelectionListener as TodoClickListener
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor2.databinding.DialogTodoRedesignBinding
 import design.ViewIdRes
@@ -38,7 +38,7 @@ class TodoDialog : BaseDialogFragment(67976) {
         val listView = TodoView(requireActivity()).apply {
             listener = object : TodoClickListener {
                 override fun onToolSelected(tool: BaseTool) {
-                    getHost().goToTool(tool)
+                    requireTodoHost().goToTool(tool)
                     dismiss()
                 }
 
@@ -77,9 +77,9 @@ class TodoDialog : BaseDialogFragment(67976) {
     }
 
     /**
-     * Throws if `host` has not yet been assigned in `j1`.
+     * Throws if `host` has not yet been assigned in onCreate.
      */
-    private fun getHost() = host!!
+    private fun requireTodoHost() = host!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dratavo.editor.ToolGroupRegistry
 import com.dratavo.editor.ToolSelectionListener
+import app.todo.TodoHost as Host
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool as ClickableTool
 import com.dratavo.editor.widget.widget.newtool.RadiogroupTool
@@ -92,7 +93,7 @@ class TodoView(context: Context) : FrameLayout(context) {
      */
     private fun findSelectedPosition(): Int {
         if (host == null) return RecyclerView.NO_POSITION
-        val focused = host!!.focusedTool ?: return RecyclerView.NO_POSITION
+        val focused = host!!.getFocusedTool() ?: return RecyclerView.NO_POSITION
         for (i in 0 until todoItems!!.groups.size) {
             val group = todoItems!!.getGroupAt(i)
             for (tool in group) {
@@ -119,9 +120,9 @@ class TodoView(context: Context) : FrameLayout(context) {
     }
 
     private fun loadItems() {
-        val data = host!!.document!!.documentData
+        val data = host!!.getDocument().fillState
         todoItems = ToolGroupRegistry()
-        var tools: MutableList<ClickableTool?> = data!!.tools
+        var tools: MutableList<ClickableTool?> = ArrayList<ClickableTool?>(data.fillableTools)
 
         // In signOnly mode only signature and date tools stay, and the counts below use this
         // reduced list.
@@ -134,8 +135,8 @@ class TodoView(context: Context) : FrameLayout(context) {
         }
 
         todoItems!!.groupTools(tools)
-        radioGroupStates = data.radioGroupStates
-        totalCount = data.totalCount()
+        radioGroupStates = data.radioGroupsFilled
+        totalCount = data.fillableTools.size
 
         // Each radio group counts once, every other tool counts on its own.
         itemCount = 0
@@ -164,12 +165,12 @@ class TodoView(context: Context) : FrameLayout(context) {
 
         // The footer shows only when the document has required fields. Its text pairs the required
         // count with itemCount.
-        if (data.requiredCount() == 0) {
+        if (data.requiredCount == 0) {
             binding!!.footerContainer.visibility = GONE
         } else {
             binding!!.footerContainer.visibility = VISIBLE
             binding!!.requiredText.text =
-                resources.getString(StringRes.todo_required_count, data.requiredCount(), itemCount)
+                resources.getString(StringRes.todo_required_count, data.requiredCount, itemCount)
         }
     }
 

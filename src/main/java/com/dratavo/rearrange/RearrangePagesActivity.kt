@@ -69,7 +69,7 @@ abstract class RearrangePagesActivity : BaseActivity() {
         viewModel.toastHint.observe(this) {
             showRearrangeHint()
         }
-        viewModel.saveBtnState.observe(this, binding.save::setEnabled)
+        viewModel.saveBtnState.observe(this) { binding.save.isEnabled = it == true }
         val pagesRecycler = binding.pages
         val pagesAdapter = PageRearrangeAdapter { viewModel.correctPosition(it) }
         viewModel.initPagination(lifecycle, pagesAdapter)

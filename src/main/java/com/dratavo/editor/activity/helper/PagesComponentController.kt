@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.editor.choice.ToolApplier
+import app.editor.choice.applyToolFromJson
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.editor.PDFDrawerLayout
 import com.dratavo.editor.activity.EditorView as DocumentActivityHost
@@ -63,7 +63,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     /**
      * Read once on first use. Later page-count changes in the document do not update this value.
      */
-    private val pagesCount by lazy { document.getPageCount() }
+    private val pagesCount by lazy { document.pageCount }
     private val gaManager: AnalyticsTracker by lazy { AnalyticsTracker.getInstance(activity) }
 
     private val document: DocumentToolController
@@ -181,7 +181,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
 
     fun copyTextToolProperties(): TextProperties? {
         // Requires a bound overlay with a current tool. The !! throws when either is missing.
-        return getCurrentOverlayView()?.getCurrentTool()!!.copyProperties() as TextProperties?
+        return getCurrentOverlayView()?.currentTool!!.copyProperties() as TextProperties?
     }
 
     fun decreaseTool() {
@@ -214,11 +214,11 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun getCurrentToolColor(): Int {
-        return getCurrentOverlayView()?.getCurrentTool()?.colorFilled ?: 0
+        return getCurrentOverlayView()?.currentTool?.colorFilled ?: 0
     }
 
     fun getCurrentLineWidth(): Float {
-        return getCurrentOverlayView()?.getCurrentTool()?.lineWidth ?: 0f
+        return getCurrentOverlayView()?.currentTool?.lineWidth ?: 0f
     }
 
     fun getCurrentPagelayout(): PageLayout? {
@@ -235,7 +235,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
         val availableId = activeTool?.properties?.element?.localId ?: -1L
         val pageNumber = currentPageIndex
         val pagesPreviewOpened = mDrawerLayout.isDrawerOpen(leftDrawer)
-        val todoOpened = todoWrapper.isOpen()
+        val todoOpened = todoWrapper.isOpen
         val activeTodoItem =
             (todoListRecyclerView?.adapter as ToolbarAdapter?)?.selectedPosition ?: 0
         keyboardShowing = getCurrentOverlayView()?.isPopupShowing() ?: false
@@ -267,7 +267,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
         return getCurrentOverlayView()?.isCurrentToolDate() ?: false
     }
 
-    fun isTodoOpened(): Boolean = todoWrapper.isOpen()
+    fun isTodoOpened(): Boolean = todoWrapper.isOpen
 
     /**
      * Clamped to the last page. With 5 pages at item 4, this stays on 4. Requires the adapter set
@@ -644,8 +644,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
                     // apply the tool once the overlay view is available
                     (activity as DocumentActivityHost).addPostOperation({
                         getCurrentOverlayView()?.let { overlay ->
-                            ToolApplier.applyToolFromJson(
-                                overlay,
+                            overlay.applyToolFromJson(
                                 json!!,
                                 signType!!,
                                 localId,
@@ -656,8 +655,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
                     isGalleryOpened = true
                 }
             } else {
-                ToolApplier.applyToolFromJson(
-                    view,
+                view.applyToolFromJson(
                     json!!,
                     signType!!,
                     localId,
