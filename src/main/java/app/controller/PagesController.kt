@@ -78,7 +78,7 @@ class PagesController {
         return pages.toTypedArray()
     }
 
-    fun getPageUuidBySource(value: Int): String? {
+    fun getPageUuid(value: Int): String? {
         return pages.find { it.source == value }?.pageUuid
     }
 
@@ -86,7 +86,7 @@ class PagesController {
         return pages.find { it.pageUuid == pageUuid }?.source
     }
 
-    fun hasPages(): Boolean {
+    fun isEnabled(): Boolean {
         return pages.isNotEmpty()
     }
 
@@ -172,7 +172,7 @@ class PagesController {
         }
     }
 
-    fun restoreState(
+    fun apply(
         operation: OperationEntity,
         toolsController: ToolsController,
         documentsController: DocumentState

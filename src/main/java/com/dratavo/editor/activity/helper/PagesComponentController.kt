@@ -78,7 +78,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             if (position == currentPageIndex) {
                 if (toolToFocusContainer != null) {
-                    getCurrentOverlayView()?.focusTool(toolToFocusContainer!!.tool, toolToFocusContainer!!.showKeyboard)
+                    currentOverlayView?.focusTool(toolToFocusContainer!!.tool, toolToFocusContainer!!.showKeyboard)
                 }
                 toolToFocusContainer = null
             }
@@ -106,7 +106,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun bottomAction() {
-        getCurrentOverlayView()?.refreshTools()
+        currentOverlayView?.refreshTools()
     }
 
     fun build(
@@ -172,24 +172,24 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun clearTool() {
-        getCurrentOverlayView()?.clearCurrentTool()
+        currentOverlayView?.clearCurrentTool()
     }
 
     fun clearFocusAndSendOperation() {
-        getCurrentOverlayView()?.clearToolFocus()
+        currentOverlayView?.clearToolFocus()
     }
 
     fun copyTextToolProperties(): TextProperties? {
         // Requires a bound overlay with a current tool. The !! throws when either is missing.
-        return getCurrentOverlayView()?.currentTool!!.copyProperties() as TextProperties?
+        return currentOverlayView?.currentTool!!.copyProperties() as TextProperties?
     }
 
     fun decreaseTool() {
-        getCurrentOverlayView()?.decreaseCurrentTool()
+        currentOverlayView?.decreaseCurrentTool()
     }
 
     fun deleteTool() {
-        getCurrentOverlayView()?.deleteCurrentTool(false)
+        currentOverlayView?.deleteCurrentTool(false)
     }
 
     fun disableScroll() {
@@ -201,10 +201,10 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun fillToolWithSettings(settings: BaseToolState, coordinates: Pair<Float, Float>?) {
-        getCurrentOverlayView()?.onToolSettingsChanged(settings, coordinates)
+        currentOverlayView?.onToolSettingsChanged(settings, coordinates)
     }
 
-    fun getCurrentOverlayView(): ToolOverlayView? {
+    val currentOverlayView: ToolOverlayView? get() {
         // ViewPager2's first child is its internal RecyclerView. The holder is looked up by layout
         // position, so this is null while the current page is not laid out.
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
@@ -214,14 +214,14 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun getCurrentToolColor(): Int {
-        return getCurrentOverlayView()?.currentTool?.colorFilled ?: 0
+        return currentOverlayView?.currentTool?.colorFilled ?: 0
     }
 
     fun getCurrentLineWidth(): Float {
-        return getCurrentOverlayView()?.currentTool?.lineWidth ?: 0f
+        return currentOverlayView?.currentTool?.lineWidth ?: 0f
     }
 
-    fun getCurrentPagelayout(): PageLayout? {
+    val currentPagelayout: PageLayout? get() {
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView
         val viewHolder =
             recyclerView.findViewHolderForLayoutPosition(currentPageIndex) as PagesAdapter.PageViewHolder?
@@ -231,14 +231,14 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     fun getSavedState(): ViewerSettings {
         val keyboardShowing: Boolean
         val todoListRecyclerView: RecyclerView? = activity.findViewById(R.id.todo_list)
-        val activeTool = getCurrentOverlayView()?.currentTool
+        val activeTool = currentOverlayView?.currentTool
         val availableId = activeTool?.properties?.element?.localId ?: -1L
         val pageNumber = currentPageIndex
         val pagesPreviewOpened = mDrawerLayout.isDrawerOpen(leftDrawer)
         val todoOpened = todoWrapper.isOpen
         val activeTodoItem =
             (todoListRecyclerView?.adapter as ToolbarAdapter?)?.selectedPosition ?: 0
-        keyboardShowing = getCurrentOverlayView()?.isPopupShowing() ?: false
+        keyboardShowing = currentOverlayView?.isPopupShowing() ?: false
         return ViewerSettings(availableId, pageNumber, todoOpened, pagesPreviewOpened, activeTodoItem, keyboardShowing)
     }
 
@@ -246,7 +246,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
         goToTool(tool, false, false)
         // Shows the counter only when no page switch happened. A switch already raises the counter
         // through onPageSelected.
-        if (forceCheck && (tool == null || tool.pageId == getPageId(currentPageIndex) && getCurrentOverlayView() != null)) {
+        if (forceCheck && (tool == null || tool.pageId == getPageId(currentPageIndex) && currentOverlayView != null)) {
             showCurrentPageToast()
         }
     }
@@ -260,11 +260,11 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun increaseTool() {
-        getCurrentOverlayView()?.increaseCurrentTool()
+        currentOverlayView?.increaseCurrentTool()
     }
 
     fun isDateStampVisible(): Boolean {
-        return getCurrentOverlayView()?.isCurrentToolDate() ?: false
+        return currentOverlayView?.isCurrentToolDate() ?: false
     }
 
     fun isTodoOpened(): Boolean = todoWrapper.isOpen
@@ -281,7 +281,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun nextTool() {
-        getCurrentOverlayView()?.focusNextTool()
+        currentOverlayView?.focusNextTool()
     }
 
     fun notifyAdapterDataSetChanged() {
@@ -303,15 +303,15 @@ class PagesComponentController(private val activity: AppCompatActivity) :
 
     fun onLongClick(view: View?) {
         when (view?.id) {
-            R.id.increase_button -> getCurrentOverlayView()?.increaseCurrentTool()
-            R.id.decrease_button -> getCurrentOverlayView()?.decreaseCurrentTool()
+            R.id.increase_button -> currentOverlayView?.increaseCurrentTool()
+            R.id.decrease_button -> currentOverlayView?.decreaseCurrentTool()
         }
     }
 
     fun onOkBtn() {
         // Marks the launching intent so the file counts as changed.
         activity.intent.putExtra(IS_FILE_CHANGED_KEY, true)
-        getCurrentOverlayView()?.clearFocusInternal()
+        currentOverlayView?.clearFocusInternal()
     }
 
     /**
@@ -325,11 +325,11 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun onSkip() {
-        getCurrentOverlayView()?.skipCurrentTool()
+        currentOverlayView?.skipCurrentTool()
     }
 
     fun onTextSelected(text: String?, commit: Boolean) {
-        getCurrentOverlayView()?.onTextSelected(text, commit)
+        currentOverlayView?.onTextSelected(text, commit)
     }
 
     /**
@@ -343,7 +343,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun previousTool() {
-        getCurrentOverlayView()?.focusPreviousTool()
+        currentOverlayView?.focusPreviousTool()
     }
 
     fun refreshEditorAfterRearrange() {
@@ -367,35 +367,35 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun setBackgroundColor(color: String?) {
-        getCurrentOverlayView()?.setToolBackgroundColor(color)
+        currentOverlayView?.setToolBackgroundColor(color)
     }
 
     fun setBorderColor(color: String?) {
-        getCurrentOverlayView()?.setToolBorderColor(color)
+        currentOverlayView?.setToolBorderColor(color)
     }
 
     fun setDate(date: Calendar) {
-        getCurrentOverlayView()?.setDate(date)
+        currentOverlayView?.setDate(date)
     }
 
     fun setFont(fontName: String?) {
-        getCurrentOverlayView()?.setFont(fontName)
+        currentOverlayView?.setFont(fontName)
     }
 
     fun setFontSize(size: Int) {
-        getCurrentOverlayView()?.setFontSize(size)
+        currentOverlayView?.setFontSize(size)
     }
 
     fun setGravity(gravity: Alignment) {
-        getCurrentOverlayView()?.setGravity(gravity)
+        currentOverlayView?.setGravity(gravity)
     }
 
     fun setStyle(style: TextStyle2) {
-        getCurrentOverlayView()?.setStyle(style)
+        currentOverlayView?.setStyle(style)
     }
 
     fun setToolColor(toHexString: String) {
-        getCurrentOverlayView()?.setToolColor(toHexString)
+        currentOverlayView?.setToolColor(toHexString)
     }
 
     fun showCurrentPageToast() {
@@ -432,11 +432,11 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     }
 
     fun switchDateStamp() {
-        getCurrentOverlayView()?.toggleDateStamp()
+        currentOverlayView?.toggleDateStamp()
     }
 
     fun switchKeyboard() {
-        KeyboardUtils.toggleKeyboard(getCurrentOverlayView()?.currentTool?.view)
+        KeyboardUtils.toggleKeyboard(currentOverlayView?.currentTool?.view)
     }
 
     /**
@@ -444,7 +444,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
      * thumbnail. The drawer is opened only if it is not already open.
      */
     private fun activatePagesPreviews() {
-        getCurrentOverlayView()?.clearToolFocus()
+        currentOverlayView?.clearToolFocus()
         pagesPreviewList.smoothScrollToPosition(currentPageIndex)
         (pagesPreviewList.adapter as PagesPreviewAdapterPagination).selectPage(currentPageIndex)
         if (!mDrawerLayout.isDrawerOpen(leftDrawer)) {
@@ -503,9 +503,9 @@ class PagesComponentController(private val activity: AppCompatActivity) :
     ) {
         if (tool == null) {
             if (keepFocus) return
-            getCurrentOverlayView()?.clearFocus()
-        } else if (tool.pageId == getPageId(currentPageIndex) && getCurrentOverlayView() != null) {
-            getCurrentOverlayView()!!.focusTool(tool, showKeyboard)
+            currentOverlayView?.clearFocus()
+        } else if (tool.pageId == getPageId(currentPageIndex) && currentOverlayView != null) {
+            currentOverlayView!!.focusTool(tool, showKeyboard)
         } else {
             toolToFocusContainer = ToolFocusContainer(tool, showKeyboard)
             viewPager2.setCurrentItem(document.getPageIndex(tool.pageId), false)
@@ -638,12 +638,12 @@ class PagesComponentController(private val activity: AppCompatActivity) :
             // post-operation queue, and only if a uiToolController was passed. Otherwise the
             // result is dropped. isGalleryOpened then makes restoreFillingState skip, so a restore
             // does not override the incoming tool.
-            val view = getCurrentOverlayView()
+            val view = currentOverlayView
             if (view == null) {
                 if (uiToolController != null) {
                     // apply the tool once the overlay view is available
                     (activity as DocumentActivityHost).addPostOperation({
-                        getCurrentOverlayView()?.let { overlay ->
+                        currentOverlayView?.let { overlay ->
                             overlay.applyToolFromJson(
                                 json!!,
                                 signType!!,
