@@ -9,6 +9,8 @@ import android.view.ViewAnimationUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
  * Builds a circular reveal on a target that also tracks its reveal state as a RevealInfo.
  */
@@ -16,20 +18,20 @@ public final class RevealAnimator {
 
     @NonNull
     public static Animator createRevealAnimator(
-        @NonNull RevealTarget revealTarget, float cx, float cy, float endRadius) {
+        @NonNull CircularRevealWidget revealTarget, float cx, float cy, float endRadius) {
 
       // Animates the target's RevealInfo toward the end circle so its stored state follows the
       // visible clip.
       Animator animator =
           ObjectAnimator.ofObject(
               revealTarget,
-              RevealTarget.Properties.REVEAL_INFO,
-              RevealTarget.Evaluators.REVEAL_INFO,
-              new RevealTarget.RevealInfo(cx, cy, endRadius));
+              CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+              CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+              new CircularRevealWidget.RevealInfo(cx, cy, endRadius));
 
       // The start radius comes from the target's current RevealInfo, so one must be set before
       // this call or it throws.
-      RevealTarget.RevealInfo revealInfo = revealTarget.getRevealInfo();
+      CircularRevealWidget.RevealInfo revealInfo = revealTarget.getRevealInfo();
       if (revealInfo == null) {
         throw new IllegalStateException(
             "Caller must set a non-null RevealInfo before calling this.");
@@ -49,17 +51,17 @@ public final class RevealAnimator {
 
     @NonNull
     public static Animator.AnimatorListener createRevealListener(
-        @NonNull final RevealTarget revealTarget) {
+        @NonNull final CircularRevealWidget revealTarget) {
 
       return new AnimatorListenerAdapter() {
         @Override
         public void onAnimationStart(Animator animator) {
-          revealTarget.onRevealStart();
+          revealTarget.buildCircularRevealCache();
         }
 
         @Override
         public void onAnimationEnd(Animator animator) {
-          revealTarget.onRevealEnd();
+          revealTarget.destroyCircularRevealCache();
         }
       };
     }

@@ -1,9 +1,11 @@
 package app.main;
 
+import com.dratavo.common_uses.mvp_base.BaseView;
+
 /**
  * The single-form home (com.dratavo.singleform.main.MainActivity) as MainPresenter drives it.
  */
-public interface MainView {
+public interface MainView extends BaseView {
     void showLoading();
 
     void dismissLoading();

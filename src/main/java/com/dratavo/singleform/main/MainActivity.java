@@ -179,7 +179,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
 
         // This must come before setupContent, which attaches the view and loads forms through the
         // presenter. It is paired with detachView in onDestroy.
-        presenter = (MainPresenter) ((SingleFormApplication) getApplication()).getPresenter(MainPresenter.class);
+        presenter = ((SingleFormApplication) getApplication()).getPresenter(MainPresenter.class);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SingleFormApplication.getAppContext());
         presenter.setup(AppServices.getInstance(this).getImageService(), prefs);
 
