@@ -22,9 +22,9 @@ public class DependencyEvaluator {
         if (condition.evaluate()) {
             GroupCondition groupCondition = (GroupCondition) condition;
             LogicOperator operator = groupCondition.operator;
-            // An empty clause list returns initialValue() unchanged. Each clause result is
+            // An empty clause list returns identity() unchanged. Each clause result is
             // combined with the running value in order.
-            boolean fieldValue = operator.getLogic().initialValue();
+            boolean fieldValue = operator.getLogic().identity();
             for (Condition cond : groupCondition.clauses) {
                 fieldValue = operator.getLogic().apply(evaluate(cond, tools), fieldValue);
             }

@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.base.Result
 import app.common.KeyboardUtils
 import app.editor.choice.PopupPosition
-import app.editor.choice.ViewLocationUtils
+import app.editor.choice.TextSettingsDialogs as ViewLocationUtils
 import app.res.CheckmarkColors
 import app.res.StringIds
 import app.signature.SignatureToolsFragment

@@ -9,14 +9,14 @@ enum class SigningMode {
     READ_ONLY,
     SIGN_ONLY;
 
-    var editorState: EditorFeatures? = null
+    var features: EditorFeatures? = null
 
     companion object {
         /**
          * Signature-only wins over view access when both are set. Constants are shared singletons,
-         * so this overwrites editorState for every holder.
+         * so this overwrites features for every holder.
          */
-        fun fromControllers(documentsController: DocumentState, editorController: ScenarioFeatureHandler): SigningMode {
+        fun getEditorState(documentsController: DocumentState, editorController: ScenarioFeatureHandler): SigningMode {
             var result = SIMPLE
             if (documentsController.isSignatureOnly) {
                 result = SIGN_ONLY
@@ -24,7 +24,7 @@ enum class SigningMode {
                 result = READ_ONLY
             }
 
-            result.editorState = editorController.features
+            result.features = editorController.features
             return result
         }
     }

@@ -22,9 +22,9 @@ import java.util.Map;
 import app.document.DocumentToolController;
 import app.document.PdfPage;
 import format.PatternFormatException;
-import formula.FormulaEvaluationException;
-import formula.FormulaParser;
-import formula.FormulaSyntaxException;
+import app.formula.FormulaEvaluationException;
+import app.formula.FormulaParser;
+import app.formula.FormulaSyntaxException;
 
 /**
  * Recomputes formula text fields from the values of the fields their formulas name.

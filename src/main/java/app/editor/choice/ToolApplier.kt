@@ -172,6 +172,16 @@ fun EditorOverlay.applyToolFromJson(json: String, subType: String, toolLocalId: 
     overlay.documentActivityHost.changeFillingStateToolbarView(overlay.currentTool)
 }
 
+/**
+ * Entry point for callers that name the applier: the same as [EditorOverlay.applyToolFromJson] on
+ * [overlay].
+ */
+object ToolApplier {
+    @JvmStatic
+    fun applyToolFromJson(overlay: EditorOverlay, json: String, subType: String, toolLocalId: Long, pageId: Int) =
+        overlay.applyToolFromJson(json, subType, toolLocalId, pageId)
+}
+
 fun createTool(previousTool: BaseTool?, subType: String, shape: Shape2): BaseTool {
     val item: BaseTool
     // For "initials", the tool class follows the parsed content type. Anything other than text or

@@ -15,7 +15,7 @@ class PageToolsLoader(private val page: PdfPage) {
      * dependencies are re-evaluated and returned.
      */
     @SuppressLint("CheckResult")
-    fun loadTools(): Single<List<BaseTool>> =
+    fun requestTools(): Single<List<BaseTool>> =
         when {
             page.getTools().isNullOrEmpty() -> Single.just(arrayListOf())
             else -> Observable.fromIterable(page.getTools())

@@ -13,11 +13,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dratavo.editor.EditorToolsHolder;
 import com.dratavo.editor.activity.EditorView;
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.editor.widget.widget.newtool.ArtTool;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
+import com.dratavo.editor.widget.widget.newtool.RadiogroupTool;
 import com.dratavo.editor.widget.widget.newtool.StickyTool;
 import com.dratavo.editor.widget.widget.newtool.TextDateTool;
 import com.dratavo.editor.widget.widget.newtool.TextboxTool;
@@ -31,10 +33,17 @@ import app.crop.CropSelector;
 import app.document.PdfPage;
 import app.editor.choice.ToolOverlayController;
 import app.editor.choice.ToolUtilsKt;
+import app.editor.toolsettings.BaseToolState;
 import app.editor.toolstate.ToolState;
 import app.toolsettings.Alignment;
+import app.model.ElementId;
+import app.overlay.apply.ToolStateApplier;
+import app.overlay.apply.UndoRedoState;
+import app.overlay.ops.OverlayDispatcher;
 import app.toolsettings.TextStyle2;
 import datestamp.DateStampOwner;
+import kotlin.Pair;
+import kotlin.Unit;
 import editor.toolbar2.ToolType;
 import overlay.touch.OverlayTouchHandler;
 
@@ -51,6 +60,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     private PdfPage page;
     private EditorView documentHost;
     private BaseTool currentTool;
+    private PageToolsLoader conditionalToolsListener;
 
     private int correctWidth;
     private int correctHeight;
@@ -95,8 +105,16 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         removeAllViews();
         currentTool = null;
         this.page = page;
+        conditionalToolsListener = page == null ? null : new PageToolsLoader(page);
         refreshTools();
         requestLayout();
+    }
+
+    /**
+     * Re-evaluates the conditions of this page's dependent tools; null until a page is bound.
+     */
+    public PageToolsLoader getConditionalToolsListener() {
+        return conditionalToolsListener;
     }
 
     public EditorView getDocumentHost() {
@@ -163,6 +181,22 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
 
     public void setCurrentTool(@Nullable BaseTool tool) {
         currentTool = tool;
+    }
+
+    /**
+     * Makes the page's tool with this element the current tool; the current tool stays as it is
+     * when the page has no such tool.
+     */
+    public void setCurrentToolById(@NonNull ElementId id) {
+        if (page == null || page.getTools() == null) {
+            return;
+        }
+        for (BaseTool tool : page.getTools()) {
+            if (id.equals(tool.getProperties().element)) {
+                currentTool = tool;
+                return;
+            }
+        }
     }
 
     @Nullable
@@ -570,7 +604,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         }
         selectTool(tool);
         if (showKeyboard && tool.shouldOpenKeyboardWhenFocused()) {
-            KeyboardUtils.toggleKeyboard(tool.getView());
+            KeyboardUtils.INSTANCE.toggleKeyboard(tool.getView());
         }
     }
 
@@ -722,6 +756,44 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     @Override
     public void onEditFinished() {
         notifyToolsChanged(currentTool);
+    }
+
+    // ---- changes from the host -------------------------------------------------------------
+
+    /**
+     * Settings from the tool dialog: they create or update the current tool.
+     */
+    public void onToolSettingsChanged(@NonNull BaseToolState settings, @Nullable Pair<Float, Float> coordinates) {
+        OverlayDispatcher.INSTANCE.dispatch(this, settings, coordinates);
+    }
+
+    /**
+     * Replays an undo or redo step on this page. Tool events stay unrecorded until the step's
+     * animation is over; then the undo/redo manager records again.
+     */
+    public void applyUndoRedoState(@NonNull UndoRedoState state) {
+        ToolStateApplier.INSTANCE.apply(state, this, () -> {
+            EditorToolsHolder.INSTANCE.getListeners().endSuppression();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * A checkmark of this page changed: a checked radio unchecks the other radios of its group,
+     * the mark is redrawn and the change goes to the host.
+     */
+    public void updateCheckMark(@NonNull BaseTool tool, boolean isChecked) {
+        if (isChecked && tool instanceof RadiogroupTool && ((RadiogroupTool) tool).getRadioGroupItems() != null) {
+            for (BaseTool item : ((RadiogroupTool) tool).getRadioGroupItems().values()) {
+                if (item != tool && ((CheckmarkTool) item).isChecked()) {
+                    ((CheckmarkTool) item).setChecked(false);
+                }
+            }
+        }
+        if (tool instanceof CheckmarkTool) {
+            ((CheckmarkTool) tool).invalidateCheckMarkDrawable(false);
+        }
+        notifyToolsChanged(tool);
     }
 
     @Override

@@ -71,7 +71,7 @@ import observers.SimpleObserver
 import operations.PostOperationsDispatcher
 import app.controller.RoleRepository.Role
 import app.session.UserSessionManager
-import com.dratavo.editor.widget.widget.newtool.ToolProperties
+import app.editor.toolsettings.BaseToolState as ToolProperties
 import app.text.TextProperties
 import app.todo.TodoHost
 import toolbar.BarsController

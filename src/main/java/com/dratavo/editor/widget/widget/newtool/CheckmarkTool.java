@@ -259,7 +259,7 @@ public class CheckmarkTool extends BaseTool {
         // Color.parseColor accepts.
         checkmarkDrawable = CheckmarkStyleKt.createFactory(this,
                 isFilled,
-                isSignatureTool).create(this);
+                isSignatureTool).createDrawable(this);
         checkmarkDrawable.apply(mCheckmarkView,
                 getColorFilled(), isFilled(),
                 getProperties().getTemplate() != null && ((RadioToolTemplate)getProperties().getTemplate()).roleBackgroundColor != null ?

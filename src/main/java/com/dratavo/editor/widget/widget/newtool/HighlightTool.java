@@ -253,7 +253,7 @@ public class HighlightTool extends ArtTool {
 
     @Override
     public int getColorFilled() {
-        return ColorParser.getColorInt(ColorParser.fixColor(((BrushToolContent) properties.content).fillColor));
+        return getColorInt(BaseTool.fixColor(((BrushToolContent) properties.content).fillColor));
     }
 
     public String getStringFillColor() {
