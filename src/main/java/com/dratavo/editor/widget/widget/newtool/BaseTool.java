@@ -490,6 +490,16 @@ public abstract class BaseTool {
     }
 
     /**
+     * Sets the sub type of the tool's template (the properties keep their own subType); a tool
+     * without a template is left as it is.
+     */
+    public void setTemplatePropertiesSubType(String subType) {
+        if (getProperties().getTemplate() != null) {
+            getProperties().getTemplate().subType = subType;
+        }
+    }
+
+    /**
      * Returns tool's type.
      */
     public String getType() {
@@ -826,6 +836,10 @@ public abstract class BaseTool {
 
     public String getName() {
         return getProperties().getTemplate() == null ? "" : getProperties().getTemplate().name;
+    }
+
+    public Validator getValidator() {
+        return getProperties().getTemplate().validator;
     }
 
     public void setValidator(Validator validator) {

@@ -58,4 +58,10 @@ public class SublayerContent extends Shape2 {
 
     @Expose
     public String format;
+
+    /**
+     * Pages the sublayer is shown on; empty or "-1" means every page.
+     */
+    @Expose
+    public String pagesRange;
 }
