@@ -343,32 +343,26 @@ fun scaleEventToZoom(ev: MotionEvent) {
     ev.setLocation(scaleX, scaleY)
 }
 
-/**
- * Called as ToolUtils.doesTextFit by the text settings dialog.
- */
-object ToolUtils {
-    @JvmStatic
-    fun doesTextFit(properties: TextProperties, zoomDpi: Float, context: Context): Boolean {
-        // Null or empty text always fits.
-        if (properties.text == null || properties.text.length == 0) {
-            return true
-        }
-        val p = Paint()
-        p.textSize = DensityUtils.dpToPx(zoomDpi.toInt(), context).toFloat()
-        val bounds = Rect()
-
-        val stringLength: Int = properties.text.length
-        p.getTextBounds(properties.text, 0, stringLength, bounds)
-        // The line count is estimated as the single-line text width divided by the box width, rounded
-        // by FloatRounder. For example, 300 px of text in a 100 px box with 20 px lines needs 3 lines,
-        // or 60 px.
-        val lineCount: Int = FloatRounder.round(bounds.width().toFloat() / properties.width)
-        val newTop: Int = lineCount * bounds.height()
-        if (properties.y + properties.viewPaddingTop + newTop > properties.maxHeight) {
-            return false
-        }
+fun doesTextFit(properties: TextProperties, zoomDpi: Float, context: Context): Boolean {
+    // Null or empty text always fits.
+    if (properties.text == null || properties.text.length == 0) {
         return true
     }
+    val p = Paint()
+    p.textSize = DensityUtils.dpToPx(zoomDpi.toInt(), context)
+    val bounds = Rect()
+
+    val stringLength: Int = properties.text.length
+    p.getTextBounds(properties.text, 0, stringLength, bounds)
+    // The line count is estimated as the single-line text width divided by the box width, rounded
+    // by FloatRounder. For example, 300 px of text in a 100 px box with 20 px lines needs 3 lines,
+    // or 60 px.
+    val lineCount: Int = FloatRounder.round(bounds.width().toFloat() / properties.width)
+    val newTop: Int = lineCount * bounds.height()
+    if (properties.y + properties.viewPaddingTop + newTop > properties.maxHeight) {
+        return false
+    }
+    return true
 }
 
 fun BaseTool.moveToolByDelta(event: MotionEvent?, deltaTouch: FloatArray) {

@@ -55,7 +55,7 @@ object ValidatorDialogs {
     ): Fragment? {
         return if (position == 84) {
             // Validator selection needs a current overlay tool; without one no fragment is shown.
-            val currentTool = pagesComponentController.getCurrentOverlayView()?.currentTool
+            val currentTool = pagesComponentController.currentOverlayView?.currentTool
                 ?: return null
             val formula = settings is FormulaTool
             val title = context.getString(
@@ -230,7 +230,7 @@ object ValidatorDialogs {
         userId: String
     ) {
         if (position == 84) {
-            val currentTool = pagesComponentController.getCurrentOverlayView()
+            val currentTool = pagesComponentController.currentOverlayView
                 ?.currentTool
             currentTool?.let {
                 notifyValidatorSelected(
@@ -243,7 +243,7 @@ object ValidatorDialogs {
         }
 
         if (position == 85) {
-            val currentTool = pagesComponentController.getCurrentOverlayView()?.currentTool
+            val currentTool = pagesComponentController.currentOverlayView?.currentTool
             currentTool?.let { notifyAssignResult(supportFragmentManager, value, it) }
         }
 
@@ -251,7 +251,7 @@ object ValidatorDialogs {
 
             // When no overlay tool is current, falls back to the tool from the last touch dialog, if
             // it is still reachable.
-            val currentTool = pagesComponentController.getCurrentOverlayView()?.currentTool
+            val currentTool = pagesComponentController.currentOverlayView?.currentTool
                 ?: lastFocusedTool?.get()
             if (currentTool != null) {
                 applyDesignToS2S(supportFragmentManager, value, currentTool, context, userId)
