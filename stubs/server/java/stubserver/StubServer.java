@@ -40,6 +40,10 @@ public final class StubServer {
     public final Map<String, Map<String, String>> users = new LinkedHashMap<>();
     /** The projects made for the users: project id to the revision's form id. */
     public final Map<String, Long> projects = new LinkedHashMap<>();
+    /** Whether the reachability ping (the app's remote-config reachability_host) gets through. */
+    public volatile boolean reachable = true;
+    /** How many reachability pings arrived. */
+    public final AtomicInteger pings = new AtomicInteger();
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -79,6 +83,11 @@ public final class StubServer {
                 } else {
                     send(ex, 200, "application/pdf", pdf.readAllBytes());
                 }
+                return;
+            }
+            if (path.equals("/ping")) {
+                pings.incrementAndGet();
+                send(ex, reachable ? 200 : 503, "text/plain", (reachable ? "ok" : "unreachable").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("/help/")) {

@@ -40,9 +40,9 @@ class ConnectivityPinger{
      * false.
      */
     private fun pingConnection(): Boolean {
-        val url = URL("https://www.apple.com/library/test/success.html")
         var connected = false
         try {
+            val url = URL(pingUrl)
             // Open a connection with the URL
             val connection = url.openConnection() as HttpURLConnection
             // The connect and read limits of 10 s each allow a single ping to take up to about 20
