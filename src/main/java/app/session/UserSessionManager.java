@@ -137,8 +137,9 @@ public class UserSessionManager {
             String serializedLoginResponse = cipher.encrypt(gson.toJson(loginResponse));
             editor = userPrefs.edit().putString(LOGIN_RESPONSE_KEY, serializedLoginResponse).putBoolean(IS_ENCRYPTED, encryptionEnabled);
         } else {
-            // Logout path: clears the customer id and drops the stored response.
+            // Logout path: clears the customer id and drops the stored and the cached response.
             AppsFlyerLib.getInstance().setCustomerUserId(null);
+            saveLoginResponse(null);
             editor = userPrefs.edit().remove(LOGIN_RESPONSE_KEY);
         }
         editor.commit();
