@@ -44,6 +44,8 @@ public final class StubServer {
     public volatile boolean reachable = true;
     /** How many reachability pings arrived. */
     public final AtomicInteger pings = new AtomicInteger();
+    /** The clickstream server's stand-in, under /click-stream/. */
+    public final ClickstreamStub clickstream = new ClickstreamStub();
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -65,6 +67,7 @@ public final class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(resource("forms.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/click-stream/", clickstream::handle);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
     }

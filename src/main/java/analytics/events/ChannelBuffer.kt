@@ -28,5 +28,17 @@ internal class ChannelBuffer (private val channel: Channel){
         current?.onEvent(channel, event)
     }
 
+    /**
+     * Sets the channel's listener and hands it the events queued until now, in order.
+     */
+    fun setListener(listener: EventListener) {
+        val queued = ArrayList<Event>()
+        synchronized(lock) {
+            this.listener = listener
+            queue.drainTo(queued)
+        }
+        queued.forEach { listener.onEvent(channel, it) }
+    }
+
     companion object
 }

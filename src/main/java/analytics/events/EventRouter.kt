@@ -15,4 +15,13 @@ internal class EventRouter : EventSink {
         current?.enqueue(event)
     }
 
+    /**
+     * The listener takes the channel's events from now on, starting with those queued so far.
+     */
+    fun setListener(channel: Channel, listener: EventListener) {
+        synchronized(lock) {
+            channelBuffers.getOrPut(channel) { ChannelBuffer(channel) }
+        }.setListener(listener)
+    }
+
 }

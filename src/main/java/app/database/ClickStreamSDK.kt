@@ -1,7 +1,14 @@
 package app.database
 
+import analytics.events.Analytics
+import analytics.events.Channel as EventChannel
+import analytics.events.EventListener
+import analytics.events.EventRouter
 import android.content.Context
+import android.os.Build
 import android.util.Log
+import app.dialog.ServerUrlPrefs
+import com.dratavo.common_uses.DensityUtils
 import api.models.callGetToken
 import app.clickstream.KtorHttpClient as ClickStreamRepository
 import app.clickstream.storage.FileStorage
@@ -23,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class ClickStreamSDK(private val appContext: Context, val config: ClickStreamConfig, private val listener: StringCallback?) {
+internal class ClickStreamSDK(private val appContext: Context, val config: ClickStreamConfig, private val listener: StringCallback?) : EventListener {
     private val db: FileStorage = FileStorage(appContext, listener)
     private val api: ClickStreamRepository = ClickStreamRepository(db, config)
     /**
@@ -133,6 +140,34 @@ internal class ClickStreamSDK(private val appContext: Context, val config: Click
 
     companion object {
         /**
+         * The clickstream server's address; KtorHttpClient adds "/click-stream". Runs and tests
+         * point it at the stub server.
+         */
+        @JvmField
+        var url = "https://clickstream.formsapp.example"
+
+        /**
+         * Starts the clickstream of the app's event log (the "app" analytics instance): from now
+         * on it takes the log's events, those logged before it started first.
+         */
+        @JvmStatic
+        fun start(context: Context, clientId: String): ClickStreamSDK {
+            val config = ClickStreamConfig(
+                clientId = clientId,
+                platform = "android",
+                device = if (DensityUtils.isTablet(context)) "tablet" else "mobile",
+                browser = "app",
+                os = "Android ${Build.VERSION.RELEASE}",
+                deviceModel = Build.MODEL,
+                debugFlags = ServerUrlPrefs.getBreakTokenState(context),
+                url = url
+            )
+            val sdk = ClickStreamSDK(context.applicationContext, config, null)
+            (Analytics.getInstance("app").eventSink as EventRouter).setListener(EventChannel.EVENT, sdk)
+            return sdk
+        }
+
+        /**
          * Truncates to whole seconds, e.g. 12_345 ms gives 12.
          */
         fun nowSeconds(): Long = System.currentTimeMillis() / 1000
@@ -235,6 +270,24 @@ internal class ClickStreamSDK(private val appContext: Context, val config: Click
                     } else {
                         db.replaceEvent(eventItem.stream_uuid, eventItem.guest_stream_uuid)
                     }
+                }
+            }
+        }
+    }
+
+    override fun onEvent(channel: EventChannel, event: analytics.events.Event) {
+        trackEvent(event.eventType, event.eventProperties)
+    }
+
+    /**
+     * Closes the events gathered so far into a batch and uploads every batch that waits, as after
+     * each tenth event; the app calls it when the connection comes back.
+     */
+    fun flush() {
+        coroutineScope.launch(dispatcher) {
+            mutexDB.withLock {
+                if (isInitialized.get()) {
+                    addClusterAndTriggerUpload()
                 }
             }
         }

@@ -43,6 +43,7 @@ import uiresources.LayoutIds;
 import uiresources.StringRes;
 
 import analytics.AnalyticsTracker;
+import app.database.ClickStreamSDK;
 
 /**
  * Process-wide application object acting as auth provider and editor bridge. It also caches one
@@ -55,6 +56,7 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 	 */
 	private static Context appContext;
 	private boolean online = true;
+	private ClickStreamSDK clickStream;
 	public Map<Class, BasePresenter<?>> presenters = new HashMap<>();
 
 	public static Context getAppContext() {
@@ -166,6 +168,8 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 		}
 		if (!this.online && online) {
 			AnalyticsTracker.getInstance(this).logEvent("offline_finish");
+			// Back online: the events kept while offline go out now.
+			clickStream.flush();
 		}
 		this.online = online;
 	}
@@ -213,6 +217,7 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 		// setup below.
 		appContext = getApplicationContext();
 		AppServices.getInstance(this);
+		clickStream = ClickStreamSDK.start(this, getString(StringIds.authClient));
 		// The session holder and crash reporting are started only in release builds.
 		if (ToolUtils.isReleaseBuild(this)) {
 			SessionHolder.init(appContext);

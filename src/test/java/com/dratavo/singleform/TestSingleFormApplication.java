@@ -1,20 +1,22 @@
 package com.dratavo.singleform;
 
 import api.FormApi;
+import app.database.ClickStreamSDK;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.Map;
 import stubserver.StubServer;
 
 /**
  * Robolectric runs this in place of the manifest's SingleFormApplication (its Test-prefix rule), in
- * tests and in the README's start: the forms server's address setting and the remote config's
- * reachability ping (ConnectivityPinger) point at the stub server.
+ * tests and in the README's start: the forms server's address setting, the clickstream's address
+ * and the remote config's reachability ping (ConnectivityPinger) point at the stub server.
  */
 public class TestSingleFormApplication extends SingleFormApplication {
 
     @Override
     public void onCreate() {
         FormApi.baseUrl = StubServer.shared().url;
+        ClickStreamSDK.url = StubServer.shared().url;
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("reachability_host", StubServer.shared().url + "/ping"));
         super.onCreate();
     }

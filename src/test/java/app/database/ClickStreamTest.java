@@ -1,0 +1,90 @@
+package app.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dratavo.singleform.SingleFormApplication;
+import com.google.gson.JsonObject;
+
+import analytics.AnalyticsTracker;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.ClickstreamStub;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClickStreamTest {
+
+    private final SingleFormApplication app = (SingleFormApplication) RuntimeEnvironment.getApplication();
+    private final ClickstreamStub server = StubServer.shared().clickstream;
+    private final String run = UUID.randomUUID().toString().substring(0, 8);
+
+    @After
+    public void reconnect() {
+        server.reachable = true;
+    }
+
+    /** The app's event log goes out in batches of ten, in a session opened with a token. */
+    @Test
+    public void appEventsReachTheClickstreamServer() throws Exception {
+        List<String> names = logTen();
+        await(() -> server.eventNames().containsAll(names));
+
+        JsonObject first = eventNamed(names.get(0));
+        assertEquals("{\"label\":\"" + run + "\"}", first.get("attrs").toString());
+        assertTrue(server.sessions.containsKey(first.get("stUid").getAsString()));
+        assertTrue(server.tokens.containsValue(app.getString(formresources.StringIds.authClient)));
+    }
+
+    /** Events that could not go out offline are kept and sent, once each, when the app is back online. */
+    @Test
+    public void eventsQueuedOfflineGoOutWhenBackOnline() throws Exception {
+        server.reachable = false;
+        List<String> names = logTen();
+        Thread.sleep(1500);
+        assertTrue(Collections.disjoint(server.eventNames(), names));
+
+        server.reachable = true;
+        app.setOnline(false);
+        app.setOnline(true);
+        await(() -> server.eventNames().containsAll(names));
+        for (String name : names) {
+            assertEquals(1, Collections.frequency(server.eventNames(), name));
+        }
+    }
+
+    private List<String> logTen() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            names.add("form_opened_" + run + "_" + i);
+            AnalyticsTracker.getInstance(app).logEvent(names.get(i), run);
+        }
+        return names;
+    }
+
+    private JsonObject eventNamed(String name) {
+        synchronized (server) {
+            for (JsonObject event : server.events) {
+                if (event.get("e").getAsString().equals(name)) {
+                    return event;
+                }
+            }
+        }
+        throw new AssertionError("no event " + name);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
