@@ -1,6 +1,7 @@
 package app.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dratavo.singleform.SingleFormApplication;
@@ -59,6 +60,23 @@ public class ClickStreamTest {
         for (String name : names) {
             assertEquals(1, Collections.frequency(server.eventNames(), name));
         }
+    }
+
+    /**
+     * The debug settings' broken token (server_url prefs) makes the server refuse one batch; the
+     * client fetches a new token and sends the batch again with it.
+     */
+    @Test
+    public void aRefusedTokenIsRenewedAndTheBatchSentAgain() throws Exception {
+        app.getSharedPreferences("server_url", 0).edit().putBoolean("KEY_BREAK_TOKEN_SEND_EVENT", true).commit();
+        String client = "client-" + run;
+        ClickStreamSDK sdk = ClickStreamSDK.start(app, client);
+        assertTrue(sdk.getConfig().getDebugFlags().getBreakTokenOnSendEvent());
+
+        List<String> names = logTen();
+        await(() -> server.eventNames().containsAll(names));
+        assertTrue(server.tokens.containsValue(client));
+        assertFalse(sdk.getConfig().getDebugFlags().getBreakTokenOnSendEvent());
     }
 
     private List<String> logTen() {

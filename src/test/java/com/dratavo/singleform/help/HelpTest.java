@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 
-    /** A help page's support button opens help again through the application, with the form's name. */
+    /**
+     * A help page's support button opens help again through the application, with the form's name;
+     * the help dialog loads a topic in place.
+     */
     @Test
     public void helpOpensThroughTheApplicationAndLoadsTopicsInPlace() {
         Intent page = new Intent().putExtra("url_key", "about:blank").putExtra("fileName", "Form W-9");
@@ -53,6 +57,10 @@ public class HelpTest {
         WebView webView = dialog.findViewById(IdRes.l0);
         assertEquals(help.getString(StringIds.o), shadowOf(webView).getLastLoadedUrl());
         assertEquals(1, help.selectedIndex);
+
+        // The dialog can't be cancelled: Back closes the whole help screen.
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(help.isFinishing());
     }
 
     /** The portrait help has no web view: a topic opens in SimpleWebViewActivity, which loads it. */
