@@ -34,6 +34,8 @@ public final class ClickstreamStub {
     public final List<JsonObject> joins = new ArrayList<>();
     /** The events received for open sessions, in the order they came. */
     public final List<JsonObject> events = new ArrayList<>();
+    /** The paths of the requests refused for an unknown token, in order. */
+    public final List<String> refused = new ArrayList<>();
     /** While false, every request is cut off without an answer. */
     public volatile boolean reachable = true;
 
@@ -63,6 +65,7 @@ public final class ClickstreamStub {
         }
         String authorization = ex.getRequestHeaders().getFirst("Authorization");
         if (authorization == null || !tokens.containsKey(authorization.replaceFirst("^Bearer ", ""))) {
+            refused.add(path);
             ex.getResponseHeaders().set("WWW-Authenticate", "Bearer");
             send(ex, 401, Map.of("message", "unknown token"));
             return;

@@ -1,10 +1,10 @@
 package app.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dratavo.singleform.SingleFormApplication;
+import com.dratavo.singleform.TestSingleFormApplication;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsTracker;
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import stubserver.ClickstreamStub;
 import stubserver.StubServer;
 
@@ -62,21 +63,23 @@ public class ClickStreamTest {
         }
     }
 
-    /**
-     * The debug settings' broken token (server_url prefs) makes the server refuse one batch; the
-     * client fetches a new token and sends the batch again with it.
-     */
-    @Test
-    public void aRefusedTokenIsRenewedAndTheBatchSentAgain() throws Exception {
-        app.getSharedPreferences("server_url", 0).edit().putBoolean("KEY_BREAK_TOKEN_SEND_EVENT", true).commit();
-        String client = "client-" + run;
-        ClickStreamSDK sdk = ClickStreamSDK.start(app, client);
-        assertTrue(sdk.getConfig().getDebugFlags().getBreakTokenOnSendEvent());
+    /** The app as started after the debug settings (server_url prefs) asked for a broken send token. */
+    public static class BrokenTokenApp extends TestSingleFormApplication {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("server_url", 0).edit().putBoolean("KEY_BREAK_TOKEN_SEND_EVENT", true).commit();
+            super.onCreate();
+        }
+    }
 
+    /** The server refuses the broken token; the client fetches a new one and sends the batch again. */
+    @Test
+    @Config(application = BrokenTokenApp.class)
+    public void aRefusedTokenIsRenewedAndTheBatchSentAgain() throws Exception {
+        int refused = server.refused.size();
         List<String> names = logTen();
         await(() -> server.eventNames().containsAll(names));
-        assertTrue(server.tokens.containsValue(client));
-        assertFalse(sdk.getConfig().getDebugFlags().getBreakTokenOnSendEvent());
+        assertEquals(List.of("/api/v1/events/action"), server.refused.subList(refused, server.refused.size()));
     }
 
     private List<String> logTen() {

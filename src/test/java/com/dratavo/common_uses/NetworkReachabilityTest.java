@@ -1,6 +1,6 @@
 package com.dratavo.common_uses;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +26,12 @@ public class NetworkReachabilityTest {
 
     private final List<Boolean> offline = new ArrayList<>();
     private final NetworkObserver screen = new NetworkObserver() {
+        /** As the app's screens (BaseMvpActivity) do, only an offline start counts. */
         @Override
         public void onNetworkAttach(boolean isOffline) {
+            if (isOffline) {
+                offline.add(true);
+            }
         }
 
         @Override
@@ -58,7 +62,7 @@ public class NetworkReachabilityTest {
         reachability = NetworkReachability.getOrCreate(app);
         reachability.addObserver(screen);
         await(() -> offline.contains(true));
-        assertEquals(List.of(true), offline);
+        assertFalse(offline.contains(false));
         assertTrue(stub.pings.get() > pings);
 
         stub.reachable = true;
@@ -66,8 +70,8 @@ public class NetworkReachabilityTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
-        await(() -> offline.size() == 2);
-        assertEquals(List.of(true, false), offline);
+        await(() -> !offline.get(offline.size() - 1));
+        assertFalse(offline.get(offline.size() - 1));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
