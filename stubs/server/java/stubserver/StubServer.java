@@ -40,6 +40,12 @@ public final class StubServer {
     public final Map<String, Map<String, String>> users = new LinkedHashMap<>();
     /** The projects made for the users: project id to the revision's form id. */
     public final Map<String, Long> projects = new LinkedHashMap<>();
+    /** Whether the reachability ping (the app's remote-config reachability_host) gets through. */
+    public volatile boolean reachable = true;
+    /** How many reachability pings arrived. */
+    public final AtomicInteger pings = new AtomicInteger();
+    /** The clickstream server's stand-in, under /click-stream/. */
+    public final ClickstreamStub clickstream = new ClickstreamStub();
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -61,6 +67,7 @@ public final class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(resource("forms.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/click-stream/", clickstream::handle);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
     }
@@ -79,6 +86,11 @@ public final class StubServer {
                 } else {
                     send(ex, 200, "application/pdf", pdf.readAllBytes());
                 }
+                return;
+            }
+            if (path.equals("/ping")) {
+                pings.incrementAndGet();
+                send(ex, reachable ? 200 : 503, "text/plain", (reachable ? "ok" : "unreachable").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("/help/")) {
