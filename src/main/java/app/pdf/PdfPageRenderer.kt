@@ -39,9 +39,7 @@ class PdfPageRenderer {
         if (!::pdfRenderer.isInitialized) {
             return
         }
-        if (::pdfPage.isInitialized) {
-            pdfPage.close()
-        }
+        // renderPage closes each page it opens, so only the renderer is left to close.
         pdfRenderer.close()
     }
 
