@@ -223,6 +223,32 @@ public class DialogUtils {
         showDialog(fragmentManager, customDialog, "S2SDocumentSavedDialog");
     }
 
+    private static final String NO_CONNECTION_DIALOG_TAG = "noConnectionDialog";
+    public static final int NO_CONNECTION_DIALOG_ID = 144;
+
+    /**
+     * A non-cancelable notice that the connection is gone; it stays until
+     * dismissNoConnectionDialog (the connection is back) or its button. At most one is shown.
+     */
+    public static void showNoConnectionDialog(Activity activity, FragmentManager fragmentManager) {
+        if (activity.isFinishing() || fragmentManager.findFragmentByTag(NO_CONNECTION_DIALOG_TAG) != null) {
+            return;
+        }
+        DialogFragment errorDialog = IdErrorDialog.createErrorDialog(
+                activity.getString(StringResourceIds.noConnectionMessage),
+                activity.getString(StringResourceIds.warningTitle),
+                NO_CONNECTION_DIALOG_ID);
+        errorDialog.setCancelable(false);
+        showDialog(fragmentManager, errorDialog, NO_CONNECTION_DIALOG_TAG);
+    }
+
+    public static void dismissNoConnectionDialog(FragmentManager fragmentManager) {
+        Fragment prev = fragmentManager.findFragmentByTag(NO_CONNECTION_DIALOG_TAG);
+        if (prev instanceof DialogFragment) {
+            ((DialogFragment) prev).dismissAllowingStateLoss();
+        }
+    }
+
     public static void showContactSupportWithReason(FragmentManager fragmentManager, Activity activity) {
         CustomDialog customDialog = CustomDialog.createDialogWithNegativeFlag(
                 CONTACT_SUPPORT_DIALOG_ID_WITH_REASON,

@@ -154,7 +154,7 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
                 styleAddRecipient()
             } else {
                 val activity = this.activity as EditorActivityV2
-                if (!activity.isOnline()) {
+                if (!activity.isOnline) {
                     styleAddRecipient()
                 }
             }

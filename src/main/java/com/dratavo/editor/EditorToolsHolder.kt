@@ -1,5 +1,6 @@
 package com.dratavo.editor
 
+import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
@@ -31,6 +32,7 @@ import app.model.FormField
 import app.model.Validator
 import org.json.JSONException
 import org.json.JSONObject
+import java.lang.ref.WeakReference
 import app.project.StorageFacade
 import sublayer.SublayerView
 
@@ -67,6 +69,20 @@ internal object EditorToolsHolder : ToolRepository, ToolListener {
         private set
     var rolesController = RoleRepository()
         private set
+
+    /**
+     * The editor screen while it is resumed; it attaches itself on resume and detaches (null) on
+     * pause. Held weakly, so a destroyed screen is never kept alive by the session.
+     */
+    val activityHolder = ActivityHolder()
+
+    class ActivityHolder {
+        private var activityRef: WeakReference<Activity>? = null
+
+        fun attach(activity: Activity?) {
+            activityRef = activity?.let { WeakReference(it) }
+        }
+    }
 
     /**
      * Wraps the current tools and validators controllers, so it must be rebuilt whenever either is

@@ -51,7 +51,7 @@ internal class RecipientItemView : ConstraintLayout {
         binding.root.setOnClickListener { clickListener.invoke(role) }
     }
 
-    fun applyHighlight(selected: Boolean) {
+    fun setChecked(selected: Boolean) {
         binding.signerName.setTextColor(
             ContextCompat.getColor(
                 context,

@@ -49,6 +49,7 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.DefaultsSettingsHelper
 import com.dratavo.editor.widget.widget.newtool.TextDateTool
 import com.dratavo.editor.widget.widget.newtool.TextSelectionListener
+import app.analytics.AmplitudeTracker
 import app.base.DialogUtils
 import dispatch.ComponentObserver
 import dispatch.EditorStateDispatcher
@@ -71,13 +72,13 @@ import observers.SimpleObserver
 import operations.PostOperationsDispatcher
 import app.controller.RoleRepository.Role
 import app.session.UserSessionManager
-import com.dratavo.editor.widget.widget.newtool.ToolProperties
 import app.text.TextProperties
 import app.todo.TodoHost
 import toolbar.BarsController
 import toolbar.ToolbarPanel
 import editor.toolbar2.ToolType
 import app.editor.toolpanel.ToolDialogHost
+import app.editor.toolsettings.BaseToolState
 import app.editor.toolpanel.ValidatorDialogs
 import app.toolsettings.Alignment
 import app.toolsettings.TextStyle2
@@ -132,7 +133,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     private var tryConnectTextView: TextView? = null
     private var canReconnect = false
     private var onOpenedOtherActivity = false
-    private var toolbarAnimationEnabled = false
+    override var toolbarAnimationEnabled = false
     private var containerS2S: LinearLayout? = null
     private var containerS2SScrollView: HorizontalScrollView? = null
 
@@ -155,6 +156,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val componentObserverImpl = EditorReadyCounter()
     private val postOperationsDispatcher = PostOperationsDispatcher()
+    private val amplitudeManager by lazy { AmplitudeTracker.getInstance(this) }
 
     lateinit var barsController: BarsController
 
@@ -196,13 +198,13 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         when (signingMode) {
             SigningMode.READ_ONLY -> barsController.buildReadOnly(componentObserverImpl)
             SigningMode.SIGN_ONLY -> barsController.buildSignOnly(
-                signingMode.features!!,
+                signingMode.editorState!!,
                 componentObserverImpl,
                 viewModel.currentConnectionEditorState
             )
 
-            else -> if (signingMode.features != null) barsController.build(
-                signingMode.features!!.toolbar,
+            else -> if (signingMode.editorState != null) barsController.build(
+                signingMode.editorState!!.toolbar,
                 componentObserverImpl,
                 viewModel.currentConnectionEditorState
             )
@@ -235,9 +237,9 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
      */
     private fun onUndoRedoStateChanged(state: UndoRedoState) {
         barsController.updateUndoRedoState(state)
-        state.getPageIndex()?.let {
+        state.pageId?.let {
             val pageIndex = pagesComponentController.getPageId(it)
-            if (pagesComponentController.currentOverlayView?.page?.getPageId() != pageIndex) {
+            if (pagesComponentController.currentOverlayView?.page?.id != pageIndex) {
                 pagesComponentController.onPageSelected(pageIndex)
                 Handler(Looper.getMainLooper()).post {
                     pagesComponentController.currentOverlayView?.applyUndoRedoState(state)
@@ -260,7 +262,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         barsController.changeFillingStateToolbarView(tool, index)
     }
 
-    override fun fillToolWithSettings(settings: ToolProperties, pair: Pair<Float, Float>?) {
+    override fun fillToolWithSettings(settings: BaseToolState, pair: Pair<Float, Float>?) {
         currentToolId?.let {
             pagesComponentController.currentOverlayView?.setCurrentToolById(it)
         }
@@ -284,7 +286,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     }
 
     override fun getDocument(): DocumentToolController {
-        return viewModel.document
+        return viewModel.getDocument()
     }
 
     protected fun getOnPageLoadedReplaySubject(): io.reactivex.subjects.ReplaySubject<Boolean> {
@@ -393,7 +395,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         showOfflineDialog(null, 723)
     }
 
-    override fun showSelectionDialog(id: Int, settings: ToolProperties) {
+    override fun showSelectionDialog(id: Int, settings: BaseToolState) {
         val fragment = ValidatorDialogs.createValidatorFragment(
             this, pagesComponentController, viewModel, id, settings
         )
@@ -441,7 +443,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
      * Offline, the editor is not saved or closed. The offline done dialog is shown instead.
      */
     private fun closeS2SEditor(mode: String) {
-        if (isOnline()) {
+        if (isOnline) {
             val actionBundle = Bundle().apply {
                 putString("ACTION_ID", "MY_DOCS")
                 putString("ACTION_TYPE", "")
@@ -492,7 +494,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     private fun focusFirstUnfilledFillableTool() {
         if (!isToolWasFocused && !viewModel.isReadOnly) {
             isToolWasFocused = true
-            val tool = viewModel.document.getFirstUnfilledFillableTool()
+            val tool = viewModel.getDocument().getFirstUnfilledTool()
             pagesComponentController.goToTool(tool, true)
         }
     }
@@ -500,7 +502,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     private fun handleOfflineSendButtonStatus() {
         if (viewModel.isRolesAssigningAvailable) {
             val button = findViewById<Button>(R.id.sendButton) ?: return
-            val textId = if (isOnline()) {
+            val textId = if (isOnline) {
                 R.string.send
             } else {
                 shared.R.string.save_offline
@@ -510,12 +512,12 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     }
 
     private fun handleOfflineToolsStatus() {
-        setToolbarItemsOnlineStatus(isOnline())
-        constructorButtonOnlineStatus(isOnline())
+        setToolbarItemsOnlineStatus(isOnline)
+        constructorButtonOnlineStatus(isOnline)
     }
 
     /**
-     * This is broader than isOnline(). CONNECTING and OFFLINE_WITH_INTERNET also count as having
+     * This is broader than isOnline. CONNECTING and OFFLINE_WITH_INTERNET also count as having
      * internet here.
      */
     private fun hasInternetConnection(): Boolean {
@@ -577,14 +579,13 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     private fun setupUndoRedoUi() {
         val undoAvailable = viewModel.isUndoAvailableField
         val redoAvailable = viewModel.isRedoAvailableField
-        // UndoRedoState takes redo first and undo second.
-        barsController.updateUndoRedoState(UndoRedoState(redoAvailable, undoAvailable))
+        barsController.updateUndoRedoState(UndoRedoState(undoAvailable, redoAvailable))
         barsController.setOnUndoClickListener { viewModel.processUndo(pagesComponentController) }
         barsController.setOnRedoClickListener { viewModel.processRedo(pagesComponentController) }
     }
 
     private fun showEditorDoneDialogRegular() {
-        if (isOnline()) {
+        if (isOnline) {
             showDoneDialogRegular(EDITOR_DONE_DIALOG_TAG)
         } else {
             showOfflineEditorDoneDialog()
@@ -598,7 +599,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     }
 
     private fun showOfflineEditorDoneDialog() {
-        DialogUtils.showOfflineEditorDoneDialog(supportFragmentManager, this, OFFLINE_EDITOR_DONE_DIALOG_TAG)
+        DialogUtils.showConfirmDialog(supportFragmentManager, this, OFFLINE_EDITOR_DONE_DIALOG_TAG)
     }
 
     /**
@@ -608,7 +609,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
      */
     private fun showOfflineFirstTimeDialog(isOffline: Boolean) {
         if (!isOffline) {
-            val response = UserSessionManager.getInstance(this).getUser() ?: return
+            val response = UserSessionManager.getInstance(this).getLoginResponse() ?: return
             val sharedPreferences = getSharedPreferences(OFFLINE_PREFS + response.userId, MODE_PRIVATE)
             if (sharedPreferences.getBoolean(OFFLINE_IS_FIRST_TIME, true)) {
                 val disposable = onPageLoadedReplaySubject.subscribe({ isLoaded: Boolean ->
@@ -726,7 +727,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     }
 
     override fun getCompanionTools(fieldName: String): List<BaseTool> {
-        return viewModel.document.getCompanionTools(listOf(fieldName))
+        return viewModel.getDocument().getToolsByNames(listOf(fieldName))
     }
 
     protected fun getConnectedRelativeLayout(): RelativeLayout? {
@@ -785,10 +786,6 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         return projectJson
     }
 
-    override fun getToolbarAnimationEnabled(): Boolean {
-        return toolbarAnimationEnabled
-    }
-
     override fun getTools(): List<BaseTool> {
         return viewModel.tools
     }
@@ -798,8 +795,11 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     }
 
     /**
-     * This throws if clientId has not been set.
+     * This throws if clientId has not been set. The platform's ContextWrapper has a hidden
+     * getUserId() returning an int (absent from the SDK, present in the full android jar this is
+     * built against); this one is EditorView's and is not an override of it.
      */
+    @Suppress("RETURN_TYPE_MISMATCH_ON_OVERRIDE")
     override fun getUserId(): String {
         return clientId!!
     }
@@ -828,7 +828,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         pagesComponentController.hideTodo()
     }
 
-    override fun isConstructorState(): Boolean {
+    override val isConstructorState: Boolean get() {
         return viewModel.editorStateLiveData.value == FormMode.Constructor
     }
 
@@ -836,11 +836,11 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         return isEditorReady
     }
 
-    override fun isL2FOrS2S(): Boolean {
+    override val isL2FOrS2S: Boolean get() {
         return viewModel.isL2F || viewModel.isS2S
     }
 
-    override fun isOnline(): Boolean {
+    override val isOnline: Boolean get() {
         return connectionState == ConnectionState.ONLINE
     }
 
@@ -852,7 +852,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         return viewModel.isSignOnly
     }
 
-    override fun isToolbarToolView(): Boolean {
+    override val isToolbarToolView: Boolean get() {
         return barsController.isToolbarToolView()
     }
 
@@ -870,7 +870,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
      * gets the default back handling.
      */
     override fun onBackPressed() {
-        if (isConstructorState()) {
+        if (isConstructorState) {
             viewModel.setEditorState(FormMode.Filling)
         } else if (getFocusedTool() != null) {
             pagesComponentController.clearFocusAndSendOperation()
@@ -1025,7 +1025,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         // fresh start clears the cache.
         if (savedInstanceState != null) {
             isToolWasFocused = savedInstanceState.getBoolean(TOOL_FOCUSED_KEY)
-            setToolbarAnimationEnabled(false)
+            toolbarAnimationEnabled = false
         } else {
             PageBitmapCache.clear()
         }
@@ -1053,7 +1053,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         )
         barsController.setToolbarListener(this)
 
-        userData = UserSessionManager.getInstance(this).getUser()
+        userData = UserSessionManager.getInstance(this).getLoginResponse()
 
         setupUndoRedoUi()
 
@@ -1141,7 +1141,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
 
     fun onHelpButton(v: View) {
         trackEventOnHelpClicked()
-        if (isOnline()) {
+        if (isOnline) {
             onOpenedOtherActivity = true
             (application as EditorInterface).openHelp(this)
         } else {
@@ -1374,11 +1374,6 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         this.projectJson = projectJson
     }
 
-    override fun setToolbarAnimationEnabled(enableAnimation: Boolean)
-    {
-        toolbarAnimationEnabled = enableAnimation
-    }
-
     protected fun setTryConnectTextView(tryConnectTextView: TextView?) {
         this.tryConnectTextView = tryConnectTextView
     }
@@ -1391,13 +1386,20 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
 
     protected open fun showDoneDialogRegular(s: String?) {}
 
+    /**
+     * Shows [message] in the error dialog; an empty message shows the contact-support dialog.
+     */
+    open fun showCustomDialog(message: String) {
+        DialogUtils.showErrorMessage(supportFragmentManager, this, message)
+    }
+
     override fun showEditFillableToolDialog(focusedTool: BaseTool, event: MotionEvent?) {
         val newInstance = ValidatorDialogs.createTouchDialog(this, focusedTool, event)
         showFragment(newInstance)
     }
 
     protected open fun showEditorDoneDialogS2S() {
-        DialogUtils.showS2SDoneDialog(supportFragmentManager, this)
+        DialogUtils.showS2SSavedDialog(supportFragmentManager, this)
     }
 
     protected fun showRearrangePages() {
@@ -1471,7 +1473,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
                 this,
                 projectJson,
                 (EditorSession.rolesController.roles as Iterable<Role>)
-                    .associate { it.id to it.fields.size })
+                    .associate { it.roleId to it.fields.size })
         } else {
             onEditorClosed()
             finish()
@@ -1754,7 +1756,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         }
     }
     override fun validateFormulaVariable(name: String) : Boolean {
-        return viewModel.document.validateFormulaVariable(name)
+        return viewModel.getDocument().isFormulaVariableValid(name)
     }
 
     /**
@@ -1762,6 +1764,6 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
      */
     override fun validateToolName(name: String): Boolean {
         val tool = pagesComponentController.currentOverlayView?.currentTool ?: return true
-        return viewModel.document.validateToolName(tool, name)
+        return viewModel.getDocument().canUseToolName(tool, name)
     }
 }

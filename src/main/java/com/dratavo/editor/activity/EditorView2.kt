@@ -22,7 +22,7 @@ import io.reactivex.subjects.BehaviorSubject
 import pagination.PagesLoader
 import androidx.core.util.Pair as Pair2
 
-internal interface EditorView2: BaseView, PagesLoader {
+interface EditorView2: BaseView, PagesLoader {
 
     val showContactSupportDialogLiveData: LiveData<Any>
     val roles: List<RoleRepository.Role>
