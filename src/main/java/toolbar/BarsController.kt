@@ -51,6 +51,7 @@ class BarsController(
     private var onUndoClickListener: View.OnClickListener? = null
     private var onRedoClickListener: View.OnClickListener? = null
     private var fillableBarWired = false
+    private var hintShown = false
 
     init {
         activity.findViewById<ViewGroup>(R.id.toolbarContainer)?.addView(actionBar.root, 0)
@@ -173,6 +174,9 @@ class BarsController(
         itemsView?.adapter?.notifyDataSetChanged()
         applyUndoRedoState()
     }
+
+    /** True once the hint of a chosen toolbar item (what a tap on a page does) has been shown. */
+    fun isHintShown(): Boolean = hintShown
 
     /** True while the bottom bar shows its row of tools rather than a tool's bar. */
     fun isToolbarToolView(): Boolean = toolbarPanel.isItemsShown
@@ -354,6 +358,7 @@ class BarsController(
     private fun showItemBar(item: ToolType, withHint: Boolean = true) {
         if (withHint) {
             pagesController.showToolSelectedToast(item.getHint(activity))
+            hintShown = true
         }
         if (!item.hasSetting) {
             toolbarPanel.showItems()

@@ -27,6 +27,22 @@ public interface EditorInterface {
     boolean isOnline();
 
     /**
+     * The editor is done for a guest (blank) user: the host offers what a guest can do next.
+     */
+    void handleBlankUser(FragmentActivity activity);
+
+    /**
+     * Opens the host's review-and-send screen for the project.
+     */
+    void openReviewAndSend(FragmentActivity activity, String projectJson);
+
+    /**
+     * Opens the host's screen for managing the project's signers, given how many fields each
+     * role (by id) has.
+     */
+    void openManageSigners(FragmentActivity activity, String projectJson, Map<String, Integer> roleFieldCounts);
+
+    /**
      * "debug" for a debuggable build, else "release".
      */
     default String getBuildType() {

@@ -101,6 +101,32 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 		}
 	}
 
+	/**
+	 * Every user of this app is a guest, so the editor's done always lands here: the done menu
+	 * (or, offline, the offline notice) of showStatusDialog.
+	 */
+	@Override
+	public void handleBlankUser(FragmentActivity activity) {
+		showStatusDialog(activity);
+	}
+
+	/**
+	 * This app has no signing workflow and so no review-and-send screen: the editor just closes.
+	 */
+	@Override
+	public void openReviewAndSend(FragmentActivity activity, String projectJson) {
+		activity.finish();
+	}
+
+	/**
+	 * This app has no signing workflow and so no screen for managing signers: the editor just
+	 * closes.
+	 */
+	@Override
+	public void openManageSigners(FragmentActivity activity, String projectJson, Map<String, Integer> roleFieldCounts) {
+		activity.finish();
+	}
+
 	@Override
 	public void openHelp(FragmentActivity activity) {
 		Intent intent = ToolUtils.createIntent(activity, HelpActivity.class);

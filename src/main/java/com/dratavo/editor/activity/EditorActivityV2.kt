@@ -72,13 +72,13 @@ import observers.SimpleObserver
 import operations.PostOperationsDispatcher
 import app.controller.RoleRepository.Role
 import app.session.UserSessionManager
+import app.editor.toolsettings.BaseToolState as ToolProperties
 import app.text.TextProperties
 import app.todo.TodoHost
 import toolbar.BarsController
 import toolbar.ToolbarPanel
 import editor.toolbar2.ToolType
 import app.editor.toolpanel.ToolDialogHost
-import app.editor.toolsettings.BaseToolState
 import app.editor.toolpanel.ValidatorDialogs
 import app.toolsettings.Alignment
 import app.toolsettings.TextStyle2
@@ -198,13 +198,13 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         when (signingMode) {
             SigningMode.READ_ONLY -> barsController.buildReadOnly(componentObserverImpl)
             SigningMode.SIGN_ONLY -> barsController.buildSignOnly(
-                signingMode.editorState!!,
+                signingMode.features!!,
                 componentObserverImpl,
                 viewModel.currentConnectionEditorState
             )
 
-            else -> if (signingMode.editorState != null) barsController.build(
-                signingMode.editorState!!.toolbar,
+            else -> if (signingMode.features != null) barsController.build(
+                signingMode.features!!.toolbar,
                 componentObserverImpl,
                 viewModel.currentConnectionEditorState
             )
@@ -262,7 +262,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         barsController.changeFillingStateToolbarView(tool, index)
     }
 
-    override fun fillToolWithSettings(settings: BaseToolState, pair: Pair<Float, Float>?) {
+    override fun fillToolWithSettings(settings: ToolProperties, pair: Pair<Float, Float>?) {
         currentToolId?.let {
             pagesComponentController.currentOverlayView?.setCurrentToolById(it)
         }
@@ -395,7 +395,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         showOfflineDialog(null, 723)
     }
 
-    override fun showSelectionDialog(id: Int, settings: BaseToolState) {
+    override fun showSelectionDialog(id: Int, settings: ToolProperties) {
         val fragment = ValidatorDialogs.createValidatorFragment(
             this, pagesComponentController, viewModel, id, settings
         )
@@ -1138,6 +1138,13 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     override fun onFillableToolUnfocused() {
         viewModel.validateDocumentFieldsOnToolUnfocused()
     }
+
+    override fun onPagesPreviewsShown() {
+        trackEventOnEditorPagesClick()
+    }
+
+    override val isEditorHintWasShown: Boolean
+        get() = barsController.isHintShown()
 
     fun onHelpButton(v: View) {
         trackEventOnHelpClicked()
