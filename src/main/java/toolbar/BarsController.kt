@@ -3,6 +3,7 @@ package toolbar
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mode.ConnectionState
 import app.overlay.apply.UndoRedoState
@@ -55,6 +56,7 @@ class BarsController(
 
     init {
         activity.findViewById<ViewGroup>(R.id.toolbarContainer)?.addView(actionBar.root, 0)
+        itemsView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         actionBar.help.setOnClickListener { activity.onHelpButton(it) }
         actionBar.pages.setOnClickListener { activity.openPageList(it) }
         actionBar.viewOnlyTextView.visibility = View.GONE
@@ -216,18 +218,21 @@ class BarsController(
 
     /**
      * With no [tool] the bottom bar shows its row of tools again; otherwise it shows the bar of
-     * [tool]. A non-zero [state] shows a fillable field's bar as loading.
+     * [tool]. A positive [index] (the row's selected position, as saved with the screen's state)
+     * selects that item of the row; 0 leaves the selection as it is.
      */
-    fun changeFillingStateToolbarView(tool: BaseTool?, state: Int) {
+    fun changeFillingStateToolbarView(tool: BaseTool?, index: Int) {
+        toolbarAdapter?.let {
+            if (index in 1 until it.itemCount && index != it.selectedPosition) {
+                it.selectPosition(index)
+            }
+        }
         if (tool == null) {
             toolPanel.reset()
             toolbarPanel.showItems()
             return
         }
         showToolBar(tool)
-        if (isFillableBar(tool)) {
-            if (state != 0) fillableBar.showLoadingState(true) else showFillableState(tool)
-        }
     }
 
     /**
