@@ -88,7 +88,7 @@ fun BaseTool.syncCompanions(documentActivityHost: EditorView) {
                 companion.copyTemplate(properties)
             }
             // Every synced companion is owned by the current user.
-            companion.properties?.content?.owner = documentActivityHost.getUserId()
+            companion.properties?.content?.owner = documentActivityHost.getCurrentUserId()
         } catch (exception: CommonUsesException) {
             if (DensityUtils.shouldReportErrors(documentActivityHost.getHostContext())) {
                 FirebaseCrashlytics.getInstance().log(exception.message!!)

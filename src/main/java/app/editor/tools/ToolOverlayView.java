@@ -185,7 +185,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     @NonNull
     @Override
     public String getUserId() {
-        return documentHost.getUserId();
+        return documentHost.getCurrentUserId();
     }
 
     @Override

@@ -128,7 +128,7 @@ fun ToolOverlayView.createGalleryIntent(
             width.toFloat(),
             null,
             page.id,
-            documentActivityHost.getUserId(),
+            documentActivityHost.getCurrentUserId(),
             null
         )
     )
@@ -155,7 +155,7 @@ fun ToolOverlayView.createToolIntent(tool: BaseTool): Intent {
             tool.width,
             if (tool.properties.element != null) tool.properties.element.localId else 0L,
             tool.properties.pageId.toInt(),
-            documentActivityHost.getUserId(),
+            documentActivityHost.getCurrentUserId(),
             sigSubTypes
         ).withNote(
             if ("initials" == tool.properties.type) {
@@ -219,7 +219,7 @@ fun sendToolToHost(documentActivityHost: EditorView, tool: BaseTool?, viewSize: 
     }
 
     tool?.properties?.content?.let { content ->
-        content.owner = documentActivityHost.getUserId()
+        content.owner = documentActivityHost.getCurrentUserId()
     }
 
     tool?.properties?.content?.let { content ->

@@ -795,12 +795,9 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     }
 
     /**
-     * This throws if clientId has not been set. The platform's ContextWrapper has a hidden
-     * getUserId() returning an int (absent from the SDK, present in the full android jar this is
-     * built against); this one is EditorView's and is not an override of it.
+     * This throws if clientId has not been set.
      */
-    @Suppress("RETURN_TYPE_MISMATCH_ON_OVERRIDE")
-    override fun getUserId(): String {
+    override fun getCurrentUserId(): String {
         return clientId!!
     }
 
@@ -1093,7 +1090,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     override fun onDialogSelectionChanged(dialogId: Int, selectionIndex: Int) {
         ValidatorDialogs.handleOverlayAction(
             pagesComponentController, supportFragmentManager, viewModel,
-            dialogId, selectionIndex, this, getUserId()
+            dialogId, selectionIndex, this, getCurrentUserId()
         )
     }
 

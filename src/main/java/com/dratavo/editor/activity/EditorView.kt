@@ -191,7 +191,7 @@ interface EditorView : Overlay.OverlayListener {
     /**
      * @return current user id
      */
-    fun getUserId() : String
+    fun getCurrentUserId() : String
 
     fun setCurrentZoom(zoom: Float, isAdd: Boolean)
 
