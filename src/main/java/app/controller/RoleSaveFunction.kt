@@ -46,6 +46,6 @@ internal class RoleSaveFunction(
             version = System.currentTimeMillis()
         )
 
-        return storage.deleteElements(storedOperations)
+        return storage.addOperations(storedOperations)
     }
 }

@@ -34,11 +34,11 @@ public class StorageFacade {
     }
 
 
-    public Completable deleteElement(OperationEntity elements) {
+    public Completable addOperation(OperationEntity elements) {
         return repository.insertElement(elements);
     }
 
-    public Completable deleteElements(List<OperationEntity> elements) {
+    public Completable addOperations(List<OperationEntity> elements) {
         return repository.insertElements(elements);
     }
 
@@ -49,7 +49,7 @@ public class StorageFacade {
         return repository.hasRecords(idsToKeep, accessToken);
     }
 
-    public Completable deleteDocumentRecords(String accessToken, String documentId) {
+    public Completable deleteProject(String accessToken, String documentId) {
         return repository.deleteDocumentRecords(accessToken, documentId);
     }
 

@@ -9,11 +9,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Each value set through setValue reaches at most one observer call.
  */
-class SingleLiveEvent<T : Any> : MutableLiveData<T?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
   private val pending = AtomicBoolean(false)
 
-  override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+  override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
     if (hasActiveObservers()) {
       Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
@@ -31,7 +31,7 @@ class SingleLiveEvent<T : Any> : MutableLiveData<T?>() {
     super.setValue(t)
   }
 
-  private fun dispatchToObserver(observer: Observer<in T?>, t: T?) {
+  private fun dispatchToObserver(observer: Observer<in T>, t: T) {
     // compareAndSet lets only the first dispatch consume a value. Others see false and skip it.
     if (pending.compareAndSet(true, false)) {
       observer.onChanged(t)

@@ -40,7 +40,7 @@ import app.fields.FieldContentChecker as ToolsContentManager
 import app.document.DocumentToolController as DocumentController
 import app.document.PdfPage
 import errors.LocalizedError
-import features.Features
+import feature.FeatureSet as Features
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.Single
@@ -129,7 +129,7 @@ abstract class AbsEditorViewModel(
     private var secondConnectionSubscription: Disposable? = null
     private var disconnectSubscription: Disposable? = null
 
-    private var undoRedoController: UndoRedoManager = EditorToolsHolder.undoRedoManager
+    private var undoRedoController: UndoRedoManager = EditorToolsHolder.listeners
 
     private val rolesController: RolesController = EditorToolsHolder.rolesController
 
@@ -255,7 +255,8 @@ abstract class AbsEditorViewModel(
     override val toolsContentDialogTypeLiveData: SingleLiveEvent<Pair<ToolDialogType, ToolsContentManager.ToolsContentResult>>
         get() = toolsContentDialogTypeLiveDataInternal
 
-    override fun getSaveSignatureRequestLiveData(): SingleLiveEvent<Any> = saveSignatureRequestLiveDataInternal
+    override val saveSignatureRequestLiveData: LiveData<Any>
+        get() = saveSignatureRequestLiveDataInternal
 
     override val currentConnectionEditorState: EditorConnectionState
         get() = currentEditorConnectionState
@@ -308,18 +309,20 @@ abstract class AbsEditorViewModel(
         }
 
     /**
-     * Returns null when no ViewerSettings were saved.
+     * Returns null when no ViewerSettings were saved. They keep the focused tool's local id in
+     * timeoutMillis and its page index in showTabs (see PagesComponentController.getSavedState).
      */
     override val focusedToolFromSavedState: BaseTool?
         get() {
             val savedPagesComponentContainer = savedPagesComponentContainer ?: return null
-            return getDocument().findToolByLocalId(
-                savedPagesComponentContainer.focusedPage,
-                savedPagesComponentContainer.focusedToolLocalId
+            return getDocument().findToolByLocalIdOnPage(
+                savedPagesComponentContainer.timeoutMillis,
+                savedPagesComponentContainer.showTabs
             )
         }
 
-    override fun getUndoRedoState(): SingleLiveEvent<UndoRedoState> = _undoRedoState
+    override val undoRedoState: LiveData<UndoRedoState>
+        get() = _undoRedoState
 
     abstract val context: Context
 
@@ -330,7 +333,8 @@ abstract class AbsEditorViewModel(
     protected val features: Features
         get() = EditorToolsHolder.editorController.features
 
-    override fun getTools(): List<BaseTool> = EditorToolsHolder.toolsController.getTools()
+    override val tools: List<BaseTool>
+        get() = EditorToolsHolder.toolsController.getAllTools()
 
     override val isS2S: Boolean
         get() = EditorToolsHolder.auth?.project?.modeLabel == "s2s"
@@ -342,10 +346,10 @@ abstract class AbsEditorViewModel(
         get() = EditorToolsHolder.auth?.project?.modeLabel == "standard"
 
     override val isSignOnly: Boolean
-        get() = EditorToolsHolder.documentController.isSignOnly
+        get() = EditorToolsHolder.documentController.isSignatureOnly
 
     override val isReadOnly: Boolean
-        get() = EditorToolsHolder.documentController.isReadOnly
+        get() = EditorToolsHolder.documentController.isViewAccess
 
     override val isOnlyFillableToolAvailable: Boolean
         get() = EditorToolsHolder.editorController.features != null &&
@@ -358,15 +362,17 @@ abstract class AbsEditorViewModel(
     override fun isOperationsUnavailable(tool: BaseTool?): Boolean {
         val documentController = EditorToolsHolder.documentController
 
-        return documentController.isReadOnly ||
-                (documentController.isSignOnly &&
+        return documentController.isViewAccess ||
+                (documentController.isSignatureOnly &&
                         (tool != null &&
                                 !tool.isSignatureTool && !tool.isDateTool))
     }
 
-    override fun isUndoAvailableField(): Boolean = _isUndoAvailableField
+    override val isUndoAvailableField: Boolean
+        get() = _isUndoAvailableField
 
-    override fun isRedoAvailableField(): Boolean = _isRedoAvailableField
+    override val isRedoAvailableField: Boolean
+        get() = _isRedoAvailableField
 
     /**
      * All five subscriptions must be set. A null one throws before the remaining ones are
@@ -549,24 +555,24 @@ abstract class AbsEditorViewModel(
 
         val subscription = Single
             .zip(projectInfoSingle, operationsSingle, validatorsSingle) { projectInfo, operationEntityList, validators ->
-                ElementId.setCounter(operationEntityList.size + 1)
+                ElementId.setCounter(operationEntityList.size + 1L)
 
                 val payload = Gson().fromJson(projectInfo.authRest, SessionPayload::class.java)
                 EditorToolsHolder.auth = payload.auth
-                EditorToolsHolder.sessionKey = payload.sessionKey
+                EditorToolsHolder.sessionKey = payload.sessionStartTime
 
                 if (payload.data != null) {
                     for (data in payload.data!!) {
-                        EditorToolsHolder.documentController.addTool(data, context)
+                        EditorToolsHolder.documentController.applyProperties(data, context)
 
-                        EditorToolsHolder.editorController.addTool(data)
+                        EditorToolsHolder.editorController.handleProperties(data)
 
-                        EditorToolsHolder.toolsController.addInitialTool(data)
+                        EditorToolsHolder.toolsController.loadTemplates(data)
                         // Only a "defaults" tool becomes the current operation and is added to the
                         // roles. Every other tool is only registered with the three controllers.
                         if ("defaults" == data.properties.type) {
                             EditorToolsHolder.currentOperation = data
-                            EditorToolsHolder.toolsController.addToolToRoles(data)
+                            EditorToolsHolder.rolesController.loadFromOperation(data)
                         }
                     }
                 }
@@ -577,7 +583,7 @@ abstract class AbsEditorViewModel(
                     // Operations carrying a pages cache are replayed by the rearrange controller.
                     // The rest are parsed as ActionEvent, and a null parse is skipped.
                     if (it.hasPagesCache()) {
-                        EditorToolsHolder.rearrangeController.apply(
+                        EditorToolsHolder.rearrangeController.restoreState(
                             it,
                             EditorToolsHolder.toolsController,
                             EditorToolsHolder.documentController
@@ -601,9 +607,9 @@ abstract class AbsEditorViewModel(
                         userId,
                         projectId,
                         systemId,
-                        EditorToolsHolder.documentController.signatureMode,
+                        EditorToolsHolder.documentController.isSignatureOnly,
                         EditorToolsHolder.documentController.pdfVersion,
-                        EditorToolsHolder.toolsController.roleColor
+                        EditorToolsHolder.rolesController.getSelectedRole()?.color
                     )
                 )
             }
@@ -627,9 +633,9 @@ abstract class AbsEditorViewModel(
 
                 val rtCacheFile = File(CommonUtils.getCacheDirectory(context), ".tmp_rt.pdf")
                 documentInternal = documentController
-                documentInternal!!.setFile(rtCacheFile)
+                documentInternal!!.open(rtCacheFile)
 
-                val signingMode = SigningMode.getEditorState(
+                val signingMode = SigningMode.fromControllers(
                     EditorToolsHolder.documentController,
                     EditorToolsHolder.editorController
                 )
@@ -676,7 +682,7 @@ abstract class AbsEditorViewModel(
         val guestUser = loginResponse == null || loginResponse.isBlankUser
 
         val mode = when {
-            isRolesAssigningAvailable() -> ConnectionMode.S2S_UPDATED
+            isRolesAssigningAvailable -> ConnectionMode.S2S_UPDATED
             guestUser -> ConnectionMode.BLANK
             !isReadOnly && getLaunchMode() != null && !isStandart -> {
                 when {
@@ -740,7 +746,7 @@ abstract class AbsEditorViewModel(
      * Needs device network and an auth object. The project must use roles and have at least one
      * role.
      */
-    override fun isRolesAssigningAvailable(): Boolean {
+    override val isRolesAssigningAvailable: Boolean get() {
         if (!CommonUtils.isNetworkAvailable(context) || EditorToolsHolder.auth == null) {
             return false
         }
@@ -774,12 +780,12 @@ abstract class AbsEditorViewModel(
         // offers this only when there is exactly one role.
         val role = rolesController.roles[0]
 
-        getTools().stream()
+        tools.stream()
             .filter { it.isFillable }
-            .forEach { role.applyColor(it) }
+            .forEach(RoleColorApplier(role))
 
         rolesController.assignTools(
-            getTools().stream().filter { it.isFillable }.collect(Collectors.toList()),
+            tools.stream().filter { it.isFillable }.collect(Collectors.toList()),
             role
         )
 
@@ -791,15 +797,15 @@ abstract class AbsEditorViewModel(
      * and none of the fields is assigned yet.
      */
     open fun checkIfFieldsAreNotAssigned() {
-        val fillableTools = getTools().stream()
+        val fillableTools = tools.stream()
             .filter { it.isFillable }
             .collect(Collectors.toList())
 
         // The offer needs exactly one role and at least one fillable tool, with none of them
         // assigned. The dialog gets that role's name.
-        if (isRolesAssigningAvailable() && roles.size == 1) {
+        if (isRolesAssigningAvailable && roles.size == 1) {
             if (fillableTools.isNotEmpty()) {
-                if (fillableTools.stream().noneMatch { it.isAssigned }) {
+                if (fillableTools.stream().noneMatch { it.isToolAssigned() }) {
                     showAutoAssignS2SFieldsDialogLiveDataInternal.value = roles[0].name
                 }
             }
@@ -877,7 +883,7 @@ abstract class AbsEditorViewModel(
         return Single.just(getDocument())
             .subscribeOn(Schedulers.io())
             .map<PagingSource.LoadResult<Int, PdfPage>> { documentController ->
-                val pages = documentController.getPages(page, params.loadSize)
+                val pages = documentController.getPageRange((page - 1) * params.loadSize, params.loadSize)
                 PagingSource.LoadResult.Page(
                     data = pages,
                     prevKey = if (page == 1) null else page - 1,
@@ -890,8 +896,8 @@ abstract class AbsEditorViewModel(
     override fun onPrintFail(context: Context) {}
 
     override fun onUndoRedoStateChanged(state: UndoRedoState) {
-        _isUndoAvailableField = state.canUndoNow
-        _isRedoAvailableField = state.canRedoNow
+        _isUndoAvailableField = state.canUndoNow()
+        _isRedoAvailableField = state.canRedoNow()
         _undoRedoState.value = state
     }
 
@@ -904,8 +910,8 @@ abstract class AbsEditorViewModel(
     }
 
     fun setPageAttributes(tool: BaseTool) {
-        if (EditorToolsHolder.rearrangeController.isEnabled()) {
-            tool.properties.pageUuid = EditorToolsHolder.rearrangeController.getPageUuid(tool.pageId)
+        if (EditorToolsHolder.rearrangeController.hasConfig()) {
+            tool.properties.pageUuid = EditorToolsHolder.rearrangeController.getPageUuidBySource(tool.pageId)
         }
     }
 
@@ -921,7 +927,7 @@ abstract class AbsEditorViewModel(
         fillOwnerWithUserId(tool, userId)
         setPageAttributes(tool)
         EditorToolsHolder.toolsController.addTool(tool)
-        EditorToolsHolder.toolsController.notifyChanged()
+        EditorToolsHolder.toolsController.linkTools()
         EditorToolsHolder.validatorsController.addTool(tool)
 
         Single.just(tool)
@@ -990,7 +996,7 @@ abstract class AbsEditorViewModel(
                     fillOwnerWithUserId(currentTool, userId)
                 }
                 EditorToolsHolder.toolsController.addTool(currentTool)
-                EditorToolsHolder.toolsController.notifyChanged()
+                EditorToolsHolder.toolsController.linkTools()
                 EditorToolsHolder.validatorsController.addTool(currentTool)
 
                 Observable.just(
@@ -1039,7 +1045,7 @@ abstract class AbsEditorViewModel(
                     destroyType,
                     null,
                     null,
-                    it.contextObject
+                    it.getContextObject()
                 )
             }
             .flatMap {

@@ -4,7 +4,7 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool
 import app.controller.RoleRepository
 
 /** applies the role color to tools that are not assigned yet */
-private class RoleColorApplier(private val role: RoleRepository.Role) : (BaseTool) -> Unit {
+internal class RoleColorApplier(private val role: RoleRepository.Role) : (BaseTool) -> Unit {
     /**
      * Tools that already have an assignment keep their current background color, so only
      * unassigned ones get the role color.
