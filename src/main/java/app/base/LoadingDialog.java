@@ -62,4 +62,16 @@ public class LoadingDialog extends DialogFragment {
 
         return dialog;
     }
+
+    /**
+     * Replaces the text under the spinner of the dialog being shown; does nothing before the
+     * dialog exists.
+     */
+    public void setMessage(String message) {
+        Dialog dialog = getDialog();
+        TextView messageView = dialog != null ? (TextView) dialog.findViewById(ViewResourceIds.textProgressId) : null;
+        if (messageView != null) {
+            messageView.setText(message);
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.mode
 
 import app.controller.DocumentState
 import app.controller.ScenarioFeatureHandler
-import app.features.EditorFeatures
+import feature.FeatureSet as EditorFeatures
 
 enum class SigningMode {
     SIMPLE,

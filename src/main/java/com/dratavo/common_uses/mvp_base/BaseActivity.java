@@ -46,6 +46,16 @@ public class BaseActivity extends AppCompatActivity implements CustomDialog.Clic
         }
     }
 
+    /**
+     * Shows the progress text under the spinner of the loading dialog, if one is shown.
+     */
+    public void publishLoadingProgress(String progress) {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG);
+        if (dialog instanceof LoadingDialog) {
+            ((LoadingDialog) dialog).setMessage(progress);
+        }
+    }
+
     @Override
     public void showLoading() {
         showLoadingDialog(null);

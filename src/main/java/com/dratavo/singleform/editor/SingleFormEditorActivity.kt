@@ -35,7 +35,7 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody as EditorSession
 
@@ -43,7 +43,7 @@ import okhttp3.ResponseBody as EditorSession
  * Single-form editor screen. It hides the tab and list views and runs print and email exports.
  * exportAction records which export is waiting for the view model's continue signal.
  */
-open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
+internal open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
 
     /**
      * 11 means print, 12 means email and -1 means the request was handled. It is saved and
@@ -103,7 +103,7 @@ open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
         super.onClickPositive(data, id)
 
         if (id == 111) {
-            viewModel.disconnectAndSaveWithDefaults()
+            viewModel.disconnectAndSave()
         }
     }
 
@@ -148,7 +148,10 @@ open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
         }
     }
 
-    override fun onPrint() {
+    /**
+     * The bottom menu callback onDelete; in this editor that action prints the form.
+     */
+    override fun onDelete() {
         analytics!!.track("tax_choice_clicks", "print")
         printExportPending = true
         exportAction = 11
@@ -202,7 +205,7 @@ open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
         // The chain reads the login response, asks for the project PDF, downloads the form and
         // writes it to ".tmp_orig.pdf".
         val disposable =
-            Observable.just(AppServices.getDatabase())
+            Single.just(AppServices.getDatabase())
                 .map(LoginResponseExtractor)
                 .flatMap(projectFetch)
                 .flatMapObservable(resultFetch)
@@ -221,13 +224,13 @@ open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
                 .subscribe(
                     this::launchPrintDialog,
                     { throwable: Throwable ->
-                        processError(throwable)
+                        (viewModel as SingleFormEditorViewModel).processError(throwable)
                         viewModel.onPrintFail(context)
                     }
                 )
 
         // Tracked with the base class's other subscriptions in compositeDisposable.
-        compositeDisposable.add(disposable)
+        getCompositeDisposable().add(disposable)
     }
 
     fun launchPrintDialog(document: File) {
@@ -268,14 +271,14 @@ open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
 
     override fun handleOfflineHeaders(previousState: ConnectionState) {
         super.handleOfflineHeaders(previousState)
-        if (connectionState == ConnectionState.ONLINE) {
+        if (getConnectionState() == ConnectionState.ONLINE) {
             // Only show the "connected" banner when the state actually changed
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
-                && connectionState != previousState
+                && getConnectionState() != previousState
             ) {
                 showOnlineState()
             }
-        } else if (connectionState == ConnectionState.OFFLINE) {
+        } else if (getConnectionState() == ConnectionState.OFFLINE) {
             showOfflineState()
         }
     }
@@ -293,20 +296,20 @@ open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCallbacks {
     }
 
     private fun showOfflineState() {
-        offlineModeRelativeLayout?.visibility = View.VISIBLE
-        tryConnectTextView?.visibility = View.GONE
-        onlineAvailableTextView?.visibility = View.VISIBLE
-        onlineAvailableTextView?.text = getString(StringResourceIds.offlineModeText)
-        connectedRelativeLayout?.visibility = View.GONE
+        getOfflineModeRelativeLayout()?.visibility = View.VISIBLE
+        getTryConnectTextView()?.visibility = View.GONE
+        getOnlineAvailableTextView()?.visibility = View.VISIBLE
+        getOnlineAvailableTextView()?.text = getString(StringResourceIds.offlineModeText)
+        getConnectedRelativeLayout()?.visibility = View.GONE
     }
 
     private fun showOnlineState() {
-        onlineAvailableTextView?.visibility = View.GONE
-        offlineModeRelativeLayout?.visibility = View.GONE
-        connectedRelativeLayout?.visibility = View.VISIBLE
+        getOnlineAvailableTextView()?.visibility = View.GONE
+        getOfflineModeRelativeLayout()?.visibility = View.GONE
+        getConnectedRelativeLayout()?.visibility = View.VISIBLE
         // The connected banner hides itself after 3000 ms.
-        connectedRelativeLayout?.postDelayed(
-            { connectedRelativeLayout?.visibility = View.GONE },
+        getConnectedRelativeLayout()?.postDelayed(
+            { getConnectedRelativeLayout()?.visibility = View.GONE },
             3000L
         )
     }

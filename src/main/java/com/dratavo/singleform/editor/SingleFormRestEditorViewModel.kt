@@ -62,6 +62,10 @@ class SingleFormRestEditorViewModel(
 
     }
 
+    override fun trackDocumentReadyEvent() {
+
+    }
+
     override fun onEmail() {
         setContentSingle
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
