@@ -217,7 +217,8 @@ class DocumentToolController constructor(private val documentDataLayerRepository
 
     fun getValidatorsByCategory(validatorCategory: String): List<Validator> = documentDataLayerRepository.findFieldsByName(validatorCategory)
 
-    fun getFormulaValidators(): List<Validator> = documentDataLayerRepository.fieldList
+    val formulaValidators: List<Validator>
+        get() = documentDataLayerRepository.fieldList
 
     fun isFormulaVariableValid(name: String): Boolean = documentDataLayerRepository.validateFormulaVariable(name)
 

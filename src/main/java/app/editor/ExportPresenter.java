@@ -39,7 +39,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
                 .subscribe(view()::setImageUri);
 
         // Registered with the presenter's subscriptions so the pipeline is disposed with them.
-        subscriptions.track(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
         Disposable disposable = exporter.processImage(fileName, signatureBitmap, uuid, settings, isSign, fromSDCard)
                 .doOnSubscribe(this::lockAndShowLoading)
                 .doFinally(this::hideLoading)
-                .subscribe(this::onExportFinished, this::onError);
+                .subscribe(this::onExportFinished, this::handleError);
 
-        subscriptions.track(disposable);
+        disposables.add(disposable);
     }
 
     private void showLoadingOnSubscribe(Disposable disposable) {

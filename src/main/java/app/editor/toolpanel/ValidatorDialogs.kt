@@ -19,7 +19,7 @@ import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.activity.helper.PagesComponentController
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import java.lang.ref.WeakReference
-import project.ProjectProvider
+import pagination.PagesLoader as ProjectProvider
 import res.StringRes
 
 /**
@@ -56,9 +56,9 @@ fun createValidatorFragment(
             if (formula) StringRes.formula_validation_title else StringRes.dialog_validation_title
         )
         val validators = if (formula) {
-            projectProvider.document.formulaValidators
+            projectProvider.getDocument().formulaValidators
         } else {
-            projectProvider.document.getValidatorsByCategory(currentTool.validatorCategory)
+            projectProvider.getDocument().getValidatorsByCategory(currentTool.validatorCategory)
         }
         val mapper: Function1<Validator, SelectableItemAdapter.SelectableItem> = if (formula) {
             { validator: Validator ->
@@ -306,9 +306,9 @@ private fun notifyValidatorSelected(
         // The list must be the same one the picker showed (formula list or category list), so the
         // index maps to the same validator.
         val validators = if (formula) {
-            projectProvider.document.formulaValidators
+            projectProvider.getDocument().formulaValidators
         } else {
-            projectProvider.document.getValidatorsByCategory(currentTool.validatorCategory)
+            projectProvider.getDocument().getValidatorsByCategory(currentTool.validatorCategory)
         }
         (fragment as FillableToolDialog?)?.setValue(
             84,
