@@ -568,11 +568,10 @@ abstract class AbsEditorViewModel(
                         EditorToolsHolder.editorController.handleProperties(data)
 
                         EditorToolsHolder.toolsController.loadTemplates(data)
-                        // Only a "defaults" tool becomes the current operation and is added to the
-                        // roles. Every other tool is only registered with the three controllers.
+                        // Only a "defaults" tool becomes the current operation. Every other tool
+                        // is only registered with the three controllers.
                         if ("defaults" == data.properties.type) {
                             EditorToolsHolder.currentOperation = data
-                            EditorToolsHolder.rolesController.loadFromOperation(data)
                         }
                     }
                 }
@@ -883,7 +882,9 @@ abstract class AbsEditorViewModel(
         return Single.just(getDocument())
             .subscribeOn(Schedulers.io())
             .map<PagingSource.LoadResult<Int, PdfPage>> { documentController ->
-                val pages = documentController.getPageRange((page - 1) * params.loadSize, params.loadSize)
+                // Key k holds the k-th run of PAGE_SIZE pages, whatever size the pager asks for,
+                // so runs never overlap.
+                val pages = documentController.getPageRange((page - 1) * PAGE_SIZE, PAGE_SIZE)
                 PagingSource.LoadResult.Page(
                     data = pages,
                     prevKey = if (page == 1) null else page - 1,
