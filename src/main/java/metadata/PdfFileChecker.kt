@@ -7,10 +7,10 @@ import java.io.FileInputStream
 import java.io.IOException
 
 /**
- * Checks a cached project PDF before the editor opens it: the file must exist, start with the
- * PDF header, and (when a version is known) be the copy stored for that version, whose name
- * ends with "_<pdfVersion>.pdf" (see app.file.FileSource). The context is the caller's; the
- * check reads only the file.
+ * Checks a cached project PDF before the editor opens it: the file must exist and start with the
+ * PDF header. A stored copy is named "<userId>_<projectId>_<pdfVersion>.pdf" (see
+ * app.file.FileSource); a copy named for another version than the operations expect still opens,
+ * and the mismatch is only logged.
  */
 object PdfFileChecker {
     private const val TAG = "PdfFileChecker"
@@ -25,11 +25,16 @@ object PdfFileChecker {
     fun isFileValid(context: Context, file: File, pdfVersion: String?, throwIfInvalid: Boolean): Boolean {
         val reason = when {
             !file.isFile -> "missing"
-            !hasPdfHeader(file) -> "not a PDF"
-            !pdfVersion.isNullOrEmpty() && !file.name.endsWith("_$pdfVersion.pdf") -> "not stored for version $pdfVersion"
+            file.length() == 0L || !hasPdfHeader(file) -> "not a PDF"
             else -> null
-        } ?: return true
-        val message = "${file.name}: $reason"
+        }
+        if (reason == null) {
+            if (!pdfVersion.isNullOrEmpty() && file.name.endsWith(".pdf") && !file.name.endsWith("_$pdfVersion.pdf")) {
+                Log.w(TAG, "${file.name} is not the copy stored for version $pdfVersion")
+            }
+            return true
+        }
+        val message = "${file.absolutePath}: $reason"
         Log.w(TAG, message)
         if (throwIfInvalid) throw IOException(message)
         return false

@@ -822,7 +822,7 @@ abstract class AbsEditorViewModel(
             toolsContentManager = ToolsContentManager(getDocument())
         }
         toolsContentManager!!.validateFields { result ->
-            val dialogType = signatureRequestDialogManager.determineDialogType(result, features.isInviteUserByEmailAvailable)
+            val dialogType = signatureRequestDialogManager.determineDialogType(result, features.scenariosValid)
 
             // No dialog means the fields pass, so the signature request is saved.
             if (dialogType == null) {
@@ -847,7 +847,7 @@ abstract class AbsEditorViewModel(
         toolsContentManager?.validateFields { result ->
             val dialogType = signatureRequestDialogManager.claimDialogToShow(
                 result,
-                features.isInviteUserByEmailAvailable
+                features.scenariosValid
             ) ?: return@validateFields
 
             toolsContentDialogTypeLiveDataInternal.value = Pair(dialogType, result)
