@@ -1086,7 +1086,7 @@ abstract class AbsEditorViewModel(
      * A failed load counts as an empty ProjectInfo. Only projects available offline are deleted,
      * and the destroy response is always passed through.
      */
-    protected fun removeProjectFromDB(destroyResponse: ContextResponse): Single<ContextResponse> {
+    internal fun removeProjectFromDB(destroyResponse: ContextResponse): Single<ContextResponse> {
         return EditorToolsHolder.getCache(context)
             .loadDocument(userId, projectId)
             .onErrorResumeNext { _: Throwable -> Single.just(ProjectInfo.createEmpty()) }
