@@ -3,17 +3,20 @@ package fillstate
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 
 /**
- * How far a document is filled in: its fillable tools, and counts of the required and optional
- * ones still empty. A radio group counts once, under its group name in [radioGroupsFilled].
+ * How far a document is filled in (DocumentToolController.documentData): its fillable tools, the
+ * filled state of each radio group under its group name, and counts in which a radio group counts
+ * once. The todo list reads it and may drop tools from [tools].
  */
 data class DocumentData(
-    val fillableTools: List<BaseTool>,
-    val radioGroupsFilled: Map<String, Boolean>,
-    val requiredUnfilledCount: Int,
-    val optionalUnfilledCount: Int,
-    val requiredCount: Int
+    val tools: MutableList<BaseTool?>,
+    val radioGroupStates: Map<String, Boolean>,
+    private val requiredUnfilledCount: Int,
+    private val optionalUnfilledCount: Int,
+    private val requiredToolCount: Int
 ) {
-    /** Whether every required field has a value. */
-    val isRequiredFilled: Boolean
-        get() = requiredUnfilledCount == 0
+    /** Fields still empty, required or not. */
+    fun totalCount(): Int = requiredUnfilledCount + optionalUnfilledCount
+
+    /** Required fields, filled or not. */
+    fun requiredCount(): Int = requiredToolCount
 }

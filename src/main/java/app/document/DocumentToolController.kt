@@ -158,13 +158,13 @@ class DocumentToolController constructor(private val documentDataLayerRepository
 
     fun getFirstUnfilledTool(): BaseTool? = fillableTools.firstOrNull { !it.isFilled }
 
-    val fillState: DocumentData
+    val documentData: DocumentData
         get() {
             val radioGroupByStateCount: MutableMap<String, Boolean> = HashMap()
             var requiredFillToolCount: Int
             var unrequiredFillToolCount = 0
             var requiredToolCount: Int
-            var allFillableTools: MutableList<BaseTool>
+            var allFillableTools: MutableList<BaseTool?>
             val fillableTools = tools.filterNot(BaseTool::isToolDisabled)
 
             requiredFillToolCount = unrequiredFillToolCount
