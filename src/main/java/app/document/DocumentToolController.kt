@@ -158,13 +158,13 @@ class DocumentToolController constructor(private val documentDataLayerRepository
 
     fun getFirstUnfilledTool(): BaseTool? = fillableTools.firstOrNull { !it.isFilled }
 
-    val fillState: DocumentData
+    val documentData: DocumentData
         get() {
             val radioGroupByStateCount: MutableMap<String, Boolean> = HashMap()
             var requiredFillToolCount: Int
             var unrequiredFillToolCount = 0
             var requiredToolCount: Int
-            var allFillableTools: MutableList<BaseTool>
+            var allFillableTools: MutableList<BaseTool?>
             val fillableTools = tools.filterNot(BaseTool::isToolDisabled)
 
             requiredFillToolCount = unrequiredFillToolCount
@@ -217,7 +217,8 @@ class DocumentToolController constructor(private val documentDataLayerRepository
 
     fun getValidatorsByCategory(validatorCategory: String): List<Validator> = documentDataLayerRepository.findFieldsByName(validatorCategory)
 
-    fun getFormulaValidators(): List<Validator> = documentDataLayerRepository.fieldList
+    val formulaValidators: List<Validator>
+        get() = documentDataLayerRepository.fieldList
 
     fun isFormulaVariableValid(name: String): Boolean = documentDataLayerRepository.validateFormulaVariable(name)
 
