@@ -65,7 +65,7 @@ class DrawSignFragment : BaseFragment(), ContainerAware {
      */
     private val lazyPresenter : StrokeHistory by lazy {
         StrokeHistory(object : StrokeHistory.StrokeListener {
-            override fun onStrokesChanged(strokes: List<DrawViewRedesign.Stroke>, canUndo: Boolean, canRedo: Boolean) {
+            override fun onStrokesChanged(strokes: MutableList<DrawViewRedesign.Stroke>, canUndo: Boolean, canRedo: Boolean) {
                 binding.drawView.setStrokes(strokes)
                 binding.undoGroup.isEnabled = canUndo
                 binding.redoGroup.isEnabled = canRedo

@@ -1,5 +1,6 @@
 package screen;
 
+import app.editor.PhotoEditorFragment;
 import app.fontpicker.SignatureTextFragment;
 import app.signature.SignatureToolsFragment;
 import drawsign.DrawSignFragment;
@@ -15,4 +16,6 @@ public interface ScreenComponent {
     void inject(SignatureTextFragment fragment);
 
     void inject(DrawSignFragment fragment);
+
+    void inject(PhotoEditorFragment fragment);
 }

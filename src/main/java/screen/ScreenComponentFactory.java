@@ -1,5 +1,6 @@
 package screen;
 
+import app.editor.PhotoEditorFragment;
 import app.fontpicker.SignatureTextFragment;
 import app.signature.ClientCalls;
 import app.signature.SignatureToolsFragment;
@@ -62,6 +63,11 @@ public final class ScreenComponentFactory {
         @Override
         public void inject(DrawSignFragment fragment) {
             fragment.presenterRedesign = module.provideDrawSignPresenter();
+        }
+
+        @Override
+        public void inject(PhotoEditorFragment fragment) {
+            fragment.presenter = module.provideEditorPresenter();
         }
     }
 }

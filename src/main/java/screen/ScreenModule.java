@@ -2,6 +2,8 @@ package screen;
 
 import android.content.Context;
 
+import app.editor.EditorPresenter;
+import app.editor.ExportPresenter;
 import app.editor.remote.EditorRemoteRepository;
 import app.fontpicker.FontPresenter;
 import app.fontpicker.SignaturePresenter;
@@ -33,5 +35,9 @@ public class ScreenModule {
 
     DrawSignPresenterContract provideDrawSignPresenter() {
         return new drawsign.SignaturePresenter(dependencies);
+    }
+
+    EditorPresenter provideEditorPresenter() {
+        return new ExportPresenter(dependencies);
     }
 }

@@ -70,7 +70,7 @@ class ToolStorage {
      */
     @Synchronized
     fun deleteTool(id: String?, isSignature: Boolean): Int {
-        addedTools.removeAll { it.id == id }
+        addedTools.removeAll { it.getId() == id }
         return if (isSignature) {
             signatures.removeAll { it.id == id }
             signatures.size

@@ -39,7 +39,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
                 .subscribe(view()::setImageUri);
 
         // Registered with the presenter's subscriptions so the pipeline is disposed with them.
-        subscriptions.track(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
                 .doFinally(this::hideLoading)
                 .subscribe(this::onExportFinished, this::onError);
 
-        subscriptions.track(disposable);
+        disposables.add(disposable);
     }
 
     private void showLoadingOnSubscribe(Disposable disposable) {

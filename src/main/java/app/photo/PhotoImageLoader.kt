@@ -9,6 +9,8 @@ import app.editor.remote.EditorRemoteRepository
 import gallery.GalleryDataSource
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.io.Closeable
+import java.io.IOException
 
 class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val context: Context) : GalleryDataSource {
 
@@ -25,8 +27,8 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
 
         val uploadAction = dataProvider.addPicture(
             drawableBase64,
-            bitmap.width,
-            bitmap.height
+            bitmap.width.toFloat(),
+            bitmap.height.toFloat()
         )
 
         // The upload result is discarded; the state carries only the local bitmap, with null
@@ -44,7 +46,7 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
         return responseObservable.toObservable()
     }
 
-    override fun sendPhoto(
+    override fun saveBitmap(
         name: String,
         bitmapSignature: Bitmap,
         editUrl: String?,
@@ -83,12 +85,12 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
                 // kind it removed.
                 val uploadAction = if (isCustom) {
                     if (isInitials) {
-                        dataProvider.addImageInitials(drawableBase64, bitmap.width, bitmap.height)
+                        dataProvider.addImageInitials(drawableBase64, bitmap.width.toFloat(), bitmap.height.toFloat())
                     } else {
-                        dataProvider.addImageSignature(drawableBase64, bitmap.width, bitmap.height)
+                        dataProvider.addImageSignature(drawableBase64, bitmap.width.toFloat(), bitmap.height.toFloat())
                     }
                 } else {
-                    dataProvider.addPicture(drawableBase64, bitmap.width, bitmap.height)
+                    dataProvider.addPicture(drawableBase64, bitmap.width.toFloat(), bitmap.height.toFloat())
                 }
                 // The server response is ignored; only the bitmap reaches PhotoUploadState, named
                 // with the name argument.
@@ -102,6 +104,15 @@ class PhotoImageLoader(val dataProvider: EditorRemoteRepository, private val con
                     container
                 }
             }
+    }
+
+    override fun closeAll(vararg closeables: Closeable?) {
+        closeables.forEach { closeable ->
+            try {
+                closeable?.close()
+            } catch (ignored: IOException) {
+            }
+        }
     }
 
     companion object

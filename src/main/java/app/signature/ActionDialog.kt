@@ -15,7 +15,7 @@ class ActionDialog : DialogFragment() {
      */
     private var listener: ActionListener? = null
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(listener: ActionListener): ActionDialog {
             return ActionDialog().apply {
                 this.listener = listener

@@ -23,7 +23,7 @@ class ConfirmDialog : DialogFragment() {
      */
     private var listener: ConfirmListener? = null
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(
             listener: ConfirmListener,
             options: PopupPosition?

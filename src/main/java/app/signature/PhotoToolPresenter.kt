@@ -165,4 +165,8 @@ class PhotoToolPresenter(private val model: ToolQueries) : BasePresenter<Signatu
     override fun handleError(throwable: Throwable) {
         super.handleError(throwable)
     }
+
+    companion object {
+        private const val TAG = "PhotoToolPresenter"
+    }
 }

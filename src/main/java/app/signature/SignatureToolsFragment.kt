@@ -266,7 +266,7 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
                     val fragment: BaseFragment
                     when (item) {
                         ToolPickerAdapter.ToolType.DRAW -> fragment = DrawSignFragment.newInstance(null)
-                        ToolPickerAdapter.ToolType.TEXT -> fragment = SignatureTextFragment.newInstance(null)
+                        ToolPickerAdapter.ToolType.TEXT -> fragment = SignatureTextFragment.FACTORY.newInstance(null)
                         // Camera and gallery choices hand off to the permission flow and
                         // onActivityResult, so they return before replaceFragment. Only DRAW and
                         // TEXT open a fragment here.

@@ -26,7 +26,7 @@ class SignatureTypeDialog : DialogFragment() {
      */
     private var listener: SubtypeListener? = null
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(
             listener: SubtypeListener,
             isSignatures: Boolean,

@@ -32,7 +32,7 @@ import resources.ResourceLayouts
 class SignatureToolAdapter :
     RecyclerView.Adapter<SignatureToolAdapter.ToolViewHolder>() {
 
-    private var listener: ToolActionListener? = null
+    var listener: ToolActionListener? = null
     private val tools: MutableList<BaseTool?> = ArrayList()
 
     /**
@@ -182,10 +182,6 @@ class SignatureToolAdapter :
         // The index must be read while the tool is still in the list.
         notifyItemRemoved(tools.indexOf(t))
         tools.remove(t)
-    }
-
-    fun setListener(listener: ToolActionListener?) {
-        this.listener = listener
     }
 
     override fun getItemCount(): Int {

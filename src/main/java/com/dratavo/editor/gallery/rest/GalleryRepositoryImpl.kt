@@ -9,13 +9,13 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.ImageTool
 import com.dratavo.protocol.ImageProtocol
 import com.dratavo.protocol.Signature
-import factory.getToolByType
+import app.sign.tools.SignatureToolFactory.createTool as getToolByType
 import io.reactivex.Observable
 import app.editor.model2.SessionMessage
 import errors.NoNetworkException as NetworkException
 import app.editor.remote.EditorRemoteRepository
 import app.editor.tools2.ToolsRepository
-import session.EditorSession
+import okhttp3.ResponseBody
 import storage.ToolStorage
 
 /**
@@ -74,10 +74,9 @@ class GalleryRepositoryImpl(
         return result
     }
 
-    override val isReady: Boolean
-        get() = toolStorage.isReady
+    override fun isReady(): Boolean = toolStorage.isReady
 
-    override fun addToolFromRest(tool: BaseTool?): Observable<BaseTool> = toolStorage.addToolFromRest(tool)
+    override fun findTool(tool: BaseTool?): Observable<BaseTool> = toolStorage.addToolFromRest(tool)
 
     /**
      * Only the type "initials" calls setDefaultInitials; any other type, and a null tool, goes to
@@ -87,9 +86,9 @@ class GalleryRepositoryImpl(
     override fun isToolVisible(tool: BaseTool?): Observable<Boolean> {
         val output =
         if (tool?.type == "initials")  {
-                dataProvider.setDefaultInitials(tool.id).toObservable().map { true }
+                dataProvider.setDefaultInitials(tool.getId()).toObservable().map { true }
         } else {
-                dataProvider.setDefaultSignature(tool?.id).toObservable().map { true }
+                dataProvider.setDefaultSignature(tool?.getId()).toObservable().map { true }
             }
         return output
 
@@ -306,31 +305,31 @@ class GalleryRepositoryImpl(
             )
         }
 
-    override fun delete(tool: BaseTool, isSignatureTool: Boolean): Observable<Int> {
+    override fun indexOfTool(tool: BaseTool, isSignatureTool: Boolean): Observable<Int> {
         return Observable.just(tool)
             .flatMap {
                 // An ImageTool always goes to deletePicture, whatever isSignatureTool says.
                 if (tool is ImageTool) {
-                    dataProvider.deletePicture(tool.id)
+                    dataProvider.deletePicture(tool.getId())
                 } else {
                     if (isSignatureTool) {
-                        dataProvider.deleteInitials(tool.id)
+                        dataProvider.deleteInitials(tool.getId())
                     } else {
-                        dataProvider.deleteSignature(tool.id)
+                        dataProvider.deleteSignature(tool.getId())
                     }
                 }.toObservable()
             }
             .map {
                 // Local removal uses tool.isSignatureTool, not the isSignatureTool argument that
                 // chose the remote call.
-                toolStorage.deleteTool(tool.id, tool.isSignatureTool)
+                toolStorage.deleteTool(tool.getId(), tool.isSignatureTool)
             }
     }
 
     /**
      * This calls the delete endpoint for signId, choosing initials or signatures by isInitial.
      */
-    override fun fetchItem(signId: String, isInitial: Boolean): Observable<EditorSession> =
+    override fun fetchItem(signId: String, isInitial: Boolean): Observable<ResponseBody> =
         (if (isInitial) {
             dataProvider.deleteInitials(signId)
         } else {
