@@ -55,7 +55,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
         Disposable disposable = exporter.processImage(fileName, signatureBitmap, uuid, settings, isSign, fromSDCard)
                 .doOnSubscribe(this::lockAndShowLoading)
                 .doFinally(this::hideLoading)
-                .subscribe(this::onExportFinished, this::onError);
+                .subscribe(this::onExportFinished, this::handleError);
 
         disposables.add(disposable);
     }

@@ -108,7 +108,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -142,7 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each column lists name, SQL type, NOT NULL, primary key position (0 means not in
                 // the key), default value and origin. Capacity 14 is the column count.
                 final HashMap<String, TableInfo.Column> _columnsSigns = new HashMap<String, TableInfo.Column>(14);
@@ -198,6 +198,25 @@ public final class AppDatabase_Impl extends AppDatabase {
                 .callback(_openCallback)
                 .build();
         return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `signs`");
+            _db.execSQL("DELETE FROM `gallery_images`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            // Gives the freed pages back to the file once no transaction is open.
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
