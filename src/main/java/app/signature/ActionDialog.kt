@@ -23,7 +23,7 @@ class ActionDialog : DialogFragment() {
         }
     }
 
-    interface ActionListener {
+    fun interface ActionListener {
         fun onAction()
     }
 
