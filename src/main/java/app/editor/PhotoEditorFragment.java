@@ -72,7 +72,12 @@ public class PhotoEditorFragment extends BaseFragment implements EditorView {
         toolbar.back.setOnClickListener(v -> close());
         toolbar.editorSignatureButtonMakePhoto.setOnClickListener(v -> save());
         showDefaultBar();
+        return binding.getRoot();
+    }
 
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
                 new OnBackPressedCallback(true) {
                     @Override
@@ -88,12 +93,6 @@ public class PhotoEditorFragment extends BaseFragment implements EditorView {
                         }
                     }
                 });
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         presenter.attachView(this);
         Uri uri = requireArguments().getParcelable(ARG_URI);
         presenter.setToolTitle(uri == null ? null : uri.getLastPathSegment(),
