@@ -9,10 +9,11 @@ import io.reactivex.Single;
 import signing.SignKind;
 
 /**
- * What the image editor screen asks of its presenter (ExportPresenter): the title the stored
- * image gets, the image to edit, and saving the edited bitmap as a signature or image.
+ * What the photo editor screen asks of its presenter (ExportPresenter): the picture to edit, the
+ * name and kind it is stored under, and storing the edited picture.
  */
 public interface EditorPresenter extends MvpView {
+
     void showTitle(String pageName);
 
     void onImagePicked(Single<Uri> imageUri);

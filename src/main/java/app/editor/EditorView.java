@@ -5,10 +5,11 @@ import android.net.Uri;
 import com.dratavo.common_uses.mvp_base.MvpViewProvider;
 
 /**
- * The image editor screen that ExportPresenter drives: it shows the picked image, blocks a second
- * save while one runs, and hears when the edited image was stored.
+ * The photo editor screen (PhotoEditorFragment) as ExportPresenter drives it: it shows the picked
+ * picture, locks itself while the edited picture is being stored and hears when that is done.
  */
 public interface EditorView extends MvpViewProvider {
+
     void setImageUri(Uri uri);
 
     void setSaveInProgress(boolean inProgress);
