@@ -138,7 +138,7 @@ public final class DocumentSaver {
 
 
     public static boolean discardRecords(DocumentDao documentDao,
-            List idsToKeep, String accessCode) {
+            List<String> idsToKeep, String accessCode) {
         return documentDao.removeRecords(idsToKeep, accessCode, true);
     }
 
@@ -147,7 +147,7 @@ public final class DocumentSaver {
      * document's own file. Always returns true, and an empty list does nothing.
      */
     public static boolean deleteRecordsAndFiles(DocumentDao documentDao,
-            List idsToKeep, String accessToken, boolean removeFiles) {
+            List<String> idsToKeep, String accessToken, boolean removeFiles) {
         if (idsToKeep.size() > 0) {
             List<OperationEntity> op = documentDao.loadElementsByIds(idsToKeep, accessToken)
                     .blockingGet();

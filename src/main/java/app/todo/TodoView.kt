@@ -120,9 +120,9 @@ class TodoView(context: Context) : FrameLayout(context) {
     }
 
     private fun loadItems() {
-        val data = host!!.getDocument().fillState
+        val data = host!!.getDocument().documentData
         todoItems = ToolGroupRegistry()
-        var tools: MutableList<ClickableTool?> = ArrayList<ClickableTool?>(data.fillableTools)
+        var tools: MutableList<ClickableTool?> = data.tools
 
         // In signOnly mode only signature and date tools stay, and the counts below use this
         // reduced list.
@@ -135,8 +135,8 @@ class TodoView(context: Context) : FrameLayout(context) {
         }
 
         todoItems!!.groupTools(tools)
-        radioGroupStates = data.radioGroupsFilled
-        totalCount = data.fillableTools.size
+        radioGroupStates = data.radioGroupStates
+        totalCount = data.totalCount()
 
         // Each radio group counts once, every other tool counts on its own.
         itemCount = 0
@@ -165,12 +165,12 @@ class TodoView(context: Context) : FrameLayout(context) {
 
         // The footer shows only when the document has required fields. Its text pairs the required
         // count with itemCount.
-        if (data.requiredCount == 0) {
+        if (data.requiredCount() == 0) {
             binding!!.footerContainer.visibility = GONE
         } else {
             binding!!.footerContainer.visibility = VISIBLE
             binding!!.requiredText.text =
-                resources.getString(StringRes.todo_required_count, data.requiredCount, itemCount)
+                resources.getString(StringRes.todo_required_count, data.requiredCount(), itemCount)
         }
     }
 

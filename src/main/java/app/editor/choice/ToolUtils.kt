@@ -349,7 +349,7 @@ fun doesTextFit(properties: TextProperties, zoomDpi: Float, context: Context): B
         return true
     }
     val p = Paint()
-    p.textSize = DensityUtils.dpToPx(zoomDpi.toInt(), context)
+    p.textSize = DensityUtils.dpToPx(zoomDpi.toInt(), context).toFloat()
     val bounds = Rect()
 
     val stringLength: Int = properties.text.length

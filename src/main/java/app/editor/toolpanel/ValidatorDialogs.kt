@@ -62,7 +62,7 @@ object ValidatorDialogs {
                 if (formula) StringRes.formula_validation_title else StringRes.dialog_validation_title
             )
             val validators = if (formula) {
-                projectProvider.getDocument().getFormulaValidators()
+                projectProvider.getDocument().formulaValidators
             } else {
                 projectProvider.getDocument().getValidatorsByCategory(currentTool.validatorCategory)
             }
@@ -312,7 +312,7 @@ object ValidatorDialogs {
             // The list must be the same one the picker showed (formula list or category list), so the
             // index maps to the same validator.
             val validators = if (formula) {
-                projectProvider.getDocument().getFormulaValidators()
+                projectProvider.getDocument().formulaValidators
             } else {
                 projectProvider.getDocument().getValidatorsByCategory(currentTool.validatorCategory)
             }

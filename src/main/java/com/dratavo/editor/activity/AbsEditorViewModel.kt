@@ -316,8 +316,8 @@ abstract class AbsEditorViewModel(
         get() {
             val savedPagesComponentContainer = savedPagesComponentContainer ?: return null
             return getDocument().findToolByLocalIdOnPage(
-                savedPagesComponentContainer.timeoutMillis,
-                savedPagesComponentContainer.showTabs
+                savedPagesComponentContainer.activeToolId,
+                savedPagesComponentContainer.pageActive
             )
         }
 
@@ -582,7 +582,7 @@ abstract class AbsEditorViewModel(
                     // Operations carrying a pages cache are replayed by the rearrange controller.
                     // The rest are parsed as ActionEvent, and a null parse is skipped.
                     if (it.hasPagesCache()) {
-                        EditorToolsHolder.rearrangeController.restoreState(
+                        EditorToolsHolder.rearrangeController.apply(
                             it,
                             EditorToolsHolder.toolsController,
                             EditorToolsHolder.documentController
@@ -634,7 +634,7 @@ abstract class AbsEditorViewModel(
                 documentInternal = documentController
                 documentInternal!!.open(rtCacheFile)
 
-                val signingMode = SigningMode.fromControllers(
+                val signingMode = SigningMode.getEditorState(
                     EditorToolsHolder.documentController,
                     EditorToolsHolder.editorController
                 )
@@ -911,8 +911,8 @@ abstract class AbsEditorViewModel(
     }
 
     fun setPageAttributes(tool: BaseTool) {
-        if (EditorToolsHolder.rearrangeController.hasConfig()) {
-            tool.properties.pageUuid = EditorToolsHolder.rearrangeController.getPageUuidBySource(tool.pageId)
+        if (EditorToolsHolder.rearrangeController.isEnabled()) {
+            tool.properties.pageUuid = EditorToolsHolder.rearrangeController.getPageUuid(tool.pageId)
         }
     }
 

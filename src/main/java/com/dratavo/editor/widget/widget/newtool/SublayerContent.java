@@ -64,4 +64,9 @@ public class SublayerContent extends Shape2 {
      */
     @Expose
     public String pagesRange;
+
+    /**
+     * pagesRange parsed, set by ToolsController; null means every page.
+     */
+    public transient com.dratavo.protocol.NumberExpression pagesRangeExpression;
 }
