@@ -10,6 +10,7 @@ import stubserver.StubServer;
  * Robolectric runs this in place of the manifest's SingleFormApplication (its Test-prefix rule), in
  * tests and in the README's start: the forms server's address setting, the clickstream's address
  * and the remote config's reachability ping (ConnectivityPinger) point at the stub server.
+ * It also installs the manifest's Picasso provider, as a device would.
  */
 public class TestSingleFormApplication extends SingleFormApplication {
 
@@ -19,5 +20,7 @@ public class TestSingleFormApplication extends SingleFormApplication {
         ClickStreamSDK.url = StubServer.shared().url;
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("reachability_host", StubServer.shared().url + "/ping"));
         super.onCreate();
+        // Robolectric doesn't install the manifest's content providers as a device does
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 }

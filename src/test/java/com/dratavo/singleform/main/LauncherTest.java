@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratavo.singleform.R;
 
@@ -16,12 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
     @Test
-    public void launcherOpensTheHome() {
+    public void launcherOpensTheHome() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         assertNotNull(launch);
@@ -38,5 +40,12 @@ public class LauncherTest {
             assertNotNull(v);
             assertTrue(v.isShown());
         }
+        // the home loads the app's form from the forms server (the stub) and shows its name
+        TextView name = main.findViewById(R.id.tvNameForm);
+        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Form 1040 (2023)", name.getText().toString());
     }
 }
