@@ -11,7 +11,7 @@ import app.model.Savable;
  */
 public class PagesTool extends BaseTool {
 
-    public final PagesToolProperties properties;
+    protected final PagesToolProperties properties;
 
     public PagesTool(PagesToolProperties properties) {
         this.properties = properties;

@@ -1,62 +1,17 @@
 package com.dratavo.editor.widget.widget.newtool;
 
-import android.content.Context;
-import android.view.View;
-
-import app.model.Savable;
-
 /**
- * The pages v2 ("rearrange_v2") state of a project held as a tool. It is not drawn on a page: it
- * has no view, saves no defaults and matches no condition.
+ * The pages v2 ("rearrange_v2") state of a project held as a tool. Like the page table it stands
+ * beside, it is not drawn on a page.
  */
-public class PagesV2Tool extends BaseTool {
-
-    public final PagesV2Properties properties;
+public class PagesV2Tool extends PagesTool {
 
     public PagesV2Tool(PagesV2Properties properties) {
-        this.properties = properties;
+        super(properties);
     }
 
     @Override
     public PagesV2Properties getProperties() {
-        return properties;
-    }
-
-    @Override
-    public View getView() {
-        return null;
-    }
-
-    @Override
-    public View getView(Context context) {
-        return null;
-    }
-
-    @Override
-    public void nullView() {
-    }
-
-    @Override
-    public void updateColor(String color, Context context) {
-    }
-
-    @Override
-    public boolean getCondition(String condition) {
-        return false;
-    }
-
-    @Override
-    public int getColorFilled() {
-        return 0;
-    }
-
-    @Override
-    public int getToolViewResourceId() {
-        return View.NO_ID;
-    }
-
-    @Override
-    public Savable.SavedContent getDefaultsForSaving() {
-        return null;
+        return (PagesV2Properties) properties;
     }
 }
