@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dratavo.common_uses.DensityUtils;
+import com.dratavo.singleform.main_new.MainActivityNewDesign;
 
 public class SplashScreenActivity extends com.dratavo.common_uses.mvp_base.BaseActivity {
 
@@ -23,7 +24,7 @@ public class SplashScreenActivity extends com.dratavo.common_uses.mvp_base.BaseA
         // MainActivity is launched only on first creation. On recreation the splash finishes
         // instead of launching a second one.
         if (savedInstanceState == null) {
-            startActivityForResult(DensityUtils.createIntent(this, MainActivity.class), 100);
+            startActivityForResult(DensityUtils.createIntent(this, DensityUtils.isNewDesign(this) ? MainActivityNewDesign.class : MainActivity.class), 100);
         } else {
             finish();
         }

@@ -70,7 +70,7 @@ class FormCatalogPresenter : BasePresenter<FormCatalogView>() {
             .doOnSubscribe { view.showLoading() }
             .doFinally {
                 view?.dismissLoading()
-                incrementFormUsage(item.title)
+                incrementFormUsage(item.id.toString())
                 // Bumps the counter that maybeShowRateApp checks for multiples of 3.
                 val formsCount = sharedPreferences.getInt(FORM_FILLED_TIMES, 0)
                 sharedPreferences.edit().putInt(FORM_FILLED_TIMES, formsCount + 1).apply()

@@ -25,6 +25,8 @@ public class LauncherTest {
     @Test
     public void launcherOpensTheHome() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        // the old-design home: the is_new_design setting off
+        ctx.getSharedPreferences("server_url", Context.MODE_PRIVATE).edit().putBoolean("is_new_design", false).commit();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         assertNotNull(launch);
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());

@@ -1,0 +1,153 @@
+package com.dratavo.singleform.main_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratavo.singleform.R;
+import com.dratavo.singleform.main.SplashScreenActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The new-design home (issue 6, jobs 1-5): catalogue, category, search, revision, terms, fill. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogHomeTest {
+
+    /** The launcher as the program starts: the splash opens the new home, which is returned running. */
+    static MainActivityNewDesign openHome() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivityNewDesign.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivityNewDesign.class, home).setup().visible().get();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The texts of the shown TextViews under v, in order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static List<String> shown(MainActivityNewDesign home) {
+        return texts(home.getWindow().getDecorView());
+    }
+
+    @Test
+    public void launcherShowsTheCatalogueFromTheServer() throws Exception {
+        MainActivityNewDesign home = openHome();
+        waitFor(() -> shown(home).contains("Business forms"));
+        List<String> texts = shown(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Popular forms", "Categories",
+                "Individual tax returns", "Yearly income tax returns", "Business forms")));
+        // the popular forms: a horizontal list of the server's three forms
+        androidx.recyclerview.widget.RecyclerView popular = home.findViewById(R.id.popularFormsRecycler);
+        assertEquals(3, popular.getAdapter().getItemCount());
+        String stored = PreferenceManager.getDefaultSharedPreferences(home).getString("form_catalog", "");
+        assertTrue(stored, stored.contains("Forms for contractors and companies"));
+    }
+
+    /** Clicks the nearest clickable ancestor of the shown TextView under root with this text. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storedCatalogueServesForADayThenTheServerIsAsked() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        String stored = "{\"forms\":[],\"data\":{\"catalog\":{\"categories\":[{\"id\":\"s\","
+                + "\"title\":\"Stored category\",\"description\":\"kept\",\"forms\":[]}]}}}";
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("form_catalog", stored)
+                .putLong("versions_last_update", System.currentTimeMillis() - 23 * 3600 * 1000L).commit();
+        MainActivityNewDesign fresh = openHome();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(fresh).contains("Stored category"));
+        assertFalse(shown(fresh).contains("Business forms"));
+
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
+                .putLong("versions_last_update", System.currentTimeMillis() - 25 * 3600 * 1000L).commit();
+        MainActivityNewDesign outdated = Robolectric.buildActivity(MainActivityNewDesign.class).setup().visible().get();
+        waitFor(() -> shown(outdated).contains("Business forms"));
+        assertFalse(shown(outdated).contains("Stored category"));
+    }
+
+    @Test
+    public void categoryListsItsFormsAndSearchFiltersTheCatalogue() throws Exception {
+        MainActivityNewDesign home = openHome();
+        waitFor(() -> shown(home).contains("Business forms"));
+        click(home.getWindow().getDecorView(), "Business forms");
+        View category = home.getSupportFragmentManager().findFragmentByTag("CategoryFormFragment").getView();
+        waitFor(() -> texts(category).contains("Form W-9"));
+        assertTrue(texts(category).containsAll(List.of("Business forms", "Form W-9", "Form 4506-T")));
+        assertFalse(texts(category).contains("Form 1040"));
+
+        // the category's search icon opens the search over the whole catalogue
+        category.findViewById(R.id.search_icon).performClick();
+        ShadowLooper.idleMainLooper();
+        View search = home.getSupportFragmentManager().findFragmentByTag("SearchFormFragment").getView();
+        TextView query = search.findViewById(R.id.searchQuery);
+        query.setText("w-9");
+        waitFor(() -> texts(search).contains("Form W-9"));
+        assertFalse(texts(search).contains("Form 4506-T"));
+        query.setText("no such form");
+        ShadowLooper.idleMainLooper();
+        assertTrue(search.findViewById(R.id.noFormsContainer).isShown());
+        assertFalse(search.findViewById(R.id.recycler).isShown());
+    }
+}
