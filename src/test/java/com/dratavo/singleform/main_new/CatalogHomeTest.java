@@ -15,8 +15,15 @@ import android.widget.TextView;
 import com.dratavo.singleform.R;
 import com.dratavo.singleform.main.SplashScreenActivity;
 
+import android.app.Dialog;
+import android.provider.Settings;
+import androidx.recyclerview.widget.RecyclerView;
+import app.bottommenu.BottomMenuDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+import stubserver.StubServer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -149,5 +156,69 @@ public class CatalogHomeTest {
         ShadowLooper.idleMainLooper();
         assertTrue(search.findViewById(R.id.noFormsContainer).isShown());
         assertFalse(search.findViewById(R.id.recycler).isShown());
+    }
+
+    /** The revision (form id) of each form's second year, as the stub's data file has them. */
+    private static final Map<String, Long> SECOND_YEAR = Map.of("Form 1040", 1040024L, "Form W-9", 9024L, "Form 4506-T", 4506023L);
+
+    /**
+     * Taps the first popular form and, on its revision sheet, the given row and the confirm
+     * button; returns the form's title.
+     */
+    static String pickRevision(MainActivityNewDesign home, int row) throws Exception {
+        RecyclerView popular = home.findViewById(R.id.popularFormsRecycler);
+        waitFor(() -> popular != null && popular.getChildCount() > 0);
+        View first = popular.getChildAt(0);
+        String form = ((TextView) first.findViewById(R.id.title)).getText().toString();
+        first.performClick();
+        ShadowLooper.idleMainLooper();
+        BottomMenuDialogFragment sheet = (BottomMenuDialogFragment) home.getSupportFragmentManager().findFragmentByTag("TAG");
+        Dialog dialog = sheet.getDialog();
+        RecyclerView rows = dialog.findViewById(R.id.recyclerView);
+        List<String> years = texts(rows);
+        // one row per year, "<year> <form> (<year>)", the first one preselected
+        assertEquals(2, years.size());
+        for (String year : years) {
+            assertTrue(year, year.matches("(\\d{4}) " + Pattern.quote(form) + " \\(\\1\\)"));
+        }
+        assertTrue(rows.getChildAt(0).findViewById(R.id.switchView).isShown());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.switchView).isShown());
+        click(rows, years.get(row));
+        dialog.findViewById(R.id.confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        return form;
+    }
+
+    @Test
+    public void theChosenRevisionIsTheOneFilled() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("terms_of_service", true).commit();
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "device-revision");
+        StubServer stub = StubServer.shared();
+        int before = stub.projects.size();
+        String form = pickRevision(openHome(), 1);
+        waitFor(() -> stub.projects.size() > before);
+        assertEquals(SECOND_YEAR.get(form), new ArrayList<>(stub.projects.values()).get(before));
+    }
+
+    @Test
+    public void termsMustBeAcceptedBeforeTheFirstFill() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "device-terms");
+        StubServer stub = StubServer.shared();
+        MainActivityNewDesign home = openHome();
+        pickRevision(home, 0);
+        View terms = home.getSupportFragmentManager().findFragmentByTag("TermsOfServiceFragment").getView();
+        assertFalse(stub.users.containsKey("device-terms"));
+        // the accept control shows only once the terms are scrolled to their end
+        View accept = terms.findViewById(R.id.layout_action);
+        assertFalse(accept.isShown());
+        terms.findViewById(R.id.web_view).scrollTo(0, 10);
+        assertTrue(accept.isShown());
+        terms.findViewById(R.id.button_action).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("terms_of_service", false));
+        assertFalse(home.getSupportFragmentManager().findFragmentByTag("TermsOfServiceFragment").isAdded());
+        waitFor(() -> stub.users.containsKey("device-terms"));
     }
 }
