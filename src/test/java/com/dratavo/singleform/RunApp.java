@@ -58,7 +58,11 @@ public class RunApp {
                 a = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().visible().get();
-                ShadowLooper.idleMainLooper();
+                // the home loads its data from the stub server: give the answer time to arrive
+                for (int i = 0; i < 40; i++) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper();
+                }
             }
             View root = a.getWindow().getDecorView();
             dump(root, "");

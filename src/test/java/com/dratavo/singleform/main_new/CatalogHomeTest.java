@@ -19,6 +19,13 @@ import android.app.Dialog;
 import android.provider.Settings;
 import androidx.recyclerview.widget.RecyclerView;
 import app.bottommenu.BottomMenuDialogFragment;
+import app.editor.project.ProjectInfo;
+import app.session.UserSessionManager;
+import com.dratavo.database.UsersDatabase;
+import com.dratavo.editor.activity.EditorActivityV2;
+import com.dratavo.singleform.editor.SingleFormEditorActivity;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +49,7 @@ public class CatalogHomeTest {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        Intent home = shadowOf(splash).getNextStartedActivity();
+        Intent home = shadowOf(splash).getNextStartedActivityForResult().intent;
         assertEquals(MainActivityNewDesign.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivityNewDesign.class, home).setup().visible().get();
     }
@@ -220,5 +227,25 @@ public class CatalogHomeTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("terms_of_service", false));
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("TermsOfServiceFragment").isAdded());
         waitFor(() -> stub.users.containsKey("device-terms"));
+    }
+
+    private static final Map<String, String> FORM_ID = Map.of("Form 1040", "f1040", "Form W-9", "w9", "Form 4506-T", "f4506t");
+
+    @Test
+    public void aFormWithOneRevisionSkipsTheSheetAndOneWithNoneIsRefused() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        String stored = "{\"forms\":[{\"title\":\"Only W-9\",\"revisions\":[{\"title\":\"Form W-9 (2024)\",\"formId\":9024,\"year\":2024}]},"
+                + "{\"title\":\"No years\",\"revisions\":[]}],\"data\":{\"catalog\":{\"categories\":[]}}}";
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("form_catalog", stored)
+                .putLong("versions_last_update", System.currentTimeMillis()).commit();
+        MainActivityNewDesign home = openHome();
+        ShadowLooper.idleMainLooper();
+        click(home.getWindow().getDecorView(), "No years");
+        assertEquals("Revisions are empty!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("TAG"));
+
+        click(home.getWindow().getDecorView(), "Only W-9");
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("TAG"));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("TermsOfServiceFragment").isAdded());
     }
 }
