@@ -2,12 +2,14 @@ package com.dratavo.singleform.terms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +66,8 @@ public class TermsTest {
         Intent deleteIntent = shadowOf(terms).getNextStartedActivity();
         assertEquals(DeleteDataActivity.class.getName(), deleteIntent.getComponent().getClassName());
         DeleteDataActivity delete = Robolectric.buildActivity(DeleteDataActivity.class, deleteIntent).setup().get();
+        View bar = delete.getSupportActionBar().getCustomView();
+        assertEquals(titles[2], ((TextView) bar.findViewById(ui.ViewIds.toolbarTitle)).getText().toString());
         TextView text = delete.findViewById(R.id.terms_textview);
         Spanned spanned = (Spanned) text.getText();
         ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
@@ -73,8 +77,10 @@ public class TermsTest {
         Intent privacy = shadowOf(delete).getNextStartedActivity();
         assertEquals(delete.getString(StringResourceIds.privacyPolicyUrl), privacy.getStringExtra("page_url"));
         assertEquals(titles[1], privacy.getStringExtra("ab_title"));
+        bar.findViewById(ui.ViewIds.toolbarBack).performClick();
+        assertTrue(delete.isFinishing());
 
         terms.findViewById(R.id.close).performClick();
-        assertEquals(true, terms.isFinishing());
+        assertTrue(terms.isFinishing());
     }
 }
