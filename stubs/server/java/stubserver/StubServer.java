@@ -46,6 +46,8 @@ public final class StubServer {
     public final AtomicInteger pings = new AtomicInteger();
     /** The clickstream server's stand-in, under /click-stream/. */
     public final ClickstreamStub clickstream = new ClickstreamStub();
+    /** The editor API's gallery stand-in, under /api_v3/gallery/ and /api_v3/upload/url. */
+    public final GalleryStub gallery = new GalleryStub(this);
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -68,6 +70,8 @@ public final class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/click-stream/", clickstream::handle);
+        server.createContext("/api_v3/gallery/", gallery::handle);
+        server.createContext("/api_v3/upload/url", gallery::handle);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
     }

@@ -5,11 +5,13 @@ import app.database.ClickStreamSDK;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.Map;
 import stubserver.StubServer;
+import stubserver.TlsProxy;
 
 /**
  * Robolectric runs this in place of the manifest's SingleFormApplication (its Test-prefix rule), in
- * tests and in the README's start: the forms server's address setting, the clickstream's address
- * and the remote config's reachability ping (ConnectivityPinger) point at the stub server.
+ * tests and in the README's start: the forms server's address setting, the clickstream's address,
+ * the editor API's host (the `server_url` prefs' api_url, through TlsProxy) and the remote config's
+ * reachability ping (ConnectivityPinger) point at the stub server.
  * It also installs the manifest's Picasso provider, as a device would.
  */
 public class TestSingleFormApplication extends SingleFormApplication {
@@ -18,6 +20,8 @@ public class TestSingleFormApplication extends SingleFormApplication {
     public void onCreate() {
         FormApi.baseUrl = StubServer.shared().url;
         ClickStreamSDK.url = StubServer.shared().url;
+        // the editor API's bare host, reached as https (TlsProxy in front of the stub)
+        getSharedPreferences("server_url", MODE_PRIVATE).edit().putString("api_url", TlsProxy.host(StubServer.shared())).commit();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("reachability_host", StubServer.shared().url + "/ping"));
         super.onCreate();
         // Robolectric doesn't install the manifest's content providers as a device does
