@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -23,6 +25,7 @@ import com.dratavo.common_uses.StringResourceIds;
 import com.dratavo.singleform.R;
 import com.dratavo.singleform.terms.TermsActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,11 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.editor.remote.EditorRemoteRepository;
+import app.provider.AppServices;
 import res.ViewIds;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebSiteTest {
@@ -79,15 +86,39 @@ public class WebSiteTest {
         assertTrue(site.isFinishing());
     }
 
-    /** A page's docsapp://fill?id= link hands the form's id back to the opener as EXTRA_UID and closes. */
+    /**
+     * A page's fill links hand a form back to the opener as EXTRA_UID and close: docsapp://fill?id=
+     * by its id, docsapp://fill?url= by the id the editor API gives the uploaded URL (the guest user's
+     * auth headers, folder -20).
+     */
     @Test
-    public void fillByIdHandsTheFormBack() {
+    public void fillLinksHandTheFormBack() throws Exception {
         WebSiteActivity site = openFromTerms();
         WebView web = webView(site);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "docsapp://fill?id=123abc"));
         assertTrue(site.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(site).getResultCode());
         assertArrayEquals(new String[] {"123abc"}, shadowOf(site).getResultIntent().getStringArrayExtra(Intent.EXTRA_UID));
+
+        Context app = RuntimeEnvironment.getApplication();
+        // the editor's remote repository is a process-wide singleton holding its first context
+        Field instance = EditorRemoteRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "website-test-device");
+        AppServices.getDatabase().storeLoginResponse(
+                AppServices.getInstance(app).getImageService().createBlankUser("1040023").blockingGet());
+        site = openFromTerms();
+        web = webView(site);
+        String form = "https://forms.example.org/w9.pdf";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "docsapp://fill?url=" + form));
+        for (int i = 0; i < 200 && !site.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(site.isFinishing());
+        String id = shadowOf(site).getResultIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
+        assertEquals(Map.of("url", form, "folderId", "-20"), StubServer.shared().gallery.uploads.get(id));
     }
 
     /** mailto: goes to an email app when one is there, else a toast says there is none. */
