@@ -189,7 +189,7 @@ internal object EditorToolsHolder : ToolRepository, ToolListener {
      */
     private fun applyToolProperties(tool: BaseTool?, context: Context) {
         tool ?: return
-        val config: JSONObject = localeController.getToolsConfig(context)
+        val config: JSONObject = localeController.getToolsConfig(context) ?: return
 
         val templateCandidate = tool.properties.template
         if (templateCandidate is TextToolTemplate) {

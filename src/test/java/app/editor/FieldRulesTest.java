@@ -1,0 +1,91 @@
+package app.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dratavo.editor.EditorToolsHolder;
+import com.dratavo.editor.widget.widget.newtool.ActionEvent;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
+import com.dratavo.editor.widget.widget.newtool.TextTool;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.crop.DependencyEvaluator;
+import app.document.DocumentToolController;
+import app.editor.choice.FormulaEvaluator;
+
+/**
+ * The rules fillable fields rest on, over fields loaded the way the editor loads a project's
+ * content operations: formulas recomputed from the fields they name, and conditions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FieldRulesTest {
+
+    private DocumentToolController document;
+
+    private static String field(String type, String subType, String template, String content) {
+        String id = "{\"clientId\":1,\"localId\":" + Math.abs(template.hashCode()) + "}";
+        return "{\"id\":" + id + ",\"properties\":{\"element\":" + id + ","
+                + "\"group\":\"tools\",\"type\":\"" + type + "\",\"subType\":\"" + subType + "\",\"pageId\":0,"
+                + "\"template\":" + template + (content == null ? "" : ",\"content\":" + content) + "}}";
+    }
+
+    private List<BaseTool> load(String... operations) {
+        ActionEvent[] ops = new Gson().fromJson("[" + String.join(",", operations) + "]", ActionEvent[].class);
+        return EditorToolsHolder.INSTANCE.collectTools(ops, null, true, RuntimeEnvironment.getApplication());
+    }
+
+    private BaseTool named(String name) {
+        return document.getToolsByNames(java.util.Collections.singletonList(name)).get(0);
+    }
+
+    @Before
+    public void reset() {
+        EditorToolsHolder.INSTANCE.reset();
+        document = new DocumentToolController(EditorToolsHolder.INSTANCE);
+    }
+
+    @Test
+    public void formulaIsRecomputedFromTheFieldsItNames() {
+        load(field("text", "number", "{\"name\":\"income\",\"width\":100,\"height\":20}", "{\"text\":\"1200\"}"),
+                field("text", "number", "{\"name\":\"tax-due\",\"width\":100,\"height\":20}", "{\"text\":\"300.5\"}"),
+                field("text", "formula", "{\"name\":\"net\",\"formula\":\"{income} - {tax-due} * 2\",\"width\":100,\"height\":20}", null));
+
+        FormulaEvaluator.applyAllFormulas(document);
+
+        assertEquals("599", ((TextTool) named("net")).getText());
+    }
+
+    @Test
+    public void conditionFollowsTheFieldItNamesAndItsNegation() {
+        String clause = "\"clauses\":[{\"name\":\"married\",\"value\":\"true\"}]";
+        load(field("checkmark", "check", "{\"name\":\"married\",\"width\":10,\"height\":10}", "{\"checked\":false}"),
+                field("text", "text", "{\"name\":\"spouse\",\"width\":100,\"height\":20,\"dependency\":"
+                        + "{\"operator\":\"or\",\"negated\":false," + clause + "}}", null),
+                field("text", "text", "{\"name\":\"single\",\"width\":100,\"height\":20,\"dependency\":"
+                        + "{\"operator\":\"or\",\"negated\":true," + clause + "}}", null));
+        BaseTool spouse = named("spouse");
+        BaseTool single = named("single");
+
+        assertFalse(shown(spouse));
+        assertTrue(shown(single));
+
+        ((CheckmarkTool) named("married")).setChecked(true);
+        assertTrue(shown(spouse));
+        assertFalse(shown(single));
+    }
+
+    private boolean shown(BaseTool tool) {
+        return DependencyEvaluator.evaluate(tool.getProperties().getTemplate().dependency,
+                document.getToolsByNames(DependencyEvaluator.getDependencies(tool)));
+    }
+}
