@@ -59,8 +59,8 @@ class UndoRedoManager : ToolListener {
         listeners.forEach {
             it.onUndoRedoStateChanged(
                 UndoRedoState(
-                    canUndo = redoStack.isNotEmpty() && !isListenerSuppressed,
-                    canRedo = undoStack.isNotEmpty() && !isListenerSuppressed,
+                    canUndo = undoStack.isNotEmpty() && !isListenerSuppressed,
+                    canRedo = redoStack.isNotEmpty() && !isListenerSuppressed,
                     undoRecord = undoRecord,
                     redoRecord = redoRecord
                 )

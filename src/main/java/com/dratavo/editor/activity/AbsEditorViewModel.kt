@@ -490,7 +490,7 @@ abstract class AbsEditorViewModel(
 
             _isUndoAvailableField = it.getBoolean(IS_UNDO_AVAILABLE_KEY)
             _isRedoAvailableField = it.getBoolean(IS_REDO_AVAILABLE_KEY)
-            _undoRedoState.value = UndoRedoState(_isRedoAvailableField, _isUndoAvailableField, null, null)
+            _undoRedoState.value = UndoRedoState(_isUndoAvailableField, _isRedoAvailableField, null, null)
         }
     }
 
