@@ -32,14 +32,14 @@ public class FieldRulesTest {
 
     private DocumentToolController document;
 
-    private static String field(String type, String subType, String template, String content) {
+    static String field(String type, String subType, String template, String content) {
         String id = "{\"clientId\":1,\"localId\":" + Math.abs(template.hashCode()) + "}";
         return "{\"id\":" + id + ",\"properties\":{\"element\":" + id + ","
                 + "\"group\":\"tools\",\"type\":\"" + type + "\",\"subType\":\"" + subType + "\",\"pageId\":0,"
                 + "\"template\":" + template + (content == null ? "" : ",\"content\":" + content) + "}}";
     }
 
-    private List<BaseTool> load(String... operations) {
+    static List<BaseTool> load(String... operations) {
         ActionEvent[] ops = new Gson().fromJson("[" + String.join(",", operations) + "]", ActionEvent[].class);
         return EditorToolsHolder.INSTANCE.collectTools(ops, null, true, RuntimeEnvironment.getApplication());
     }
