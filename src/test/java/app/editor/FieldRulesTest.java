@@ -8,6 +8,8 @@ import com.dratavo.editor.EditorToolsHolder;
 import com.dratavo.editor.widget.widget.newtool.ActionEvent;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
+import com.dratavo.editor.widget.widget.newtool.RadiogroupTool;
+import com.dratavo.editor.widget.widget.newtool.TextDropdownTool;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
 import com.google.gson.Gson;
 
@@ -82,6 +84,35 @@ public class FieldRulesTest {
         ((CheckmarkTool) named("married")).setChecked(true);
         assertTrue(shown(spouse));
         assertFalse(shown(single));
+    }
+
+    @Test
+    public void conditionOnARadioGroupOrADropdownIsMetByTheChosenValue() {
+        load(field("radio", "v", "{\"name\":\"status\",\"radioGroup\":\"status\",\"radioValue\":\"single\",\"width\":10,\"height\":10}", null),
+                field("radio", "v", "{\"name\":\"status\",\"radioGroup\":\"status\",\"radioValue\":\"married\",\"width\":10,\"height\":10}", null),
+                field("text", "dropdown", "{\"name\":\"state\",\"list\":[{\"label\":\"NY\"},{\"label\":\"CA\"}],\"width\":50,\"height\":20}", null),
+                field("text", "text", "{\"name\":\"spouse\",\"width\":100,\"height\":20,\"dependency\":{\"name\":\"status\",\"value\":\"married\"}}", null),
+                field("text", "text", "{\"name\":\"city\",\"width\":100,\"height\":20,\"dependency\":{\"name\":\"state\",\"value\":\"NY\"}}", null));
+        BaseTool spouse = named("spouse");
+        BaseTool city = named("city");
+
+        for (BaseTool radio : EditorToolsHolder.INSTANCE.getToolsController().getAllTools()) {
+            if (radio instanceof RadiogroupTool && ((RadiogroupTool) radio).getRadioValue().equals("single")) {
+                ((RadiogroupTool) radio).setChecked(true);
+            }
+        }
+        ((TextDropdownTool) named("state")).setText("CA");
+        assertFalse(shown(spouse));
+        assertFalse(shown(city));
+
+        for (BaseTool radio : EditorToolsHolder.INSTANCE.getToolsController().getAllTools()) {
+            if (radio instanceof RadiogroupTool) {
+                ((RadiogroupTool) radio).setChecked(((RadiogroupTool) radio).getRadioValue().equals("married"));
+            }
+        }
+        ((TextDropdownTool) named("state")).setText("NY");
+        assertTrue(shown(spouse));
+        assertTrue(shown(city));
     }
 
     private boolean shown(BaseTool tool) {
