@@ -13,8 +13,8 @@ class StrokeHistory(private val listener: StrokeListener) {
     private val redoStack: Stack<DrawViewRedesign.Stroke> = Stack()
 
     fun undo() {
-        if(redoStack.isNotEmpty()) {
-            undoStack.push(redoStack.pop())
+        if(undoStack.isNotEmpty()) {
+            redoStack.push(undoStack.pop())
             notifyChanged(undoStack)
         }
     }
@@ -29,8 +29,8 @@ class StrokeHistory(private val listener: StrokeListener) {
     }
 
     fun redo() {
-        if(undoStack.isNotEmpty()) {
-            redoStack.push(undoStack.pop())
+        if(redoStack.isNotEmpty()) {
+            undoStack.push(redoStack.pop())
             notifyChanged(undoStack)
         }
     }

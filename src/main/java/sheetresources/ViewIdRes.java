@@ -8,5 +8,6 @@ import com.dratavo.singleform.R;
  */
 public final class ViewIdRes {
 
-  public static int bottomSheet = R.id.bottomSheet;
+  /** The sheet container of a Material BottomSheetDialog (TextStyleDialog expands it). */
+  public static int bottomSheet = com.google.android.material.R.id.design_bottom_sheet;
 }
