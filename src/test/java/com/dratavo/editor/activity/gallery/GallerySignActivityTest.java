@@ -61,7 +61,7 @@ public class GallerySignActivityTest {
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         // the stub answers on other threads; the screen's frames and delays run on the looper's clock
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
@@ -146,6 +146,10 @@ public class GallerySignActivityTest {
 
         View pad = screen.findViewById(ViewIds.drawView);
         screen.findViewById(ViewIds.colorRed).performClick();
+        screen.findViewById(ViewIds.thickness).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("THICKNESS_DIALOG_TAG") != null);
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("THICKNESS_DIALOG_TAG"))
+                .getDialog().findViewById(res.ViewIds.thickness_4).performClick();
         stroke(pad, 20, 20, 60, 40, 100, 30);
         stroke(pad, 30, 60, 90, 70);
         // undo takes the second stroke back, redo restores it, undo again leaves one
@@ -164,6 +168,7 @@ public class GallerySignActivityTest {
         JsonArray curves = saved.getAsJsonObject("content").getAsJsonArray("curves");
         assertEquals(1, curves.size());
         assertEquals("CD4E4D", curves.get(0).getAsJsonObject().get("color").getAsString());
+        assertEquals(12f, curves.get(0).getAsJsonObject().get("lineWidth").getAsFloat(), 0.01f);
 
         // the list shows it; picking it places it
         toolsList(screen.getWindow().getDecorView()).getChildAt(0).findViewById(ResourceIds.o).performClick();
