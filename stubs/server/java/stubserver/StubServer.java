@@ -46,6 +46,8 @@ public final class StubServer {
     public final AtomicInteger pings = new AtomicInteger();
     /** The clickstream server's stand-in, under /click-stream/. */
     public final ClickstreamStub clickstream = new ClickstreamStub();
+    /** The export endpoints' stand-in (createProjectPdf, sendToEmail and the files it makes). */
+    public final ExportStub export = new ExportStub(this);
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -68,6 +70,7 @@ public final class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/click-stream/", clickstream::handle);
+        export.register(server);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
     }
