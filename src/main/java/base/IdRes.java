@@ -8,17 +8,17 @@ import com.dratavo.singleform.R;
  */
 public final class IdRes {
 
-  public static int drop_down_anchor = R.id.drop_down_anchor;
+  public static int drop_down_anchor = R.id.dropDownAnchor;
 
   public static int fragmentContainer = R.id.fragmentContainer;
 
-  public static int message_et = R.id.message_et;
+  public static int message_et = R.id.emailMessage;
 
-  public static int pick_contact = R.id.pick_contact;
+  public static int pick_contact = R.id.toBtn;
 
-  public static int subject_et = R.id.subject_et;
+  public static int subject_et = R.id.subject;
 
   public static int to = R.id.to;
 
-  public static int to_et = R.id.to_et;
+  public static int to_et = R.id.toEt;
 }
