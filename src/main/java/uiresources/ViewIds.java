@@ -20,9 +20,9 @@ public final class ViewIds {
 
   public static int onlineOnlyView = R.id.onlineOnlyView;
 
-  public static int primaryAction = R.id.primaryAction;
+  public static int primaryAction = R.id.actionStartOver;
 
-  public static int secondaryAction = R.id.secondaryAction;
+  public static int secondaryAction = R.id.actionPrint;
 
-  public static int tertiaryAction = R.id.tertiaryAction;
+  public static int tertiaryAction = R.id.actionEmail;
 }

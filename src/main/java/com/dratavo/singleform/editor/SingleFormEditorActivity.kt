@@ -26,6 +26,7 @@ import com.dratavo.common_uses.StringResourceIds
 import com.dratavo.editor.activity.EditorActivityV2
 import com.dratavo.editor.activity.EditorView2
 import com.dratavo.editor.activity.EditorViewModelFactory
+import com.dratavo.singleform.ActionsActivity
 import com.dratavo.singleform.email.EmailFormActivity
 import com.dratavo.singleform.print.PrintDialogKitKatActivity
 import retrofit2.Response as BaseTool
@@ -112,6 +113,13 @@ internal open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCal
         if (isOnline) {
             onConnectionLost()
         }
+    }
+
+    /**
+     * The regular done dialog is the action picker, whose choice comes back as request 100.
+     */
+    override fun showDoneDialogRegular(s: String?) {
+        startActivityForResult(Intent(this, ActionsActivity::class.java), 100)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
