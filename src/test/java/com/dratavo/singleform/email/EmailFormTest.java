@@ -104,4 +104,39 @@ public class EmailFormTest {
         EmailFormActivity next = Robolectric.buildActivity(EmailFormActivity.class, new Intent(form, EmailFormActivity.class)).setup().get();
         assertEquals("me@example.com", field(next, R.id.fromEmail).getText().toString());
     }
+
+    /** Sending waits for a valid from and to and an empty or valid cc; a bad address leaving its field is named. */
+    @Test
+    public void addressesAreChecked() {
+        EmailFormActivity form = Robolectric.buildActivity(EmailFormActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmailFormActivity.class)).setup().visible().get();
+        field(form, R.id.fromEmail).setText("me@example.com");
+        field(form, R.id.dropDownAnchor).setText("bob@");
+        assertFalse(form.findViewById(R.id.buttonAction).isEnabled());
+        field(form, R.id.dropDownAnchor).setText("bob@example.com");
+        assertTrue(form.findViewById(R.id.buttonAction).isEnabled());
+        field(form, R.id.ccIncludeEmail).setText("ann");
+        assertFalse(form.findViewById(R.id.buttonAction).isEnabled());
+
+        field(form, R.id.ccIncludeEmail).getOnFocusChangeListener().onFocusChange(field(form, R.id.ccIncludeEmail), false);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        assertTrue(message.getText().toString().contains("ann"));
+    }
+
+    /** A mail the server refuses (a project it doesn't know) shows its error, not the sent page. */
+    @Test
+    public void refusedMailShowsTheServersError() throws Exception {
+        Intent intent = emailForm().putExtra("PROJECT_ID_EXTRA", "404404");
+        EmailFormActivity form = Robolectric.buildActivity(EmailFormActivity.class, intent).setup().visible().get();
+        field(form, R.id.fromEmail).setText("me@example.com");
+        field(form, R.id.dropDownAnchor).setText("bob@example.com");
+        int sent = StubServer.shared().export.mails.size();
+        form.findViewById(R.id.buttonAction).performClick();
+        waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("EmailSentFragment") != null
+                || form.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().contains("Error")));
+        assertEquals(sent, StubServer.shared().export.mails.size());
+        assertEquals(null, form.getSupportFragmentManager().findFragmentByTag("EmailSentFragment"));
+        assertTrue(form.getSupportFragmentManager().getFragments().toString(),
+                form.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().contains("Error")));
+    }
 }
