@@ -43,8 +43,8 @@ public final class ExportStub {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The mails sent, in order: from, to, cc, subject, message, mode, projectId, file (the PDF). */
     public final List<Map<String, Object>> mails = new ArrayList<>();
-    /** The filled tools of a project by project id (each a tool's properties), as the editor's stand-in keeps them. */
-    public Function<String, List<JsonObject>> content = projectId -> List.of();
+    /** The operations of a project by project id (each with its tool's properties), as the editor's stand-in keeps them. */
+    public Function<String, java.util.Collection<JsonObject>> content = projectId -> List.of();
 
     private final StubServer server;
     private final JsonObject data;
@@ -122,21 +122,23 @@ public final class ExportStub {
         try (InputStream form = ExportStub.class.getResourceAsStream("/stubserver/pdf/" + revisionPdf(server.projects.get(projectId)));
              PDDocument document = Loader.loadPDF(form.readAllBytes())) {
             PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
-            for (JsonObject tool : content.apply(projectId)) {
-                String text = tool.has("text") && !tool.get("text").isJsonNull() ? tool.get("text").getAsString() : "";
-                int page = tool.has("pageId") ? tool.get("pageId").getAsInt() : 0;
-                if (text.isEmpty() || page < 0 || page >= document.getNumberOfPages()) {
+            for (JsonObject operation : content.apply(projectId)) {
+                JsonObject properties = operation.getAsJsonObject("properties");
+                // a filled text tool: its value and place in its content, else its place in its template
+                JsonObject value = object(properties, "content");
+                JsonObject place = value != null && value.has("x") ? value : object(properties, "template");
+                String text = value != null && value.has("text") && !value.get("text").isJsonNull() ? value.get("text").getAsString() : "";
+                int page = properties.has("pageId") && !properties.get("pageId").isJsonNull() ? properties.get("pageId").getAsInt() : -1;
+                if (text.isEmpty() || place == null || page < 0 || page >= document.getNumberOfPages()) {
                     continue;
                 }
                 PDPage pdfPage = document.getPage(page);
-                float size = tool.has("fontSize") && !tool.get("fontSize").isJsonNull() ? tool.get("fontSize").getAsFloat() : 10f;
-                float x = tool.has("x") ? tool.get("x").getAsFloat() : 0f;
-                float y = tool.has("y") ? tool.get("y").getAsFloat() : 0f;
+                float size = value.has("fontSize") && !value.get("fontSize").isJsonNull() ? value.get("fontSize").getAsFloat() : 10f;
                 try (PDPageContentStream stream = new PDPageContentStream(document, pdfPage, PDPageContentStream.AppendMode.APPEND, true, true)) {
                     stream.beginText();
                     stream.setFont(font, size);
                     // the editor's y runs down from the page's top, the PDF's up from its bottom
-                    stream.newLineAtOffset(x, pdfPage.getMediaBox().getHeight() - y - size);
+                    stream.newLineAtOffset(place.get("x").getAsFloat(), pdfPage.getMediaBox().getHeight() - place.get("y").getAsFloat() - size);
                     stream.showText(text);
                     stream.endText();
                 }
@@ -145,6 +147,11 @@ public final class ExportStub {
             document.save(out);
             return out.toByteArray();
         }
+    }
+
+    private static JsonObject object(JsonObject parent, String key) {
+        JsonElement child = parent == null ? null : parent.get(key);
+        return child != null && child.isJsonObject() ? child.getAsJsonObject() : null;
     }
 
     private String revisionPdf(long formId) {
