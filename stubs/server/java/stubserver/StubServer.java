@@ -48,6 +48,8 @@ public final class StubServer {
     public final ClickstreamStub clickstream = new ClickstreamStub();
     /** The editor API's gallery stand-in, under /api_v3/gallery/ and /api_v3/upload/url. */
     public final GalleryStub gallery = new GalleryStub(this);
+    /** The export endpoints' stand-in (createProjectPdf, sendToEmail and the files it makes). */
+    public final ExportStub export = new ExportStub(this);
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -72,6 +74,7 @@ public final class StubServer {
         server.createContext("/click-stream/", clickstream::handle);
         server.createContext("/api_v3/gallery/", gallery::handle);
         server.createContext("/api_v3/upload/url", gallery::handle);
+        export.register(server);
         server.start();
         url = "http://localhost:" + server.getAddress().getPort();
     }
