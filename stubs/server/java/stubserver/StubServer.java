@@ -46,6 +46,8 @@ public final class StubServer {
     public final AtomicInteger pings = new AtomicInteger();
     /** The clickstream server's stand-in, under /click-stream/. */
     public final ClickstreamStub clickstream = new ClickstreamStub();
+    /** The editor API and rest host's stand-in (EditorStub), on its own https port. */
+    public final EditorStub editor = new EditorStub(this);
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);

@@ -9,7 +9,7 @@ import stubserver.StubServer;
 /**
  * Robolectric runs this in place of the manifest's SingleFormApplication (its Test-prefix rule), in
  * tests and in the README's start: the forms server's address setting, the clickstream's address
- * and the remote config's reachability ping (ConnectivityPinger) point at the stub server.
+ * the editor API's host (EditorStub), and the remote config's reachability ping (ConnectivityPinger) point at the stub server.
  * It also installs the manifest's Picasso provider, as a device would.
  */
 public class TestSingleFormApplication extends SingleFormApplication {
@@ -18,6 +18,7 @@ public class TestSingleFormApplication extends SingleFormApplication {
     public void onCreate() {
         FormApi.baseUrl = StubServer.shared().url;
         ClickStreamSDK.url = StubServer.shared().url;
+        getSharedPreferences("server_url", MODE_PRIVATE).edit().putString("api_url", StubServer.shared().editor.apiHost()).commit();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("reachability_host", StubServer.shared().url + "/ping"));
         super.onCreate();
         // Robolectric doesn't install the manifest's content providers as a device does

@@ -616,6 +616,8 @@ abstract class AbsEditorViewModel(
                 val file = File(uriPdfFileMetaDataPair.first)
                 val metaData = uriPdfFileMetaDataPair.second
                 PdfFileChecker.isFileValid(context, file, metaData.pdfVersion, true)
+                // the editor works on its copy, the ".tmp_rt.pdf" opened below
+                file.copyTo(File(CommonUtils.getCacheDirectory(context), ".tmp_rt.pdf"), true)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -3,6 +3,8 @@ package com.dratavo.editor.widget.widget.newtool;
 import android.content.Context;
 import android.view.View;
 
+import com.google.gson.annotations.Expose;
+
 import app.model.Savable;
 
 /**
@@ -11,6 +13,7 @@ import app.model.Savable;
  */
 public class PagesTool extends BaseTool {
 
+    @Expose
     public final PagesToolProperties properties;
 
     public PagesTool(PagesToolProperties properties) {

@@ -24,6 +24,10 @@ public class PagesV2Properties extends PageItem<TemplateBase, Shape2> {
     @Expose
     public ToolUtils.DocumentRef[] documents;
 
+    /** The stored tool is the project's pages cache (OperationEntity.hasPagesCache). */
+    @Expose
+    public boolean containsPagesCache = true;
+
     @Override
     public void createNewContent() {
         content = new Shape2();

@@ -3,6 +3,8 @@ package com.dratavo.editor.widget.widget.newtool;
 import android.content.Context;
 import android.view.View;
 
+import com.google.gson.annotations.Expose;
+
 import app.model.Savable;
 
 /**
@@ -11,6 +13,7 @@ import app.model.Savable;
  */
 public class PagesV2Tool extends BaseTool {
 
+    @Expose
     public final PagesV2Properties properties;
 
     public PagesV2Tool(PagesV2Properties properties) {
@@ -20,6 +23,15 @@ public class PagesV2Tool extends BaseTool {
     @Override
     public PagesV2Properties getProperties() {
         return properties;
+    }
+
+    /**
+     * Stored as the pages cache, without its unset fields: it is on no page, and a null pageId
+     * can't be read back as an ActionEvent.
+     */
+    @Override
+    public String toString() {
+        return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this);
     }
 
     @Override

@@ -1,0 +1,97 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.bottommenu.BottomMenuDialogFragment;
+
+import com.dratavo.editor.widget.overlaylayout.PreviewPageView;
+import com.dratavo.singleform.editor.SingleFormEditorActivity;
+import com.dratavo.singleform.main_new.MainActivityNewDesign;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Opens a form in the editor the way a user does: the home (MainActivityNewDesign), a revision
+ * picked in its sheet, the terms accepted; the home caches the project (ProjectCacheManager, from
+ * the stub servers) and starts the editor, which is then run with the intent the home sent until
+ * its pages are drawn.
+ */
+public final class EditorOpener {
+
+    /** The revision of the app's own form (stubs/server/data/forms.json). */
+    public static final int FORM_ID = 1040023;
+
+    private EditorOpener() {
+    }
+
+    /** Idles the main looper until the condition holds (the stubs answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Home -> fill: the intent the home starts the editor with. */
+    public static Intent fillFromHome() throws InterruptedException {
+        // a device has an ANDROID_ID (the guest account's device id); Robolectric's settings have none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        // the user accepted the terms before (the terms sheet is the home's own job)
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("terms_of_service", true).commit();
+        MainActivityNewDesign home = Robolectric.buildActivity(MainActivityNewDesign.class).setup().visible().get();
+        home.onItemClick(new BottomMenuDialogFragment.BottomMenuItem("Form 1040", "Form 1040 (2023)", FORM_ID, false));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Home -> fill -> the running editor with its pages drawn. */
+    public static SingleFormEditorActivity open() throws InterruptedException {
+        return open(fillFromHome()).get();
+    }
+
+    /** The editor run with the intent the home sent, until its pages are drawn. */
+    public static ActivityController<SingleFormEditorActivity> open(Intent intent) throws InterruptedException {
+        ActivityController<SingleFormEditorActivity> controller = Robolectric.buildActivity(SingleFormEditorActivity.class, intent).setup().visible();
+        waitFor(() -> pageDrawn(controller.get()));
+        return controller;
+    }
+
+    /** Whether a page of the editor shows its rendered image. */
+    public static boolean pageDrawn(android.app.Activity editor) {
+        for (PreviewPageView page : views(editor.getWindow().getDecorView(), PreviewPageView.class)) {
+            if (page.getDrawable() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown views of a type under root, in tree order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (root.isShown() && type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
