@@ -61,6 +61,18 @@ public class WebSiteTest {
         return site.findViewById(ViewIds.webView);
     }
 
+    /** A guest user of the forms server, as the home's fill makes one; the editor API's calls carry its headers. */
+    private static void signIn(String device) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // the editor's remote repository is a process-wide singleton holding its first context
+        Field instance = EditorRemoteRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        AppServices.getDatabase().storeLoginResponse(
+                AppServices.getInstance(app).getImageService().createBlankUser("1040023").blockingGet());
+    }
+
     /** The page from the terms list: its title and back icon in the bar, the page loaded as the app, links opening in place. */
     @Test
     public void termsPageShowsItsTitleAndLoadsAsTheApp() {
@@ -100,14 +112,7 @@ public class WebSiteTest {
         assertEquals(Activity.RESULT_OK, shadowOf(site).getResultCode());
         assertArrayEquals(new String[] {"123abc"}, shadowOf(site).getResultIntent().getStringArrayExtra(Intent.EXTRA_UID));
 
-        Context app = RuntimeEnvironment.getApplication();
-        // the editor's remote repository is a process-wide singleton holding its first context
-        Field instance = EditorRemoteRepository.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "website-test-device");
-        AppServices.getDatabase().storeLoginResponse(
-                AppServices.getInstance(app).getImageService().createBlankUser("1040023").blockingGet());
+        signIn("website-test-device");
         site = openFromTerms();
         web = webView(site);
         String form = "https://forms.example.org/w9.pdf";
@@ -119,6 +124,21 @@ public class WebSiteTest {
         assertTrue(site.isFinishing());
         String id = shadowOf(site).getResultIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
         assertEquals(Map.of("url", form, "folderId", "-20"), StubServer.shared().gallery.uploads.get(id));
+    }
+
+    /** A page's account.htm link loads, in place, the account module's location the editor API gives. */
+    @Test
+    public void accountLinkLoadsTheAccountModule() throws Exception {
+        signIn("account-test-device");
+        WebSiteActivity site = openFromTerms();
+        WebView web = webView(site);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.docsapp.example/en/account.htm"));
+        String module = StubServer.shared().url + "/files/account";
+        for (int i = 0; i < 200 && !module.equals(shadowOf(web).getLastLoadedUrl()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(module, shadowOf(web).getLastLoadedUrl());
     }
 
     /** mailto: goes to an email app when one is there, else a toast says there is none. */
