@@ -46,10 +46,12 @@ public final class StubServer {
     public final AtomicInteger pings = new AtomicInteger();
     /** The clickstream server's stand-in, under /click-stream/. */
     public final ClickstreamStub clickstream = new ClickstreamStub();
-    /** The editor API's gallery stand-in, under /api_v3/gallery/ and /api_v3/upload/url. */
+    /** The editor API's gallery stand-in, under /api_v3/gallery/ and /api_v3/upload/url (made before editor, which serves it). */
     public final GalleryStub gallery = new GalleryStub(this);
     /** The export endpoints' stand-in (createProjectPdf, sendToEmail and the files it makes). */
     public final ExportStub export = new ExportStub(this);
+    /** The editor API and rest host's stand-in (EditorStub), on its own https port. */
+    public final EditorStub editor = new EditorStub(this);
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);

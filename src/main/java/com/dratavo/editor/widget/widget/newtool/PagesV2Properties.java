@@ -16,4 +16,8 @@ public class PagesV2Properties extends PagesToolProperties {
 
     @Expose
     public ToolUtils.DocumentRef[] documents;
+
+    /** The stored tool is the project's pages cache (OperationEntity.hasPagesCache). */
+    @Expose
+    public boolean containsPagesCache = true;
 }

@@ -14,4 +14,13 @@ public class PagesV2Tool extends PagesTool {
     public PagesV2Properties getProperties() {
         return (PagesV2Properties) properties;
     }
+
+    /**
+     * Stored as the pages cache, without its unset fields: it is on no page, and a null pageId
+     * can't be read back as an ActionEvent.
+     */
+    @Override
+    public String toString() {
+        return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this);
+    }
 }
