@@ -56,6 +56,14 @@ public final class EditorOpener {
         home.onItemClick(new BottomMenuDialogFragment.BottomMenuItem("Form 1040", "Form 1040 (2023)", FORM_ID, false));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        if (started[0] == null) {
+            // why the home didn't get there: its warnings and errors
+            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if (l.type >= android.util.Log.WARN) {
+                    System.out.println("EditorOpener: " + l.tag + " " + l.msg + " " + android.util.Log.getStackTraceString(l.throwable));
+                }
+            }
+        }
         return started[0];
     }
 

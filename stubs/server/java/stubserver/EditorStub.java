@@ -89,17 +89,23 @@ public final class EditorStub {
 
     private String start() throws Exception {
         char[] password = "stubserver".toCharArray();
-        File keys = File.createTempFile("editor-stub", ".p12");
-        keys.delete();
-        keys.deleteOnExit();
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool",
-                "-genkeypair", "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-storetype", "PKCS12",
-                "-keystore", keys.getPath(), "-storepass", new String(password), "-keypass", new String(password))
-                .redirectErrorStream(true).start();
-        keytool.getInputStream().readAllBytes();
-        if (keytool.waitFor() != 0) {
-            throw new IOException("keytool failed");
+        // one certificate per JVM: each Robolectric sandbox loads this class anew, and the trust
+        // store the JVM was told to use must stay the same file
+        String made = System.getProperty("stubserver.keystore");
+        File keys = made != null ? new File(made) : File.createTempFile("editor-stub", ".p12");
+        if (made == null) {
+            keys.delete();
+            keys.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool",
+                    "-genkeypair", "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                    "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-storetype", "PKCS12",
+                    "-keystore", keys.getPath(), "-storepass", new String(password), "-keypass", new String(password))
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            System.setProperty("stubserver.keystore", keys.getPath());
         }
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keys)) {

@@ -663,7 +663,17 @@ abstract class AbsEditorViewModel(
         AnalyticsTracker.getInstance(context).track(eventKey, bundle)
     }
 
-    override fun removeProjectFromDBAndClose() {}
+    /**
+     * Drops the locally stored project, then closes the editor; a failure goes to processError.
+     */
+    override fun removeProjectFromDBAndClose() {
+        EditorToolsHolder.getCache(context)
+            .deleteProject(userId, projectId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ finishActivityLiveDataInternal.value = 1 }, { processError(it) })
+            .apply { compositeDisposable.add(this) }
+    }
 
     override fun disconnectAndSave(data: String?) {}
 
