@@ -131,8 +131,10 @@ class NetworkReachability(context: Context){
             registerListener()
         }
         // The attach callback is posted, so it runs later even when addObserver is called on the
-        // main thread.
-        mainHandler.post { observer.onNetworkAttach(!connected) }
+        // main thread. It tells the state at attach time: a change before it runs comes through
+        // onNetworkChanged, not twice.
+        val offline = !connected
+        mainHandler.post { observer.onNetworkAttach(offline) }
         observers.add(observer)
     }
 
