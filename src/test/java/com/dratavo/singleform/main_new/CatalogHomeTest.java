@@ -26,6 +26,7 @@ import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.singleform.editor.SingleFormEditorActivity;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,7 +89,7 @@ public class CatalogHomeTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Popular forms", "Categories",
                 "Individual tax returns", "Yearly income tax returns", "Business forms")));
         // the popular forms: a horizontal list of the server's three forms
-        androidx.recyclerview.widget.RecyclerView popular = home.findViewById(R.id.popularFormsRecycler);
+        RecyclerView popular = home.findViewById(R.id.popularFormsRecycler);
         assertEquals(3, popular.getAdapter().getItemCount());
         String stored = PreferenceManager.getDefaultSharedPreferences(home).getString("form_catalog", "");
         assertTrue(stored, stored.contains("Forms for contractors and companies"));
@@ -168,14 +169,18 @@ public class CatalogHomeTest {
     /** The revision (form id) of each form's second year, as the stub's data file has them. */
     private static final Map<String, Long> SECOND_YEAR = Map.of("Form 1040", 1040024L, "Form W-9", 9024L, "Form 4506-T", 4506023L);
 
+    static View firstPopular(MainActivityNewDesign home) throws Exception {
+        RecyclerView popular = home.findViewById(R.id.popularFormsRecycler);
+        waitFor(() -> popular != null && popular.getChildCount() > 0);
+        return popular.getChildAt(0);
+    }
+
     /**
      * Taps the first popular form and, on its revision sheet, the given row and the confirm
      * button; returns the form's title.
      */
     static String pickRevision(MainActivityNewDesign home, int row) throws Exception {
-        RecyclerView popular = home.findViewById(R.id.popularFormsRecycler);
-        waitFor(() -> popular != null && popular.getChildCount() > 0);
-        View first = popular.getChildAt(0);
+        View first = firstPopular(home);
         String form = ((TextView) first.findViewById(R.id.title)).getText().toString();
         first.performClick();
         ShadowLooper.idleMainLooper();
@@ -194,18 +199,6 @@ public class CatalogHomeTest {
         dialog.findViewById(R.id.confirm).performClick();
         ShadowLooper.idleMainLooper();
         return form;
-    }
-
-    @Test
-    public void theChosenRevisionIsTheOneFilled() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("terms_of_service", true).commit();
-        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "device-revision");
-        StubServer stub = StubServer.shared();
-        int before = stub.projects.size();
-        String form = pickRevision(openHome(), 1);
-        waitFor(() -> stub.projects.size() > before);
-        assertEquals(SECOND_YEAR.get(form), new ArrayList<>(stub.projects.values()).get(before));
     }
 
     @Test
@@ -230,6 +223,46 @@ public class CatalogHomeTest {
     }
 
     private static final Map<String, String> FORM_ID = Map.of("Form 1040", "f1040", "Form W-9", "w9", "Form 4506-T", "f4506t");
+
+    @Test
+    public void fillingMakesAGuestCachesTheProjectAndOpensTheEditor() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("terms_of_service", true).commit();
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "device-fill");
+        StubServer stub = StubServer.shared();
+        MainActivityNewDesign home = openHome();
+        String first = ((TextView) firstPopular(home).findViewById(R.id.title)).getText().toString();
+        int usedBefore = stub.usage.getOrDefault(FORM_ID.get(first), 0);
+        String form = pickRevision(home, 1);
+        // the guest user the server made is the stored login, and the form's use was counted
+        waitFor(() -> stub.usage.getOrDefault(FORM_ID.get(form), 0) == usedBefore + 1);
+        Map<String, String> guest = stub.users.get("device-fill");
+        assertEquals(guest.get("token"), UserSessionManager.getInstance(ctx).getLoginResponse().token);
+
+        ShadowActivity shadow = shadowOf(home);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+
+        // the editor, with the extras the home passes: the project, its user, the output file
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        Intent editor = started.intent;
+        String projectId = editor.getStringArrayExtra(Intent.EXTRA_UID)[0];
+        assertEquals(200, started.requestCode);
+        assertEquals(SingleFormEditorActivity.class.getName(), editor.getComponent().getClassName());
+        // the project the server made is on the chosen revision
+        assertEquals(SECOND_YEAR.get(form), stub.projects.get(projectId));
+        assertEquals(guest.get("userId"), editor.getStringExtra(EditorActivityV2.CLIENT_ID_KEY));
+        assertTrue(editor.getStringExtra("fileName").matches("(\\d{4}) " + Pattern.quote(form) + " \\(\\1\\)"));
+        assertEquals(Intent.ACTION_VIEW, editor.getAction());
+        assertEquals("application/pdffillereditor", editor.getType());
+        assertEquals(".tmp_rt.pdf", editor.getData().getLastPathSegment());
+
+        // the project is cached in the Room database for offline use
+        ProjectInfo cached = UsersDatabase.getInstance(ctx).getUsersDao().loadDocument(guest.get("userId"), projectId)
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(projectId, cached.getProjectId());
+        assertEquals(guest.get("userId"), cached.getUserId());
+        assertTrue(cached.getFileUri(), new java.io.File(cached.getFileUri()).length() > 0);
+    }
 
     @Test
     public void aFormWithOneRevisionSkipsTheSheetAndOneWithNoneIsRefused() throws Exception {
