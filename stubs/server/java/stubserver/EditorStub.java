@@ -89,17 +89,22 @@ public final class EditorStub {
 
     private String start() throws Exception {
         char[] password = "stubserver".toCharArray();
-        File keys = File.createTempFile("editor-stub", ".p12");
-        keys.delete();
-        keys.deleteOnExit();
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool",
-                "-genkeypair", "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-storetype", "PKCS12",
-                "-keystore", keys.getPath(), "-storepass", new String(password), "-keypass", new String(password))
-                .redirectErrorStream(true).start();
-        keytool.getInputStream().readAllBytes();
-        if (keytool.waitFor() != 0) {
-            throw new IOException("keytool failed");
+        // each Robolectric sandbox loads its own copy of this class, but the trust store setting is
+        // the JVM's: the key is made once and shared, or a later sandbox's would replace it
+        File keys = new File(System.getProperty("javax.net.ssl.trustStore", ""));
+        if (!keys.getName().startsWith("editor-stub")) {
+            keys = File.createTempFile("editor-stub", ".p12");
+            keys.delete();
+            keys.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool",
+                    "-genkeypair", "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                    "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-storetype", "PKCS12",
+                    "-keystore", keys.getPath(), "-storepass", new String(password), "-keypass", new String(password))
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
         }
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keys)) {
