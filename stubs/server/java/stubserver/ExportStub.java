@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 /**
  * Stand-in for the forms server's export endpoints (api/FormService: api_v3/mobile/createProjectPdf
@@ -43,8 +42,6 @@ public final class ExportStub {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The mails sent, in order: from, to, cc, subject, message, mode, projectId, file (the PDF). */
     public final List<Map<String, Object>> mails = new ArrayList<>();
-    /** The operations of a project by project id (each with its tool's properties), as the editor's stand-in keeps them. */
-    public Function<String, java.util.Collection<JsonObject>> content = projectId -> List.of();
 
     private final StubServer server;
     private final JsonObject data;
@@ -122,7 +119,7 @@ public final class ExportStub {
         try (InputStream form = ExportStub.class.getResourceAsStream("/stubserver/pdf/" + revisionPdf(server.projects.get(projectId)));
              PDDocument document = Loader.loadPDF(form.readAllBytes())) {
             PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
-            for (JsonObject operation : content.apply(projectId)) {
+            for (JsonObject operation : server.editor.contents.getOrDefault(projectId, Map.of()).values()) {
                 JsonObject properties = operation.getAsJsonObject("properties");
                 // a filled text tool: its value and place in its content, else its place in its template
                 JsonObject value = object(properties, "content");

@@ -48,6 +48,8 @@ public final class StubServer {
     public final ClickstreamStub clickstream = new ClickstreamStub();
     /** The export endpoints' stand-in (createProjectPdf, sendToEmail and the files it makes). */
     public final ExportStub export = new ExportStub(this);
+    /** The editor API and rest host's stand-in (EditorStub), on its own https port. */
+    public final EditorStub editor = new EditorStub(this);
 
     private final JsonObject data;
     private final AtomicInteger ids = new AtomicInteger(1000);
