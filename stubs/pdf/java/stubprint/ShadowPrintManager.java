@@ -29,7 +29,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -40,7 +39,7 @@ public class ShadowPrintManager {
 
     @RealObject private PrintManager realManager;
 
-    /** The jobs printed since the last reset, in order. */
+    /** The jobs printed in this JVM, in order. */
     public static List<PrintJobInfo> printedJobs() {
         return jobs;
     }
@@ -48,12 +47,6 @@ public class ShadowPrintManager {
     /** What the document of the printed job at this index wrote: the printer's input. */
     public static byte[] output(int index) {
         return outputs.get(index);
-    }
-
-    @Resetter
-    public static void reset() {
-        jobs.clear();
-        outputs.clear();
     }
 
     @Implementation

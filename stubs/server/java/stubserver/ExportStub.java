@@ -119,7 +119,7 @@ public final class ExportStub {
         try (InputStream form = ExportStub.class.getResourceAsStream("/stubserver/pdf/" + revisionPdf(server.projects.get(projectId)));
              PDDocument document = Loader.loadPDF(form.readAllBytes())) {
             PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
-            for (JsonObject operation : server.editor.contents.getOrDefault(projectId, Map.of()).values()) {
+            for (JsonObject operation : operations(projectId)) {
                 JsonObject properties = operation.getAsJsonObject("properties");
                 // a filled text tool: its value and place in its content, else its place in its template
                 JsonObject value = object(properties, "content");
@@ -143,6 +143,12 @@ public final class ExportStub {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             document.save(out);
             return out.toByteArray();
+        }
+    }
+
+    private List<JsonObject> operations(String projectId) {
+        synchronized (server.editor) {
+            return new ArrayList<>(server.editor.contents.getOrDefault(projectId, Map.of()).values());
         }
     }
 

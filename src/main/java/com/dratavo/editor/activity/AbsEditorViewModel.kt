@@ -561,8 +561,9 @@ abstract class AbsEditorViewModel(
                 EditorToolsHolder.auth = payload.auth
                 EditorToolsHolder.sessionKey = payload.sessionStartTime
 
-                if (payload.data != null) {
-                    for (data in payload.data!!) {
+                // the auth payload's operations, as receiveAuthInfo reads them
+                if ((payload.operations ?: payload.data) != null) {
+                    for (data in (payload.operations ?: payload.data)!!) {
                         EditorToolsHolder.documentController.applyProperties(data, context)
 
                         EditorToolsHolder.editorController.handleProperties(data)

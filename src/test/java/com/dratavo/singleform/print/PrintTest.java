@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.dratavo.singleform.R;
+import com.dratavo.singleform.editor.SingleFormEditorActivity;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import android.print.PrintJobInfo;
 
 import app.fragment.ExitFragment;
@@ -24,9 +31,42 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubprint.ShadowPrintManager;
+import stubserver.StubServer;
+import testsupport.EditorOpener;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
+
+    /** The editor's print export: the project's PDF made by the server and downloaded, then printed. */
+    @Test
+    public void printFromTheEditor() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
+        // after the done sheet's print has synced the content (SingleFormEditorViewModel.onPrint), the export goes on
+        editor.startExportFlow(editor);
+        Intent[] started = new Intent[1];
+        EditorOpener.waitFor(() -> (started[0] = shadowOf(editor).getNextStartedActivity()) != null);
+
+        assertEquals(PrintDialogKitKatActivity.class.getName(), started[0].getComponent().getClassName());
+        File download = new File(started[0].getStringExtra("filepath"));
+        byte[] made = StubServer.shared().export.files.get("project-" + projectId + "-1.pdf");
+        assertArrayEquals(made, Files.readAllBytes(download.toPath()));
+        try (PDDocument pdf = Loader.loadPDF(made)) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+
+        ActivityController<PrintDialogKitKatActivity> print = Robolectric.buildActivity(PrintDialogKitKatActivity.class, started[0]).setup();
+        ShadowLooper.idleMainLooper();
+        int last = ShadowPrintManager.printedJobs().size() - 1;
+        PrintJobInfo job = ShadowPrintManager.printedJobs().get(last);
+        assertEquals(editor.getString(base.StringIds.appName) + " Document", job.getLabel());
+        assertEquals(PrintJobInfo.STATE_COMPLETED, job.getState());
+        assertArrayEquals(made, ShadowPrintManager.output(last));
+        // the system print dialog covered the screen and is gone: the exit page, and a result
+        print.pause().resume();
+        assertTrue(print.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ExitFragment);
+        assertEquals(Activity.RESULT_OK, shadowOf(print.get()).getResultCode());
+    }
 
     /** A file that can't be read prints nothing: the screen closes without a result once the print dialog is gone. */
     @Test
@@ -35,7 +75,7 @@ public class PrintTest {
         ActivityController<PrintDialogKitKatActivity> controller = Robolectric.buildActivity(PrintDialogKitKatActivity.class,
                 PrintDialogKitKatActivity.createIntent(app, new File(app.getCacheDir(), "missing.pdf"))).setup();
         ShadowLooper.idleMainLooper();
-        assertEquals(PrintJobInfo.STATE_FAILED, ShadowPrintManager.printedJobs().get(0).getState());
+        assertEquals(PrintJobInfo.STATE_FAILED, ShadowPrintManager.printedJobs().get(ShadowPrintManager.printedJobs().size() - 1).getState());
         // the system print dialog covered the screen and is gone
         controller.pause().resume();
         assertTrue(controller.get().isFinishing());
