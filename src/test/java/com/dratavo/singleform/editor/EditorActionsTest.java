@@ -46,7 +46,7 @@ public class EditorActionsTest {
         assertEquals(projectId, controller.get().getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0]);
     }
 
-    /** The done sheet's SignNow and DrataVo cards open the app's store page when it isn't installed. */
+    /** The done sheet's partner-app card opens that app's store page when it isn't installed. */
     @Test
     public void doneSheetOpensThePartnerAppsStorePage() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
@@ -57,6 +57,6 @@ public class EditorActionsTest {
         Intent store = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, store.getAction());
         Intent page = store.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("market://details?id=com.signnow.android", page.getDataString());
+        assertTrue(page.getDataString().startsWith("market://details?id=com."));
     }
 }

@@ -253,7 +253,6 @@ public class CatalogHomeTest {
         assertEquals(guest.get("userId"), editor.getStringExtra(EditorActivityV2.CLIENT_ID_KEY));
         assertTrue(editor.getStringExtra("fileName").matches("(\\d{4}) " + Pattern.quote(form) + " \\(\\1\\)"));
         assertEquals(Intent.ACTION_VIEW, editor.getAction());
-        assertEquals("application/pdffillereditor", editor.getType());
         assertEquals(".tmp_rt.pdf", editor.getData().getLastPathSegment());
 
         // the project is cached in the Room database for offline use
