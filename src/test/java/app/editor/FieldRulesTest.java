@@ -56,6 +56,11 @@ public class FieldRulesTest {
         document = new DocumentToolController(EditorToolsHolder.INSTANCE);
     }
 
+    @org.junit.After
+    public void leaveTheSessionEmpty() {
+        EditorToolsHolder.INSTANCE.reset();
+    }
+
     @Test
     public void formulaIsRecomputedFromTheFieldsItNames() {
         load(field("text", "number", "{\"name\":\"income\",\"width\":100,\"height\":20}", "{\"text\":\"1200\"}"),

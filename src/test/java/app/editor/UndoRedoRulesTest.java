@@ -52,5 +52,6 @@ public class UndoRedoRulesTest {
 
         changes.onToolChangedTo(tool, tool.deepCopy());
         assertFalse(states.get(states.size() - 1).canRedoNow());
+        EditorToolsHolder.INSTANCE.reset();
     }
 }
