@@ -202,8 +202,7 @@ public final class EditorStub {
 
     private Map<String, Object> connectionConfig(Map<String, String> user, String projectId) {
         revision(projectId);
-        String sessionHash = UUID.randomUUID().toString();
-        user.put("sessionHash", sessionHash);
+        String sessionHash = user.computeIfAbsent("sessionHash", k -> UUID.randomUUID().toString());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("restHost", url);
         data.put("properties", Map.of("sessionHash", sessionHash));
@@ -323,12 +322,49 @@ public final class EditorStub {
         if (!sessions.containsKey(projectId)) {
             throw new StubError(409, "the project is not open");
         }
+        JsonObject config = request.getAsJsonObject("rearrange_v2_config");
+        if (config != null) {
+            content(projectId).computeIfAbsent("rearrange_v2", k -> pagesOperation(projectId, config));
+        }
         JsonArray operations = new JsonArray();
         content(projectId).values().forEach(operations::add);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("contextObject", string(request, "contextObject"));
         answer.put("operations", operations);
         return answer;
+    }
+
+    /** The pages v2 tool from the config the app sent, its one document on the revision's PDF. */
+    private JsonObject pagesOperation(String projectId, JsonObject config) {
+        long revision = revision(projectId);
+        String pdf = formRevision(revision)[1].get("pdf").getAsString();
+        JsonObject source = new JsonObject();
+        source.addProperty("url", forms.url + "/files/" + pdf);
+        source.addProperty("status", "FINISHED");
+        source.addProperty("version", pdf + "-" + revision);
+        JsonObject document = new JsonObject();
+        document.addProperty("sourceUuid", "source");
+        document.addProperty("documentUuid", "document");
+        JsonObject sources = new JsonObject();
+        sources.add("source", source);
+        JsonObject documents = new JsonObject();
+        documents.add("document", document);
+        config.add("sources", sources);
+        config.add("documents", documents);
+        config.addProperty("firstDocumentUuid", "document");
+        JsonObject add = new JsonObject();
+        add.addProperty("op", "add");
+        add.addProperty("path", "");
+        add.add("value", config);
+        JsonArray patch = new JsonArray();
+        patch.add(add);
+        JsonObject properties = new JsonObject();
+        properties.addProperty("group", "tools");
+        properties.addProperty("type", "rearrange_v2");
+        properties.add("patch", patch);
+        JsonObject op = new JsonObject();
+        op.add("properties", properties);
+        return op;
     }
 
     /** Stores the sent operations over the ones with the same element, the rest after them. */

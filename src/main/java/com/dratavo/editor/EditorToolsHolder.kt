@@ -137,7 +137,7 @@ internal object EditorToolsHolder : ToolRepository, ToolListener {
                                     rearrangeController.applyOperation(operation, documentController)
                                 }
                                 // save pages cache for the first time
-                                if (operation.properties.containsPagesCache && getToolGroups().isEmpty()) {
+                                if (operation.properties.containsPagesCache == true && getToolGroups().isEmpty()) {
                                     toolsController.pages = rearrangeController.getPages()
                                 }
                             } else {
