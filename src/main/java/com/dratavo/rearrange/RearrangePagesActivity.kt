@@ -34,7 +34,7 @@ abstract class RearrangePagesActivity : BaseActivity() {
     protected abstract val documentRepository: DocumentRepository
 
     fun initViewModel(savedInstanceState: Bundle?) {
-        this.viewModel = ViewModelProvider(this, object : AbstractSavedStateViewModelFactory() {
+        this.viewModel = ViewModelProvider(this, object : AbstractSavedStateViewModelFactory(this@RearrangePagesActivity, null) {
             override fun <T : ViewModel> create(
                 key: String,
                 modelClass: Class<T>,

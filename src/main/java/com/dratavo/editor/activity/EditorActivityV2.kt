@@ -1417,7 +1417,15 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         showFragment(ValidatorDialogs.createMessageDialog(tutorialString))
     }
 
-    open fun startRearrangeActivity() {}
+    // A saved order (RESULT_OK) redraws the pages and their previews in the new order.
+    private val rearrangeActivityResult: ActivityResultLauncher<Intent> =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) pagesComponentController.refreshEditorAfterRearrange()
+        }
+
+    open fun startRearrangeActivity() {
+        rearrangeActivityResult.launch(Intent(this, com.dratavo.rearrange.EditorRearrangePagesActivity::class.java))
+    }
 
     /**
      * pagesComponentState is queued under key 1 and restored only once the editor is ready.

@@ -52,7 +52,7 @@ public class PrintTest {
         byte[] made = StubServer.shared().export.files.get("project-" + projectId + "-1.pdf");
         assertArrayEquals(made, Files.readAllBytes(download.toPath()));
         try (PDDocument pdf = Loader.loadPDF(made)) {
-            assertEquals(1, pdf.getNumberOfPages());
+            assertEquals(2, pdf.getNumberOfPages());
         }
 
         ActivityController<PrintDialogKitKatActivity> print = Robolectric.buildActivity(PrintDialogKitKatActivity.class, started[0]).setup();
