@@ -357,7 +357,8 @@ class BarsController(
     }
 
     /**
-     * Shows the settings bar of [item] (an item without settings keeps the row of tools) and,
+     * Shows the settings bar of [item] (an item without settings, chosen in the row, keeps the row
+     * of tools; a placed tool's bar is always shown) and,
      * when [withHint], what a tap on a page will do with it.
      */
     private fun showItemBar(item: ToolType, withHint: Boolean = true) {
@@ -365,7 +366,7 @@ class BarsController(
             pagesController.showToolSelectedToast(item.getHint(activity))
             hintShown = true
         }
-        if (!item.hasSetting) {
+        if (!item.hasSetting && withHint) {
             toolbarPanel.showItems()
             return
         }

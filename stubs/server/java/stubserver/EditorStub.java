@@ -235,7 +235,7 @@ public final class EditorStub {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** Opens a session: the document's operations (its PDF, the full access of a guest). */
+    /** Opens a session: the document's operations (its PDF, the full access of a guest, the data file's toolbar). */
     private Map<String, Object> auth(Map<String, String> user, JsonObject request) {
         String projectId = project(user, request);
         long revision = revision(projectId);
@@ -261,6 +261,7 @@ public final class EditorStub {
             pages.add(Map.of("source", page, "rotation", 0, "visible", true));
         }
         operations.add(Map.of("properties", Map.of("group", "tools", "type", "pages", "pages", pages)));
+        operations.add(Map.of("properties", Map.of("group", "editor", "type", "features", "toolbar", data.get("toolbar"))));
 
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("operations", operations);

@@ -7,6 +7,8 @@ import app.common.KeyboardUtils
 import app.crop.CropSelector
 import app.editor.text.ErrorAwareEditText
 import app.editor.tools.EditorHost
+import app.editor.tools.ToolOverlayView
+import app.editor.tools.createGalleryIntent
 import com.dratavo.editor.widget.widget.newtool.ArtTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
@@ -246,8 +248,8 @@ internal class ObjectTouchHandler(
                 if (currentToolbarIem.isDrawingTool) {
                     return
                 } else if (currentToolbarIem == ToolType.TOOL_SIGN || currentToolbarIem == ToolType.TOOL_IMAGE) {
-                    // signature or image tool selected, but we haven't found any tools
-                    overlayViewHost.onTouchMoved(event)
+                    // signature or image tool selected, but we haven't found any tools: the gallery picks one
+                    (overlayViewHost as ToolOverlayView).let { it.documentActivityHost.openSubComponent(it.createGalleryIntent(event.x, event.y, currentToolbarIem), 190) }
                     return
                 }
 

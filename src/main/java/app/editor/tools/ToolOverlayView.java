@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.crop.ScaleHolder;
 import com.dratavo.editor.EditorToolsHolder;
 import com.dratavo.editor.activity.EditorView;
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
@@ -144,6 +145,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
             Point size = ToolViewUtilsKt.measurePageSize(this, widthMeasureSpec, heightMeasureSpec);
             correctWidth = size.x;
             correctHeight = size.y;
+            ScaleHolder.obtain().setHeightScale(page.getPage().getHeight(), size.y);
             super.onMeasure(MeasureSpec.makeMeasureSpec(size.x, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(size.y, MeasureSpec.EXACTLY));
         } else {
