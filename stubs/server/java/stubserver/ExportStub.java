@@ -18,11 +18,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,11 +63,11 @@ public final class ExportStub {
         synchronized (server) {
             if (path.startsWith("/exports/")) {
                 byte[] file = files.get(path.substring("/exports/".length()));
-                send(ex, file == null ? 404 : 200, file == null ? "text/plain" : "application/pdf",
+                StubServer.send(ex, file == null ? 404 : 200, file == null ? "text/plain" : "application/pdf",
                         file == null ? "no such file".getBytes(StandardCharsets.UTF_8) : file);
                 return;
             }
-            Map<String, String> fields = decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, String> fields = StubServer.decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String projectId = fields.get("projectId");
             if (!signedIn(ex)) {
                 code = 401;
@@ -95,7 +92,7 @@ public final class ExportStub {
                 answer = status(200, "sent", "ok");
             }
         }
-        send(ex, code, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        StubServer.send(ex, code, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The app's key is known and the token and userId are those of a user the server made. */
@@ -178,27 +175,5 @@ public final class ExportStub {
 
     private static boolean isEmpty(String value) {
         return value == null || value.isEmpty();
-    }
-
-    private static Map<String, String> decode(String form) {
-        Map<String, String> values = new HashMap<>();
-        if (form.isEmpty()) {
-            return values;
-        }
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            values.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return values;
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

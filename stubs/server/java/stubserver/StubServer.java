@@ -286,7 +286,7 @@ public final class StubServer {
         return decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    private static Map<String, String> decode(String form) {
+    static Map<String, String> decode(String form) {
         Map<String, String> values = new HashMap<>();
         if (form == null || form.isEmpty()) {
             return values;
@@ -300,7 +300,7 @@ public final class StubServer {
         return values;
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
