@@ -59,6 +59,7 @@ class BarsController(
         itemsView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         actionBar.help.setOnClickListener { activity.onHelpButton(it) }
         actionBar.pages.setOnClickListener { activity.openPageList(it) }
+        activity.findViewById<View>(R.id.todo_button)?.setOnClickListener { pagesController.showTodo() }
         actionBar.viewOnlyTextView.visibility = View.GONE
         actionBar.readOnlySeparator.visibility = View.GONE
     }

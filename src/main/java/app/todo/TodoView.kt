@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dratavo.editor.ToolGroupRegistry
@@ -71,6 +72,7 @@ class TodoView(context: Context) : FrameLayout(context) {
         binding = TodoRedesignBinding.inflate(LayoutInflater.from(context))
         addView(binding!!.root)
         adapter = TodoAdapter()
+        binding!!.todoRecycler.layoutManager = LinearLayoutManager(context)
         binding!!.todoRecycler.adapter = adapter
         binding!!.footer.setText(
             Html.fromHtml(resources.getString(StringRes.todo_footer)),
