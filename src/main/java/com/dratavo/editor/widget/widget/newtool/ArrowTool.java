@@ -36,25 +36,12 @@ public class ArrowTool extends LineTool {
     }
 
     /**
-     * Like LineTool.build, from the arrow defaults.
+     * As LineTool.build, from the arrow defaults, with their direction.
      */
     public static ArrowTool build(float x, float y, int pageNumber) {
         ArrowToolProperties properties = new ArrowToolProperties();
-        properties.element = new ElementId(0);
-        properties.type = TYPE;
-        properties.subType = "none";
-        properties.pageId = pageNumber;
-        properties.createNewContent();
-        properties.getContent().fillColor = defaultContent.fillColor;
-        float lineWidth = defaultContent.lineWidth;
-        properties.getContent().lineWidth = lineWidth;
-        properties.getContent().width = defaultContent.width;
-        properties.getContent().height = defaultContent.height;
-        properties.getContent().fillAlpha = 1;
+        fillNewLine(properties, TYPE, defaultContent, x, y, pageNumber);
         properties.getContent().direction = defaultContent.direction;
-        properties.getContent().controlPoints = new float[]{x + lineWidth / 2, y, 0, 0};
-        properties.getContent().x = x;
-        properties.getContent().y = y;
         ArrowTool arrowTool = new ArrowTool(properties);
         arrowTool.id = new ElementId(properties.element);
         return arrowTool;

@@ -74,8 +74,19 @@ public class LineTool extends ArtTool {
 
     public static LineTool build(float x, float y, int pageNumber) {
         BrushToolProperties properties = new BrushToolProperties();
+        fillNewLine(properties, TYPE, defaultContent, x, y, pageNumber);
+        LineTool brushTool = new LineTool(properties);
+        brushTool.id = new ElementId(properties.element);
+        return brushTool;
+    }
+
+    /**
+     * Fills a new line's properties from the given defaults; ArrowTool builds through it too.
+     */
+    static void fillNewLine(BrushToolProperties properties, String type, LineToolSetting defaultContent,
+            float x, float y, int pageNumber) {
         properties.element = new ElementId(0);
-        properties.type = TYPE;
+        properties.type = type;
         properties.subType = "none";
         properties.pageId = pageNumber;
         properties.createNewContent();
@@ -90,9 +101,6 @@ public class LineTool extends ArtTool {
         properties.getContent().controlPoints = new float[]{x + lineWidth / 2, y, 0, 0};
         properties.getContent().x = x;
         properties.getContent().y = y;
-        LineTool brushTool = new LineTool(properties);
-        brushTool.id = new ElementId(properties.element);
-        return brushTool;
     }
 
     private LineToolView mLineView;
