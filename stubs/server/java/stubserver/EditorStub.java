@@ -376,7 +376,7 @@ public final class EditorStub {
         if (sent != null && sent.isJsonArray()) {
             for (JsonElement op : sent.getAsJsonArray()) {
                 JsonObject operation = op.getAsJsonObject();
-                JsonElement element = operation.has("id") ? operation.get("id") : operation.getAsJsonObject("properties").get("element");
+                JsonElement element = operation.getAsJsonObject("properties").has("element") ? operation.getAsJsonObject("properties").get("element") : operation.get("id");
                 content.put(element == null || element.isJsonNull() ? UUID.randomUUID().toString() : key(element), operation);
             }
         }

@@ -614,8 +614,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
             if (sharedPreferences.getBoolean(OFFLINE_IS_FIRST_TIME, true)) {
                 val disposable = onPageLoadedReplaySubject.subscribe({ isLoaded: Boolean ->
                     if (isLoaded) {
-                        sharedPreferences.edit().putBoolean(OFFLINE_IS_FIRST_TIME, false).apply()
-                        showOfflineDialog(null, 723)
+                        FirstTimeOfflineDialogHandler(sharedPreferences, this)(isLoaded)
                     }
                 }, { error: Throwable ->
                     error.printStackTrace()
@@ -1051,6 +1050,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         barsController.setToolbarListener(this)
 
         userData = UserSessionManager.getInstance(this).getLoginResponse()
+        showOfflineFirstTimeDialog(!isOnline)
 
         setupUndoRedoUi()
 
@@ -1112,6 +1112,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         viewModel.trackDocumentReadyEvent()
         isEditorReady = true
         postOperationsDispatcher.dispatchAll()
+        onPageLoadedReplaySubject.onNext(true)
 
         pagesComponentController.buildPagesPreviews(viewModel, true)
 

@@ -108,9 +108,9 @@ internal open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCal
         }
     }
 
-    override fun onNetworkAttach(isOnline: Boolean) {
-        super.onNetworkAttach(isOnline)
-        if (isOnline) {
+    override fun onNetworkAttach(isOffline: Boolean) {
+        super.onNetworkAttach(isOffline)
+        if (isOffline) {
             onConnectionLost()
         }
     }
