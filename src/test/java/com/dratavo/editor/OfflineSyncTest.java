@@ -89,7 +89,7 @@ public class OfflineSyncTest {
     }
 
     /**
-     * The first-time offline dialog shows once the page is loaded, once per user: not on an
+     * The first-time offline notice shows once the page is loaded, once per user: not on an
      * editor opened offline, then on the first one opened online, and not again.
      */
     @Test
@@ -98,15 +98,15 @@ public class OfflineSyncTest {
         // the app is offline when the editor starts
         ((SingleFormApplication) RuntimeEnvironment.getApplication()).setOnline(false);
         SingleFormEditorActivity offline = EditorOpener.open(intent).get();
-        assertNull(offline.getSupportFragmentManager().findFragmentByTag("offlineFirstTimeDialogTag"));
+        assertNull(offline.getSupportFragmentManager().findFragmentByTag("offline_dialog"));
 
         ((SingleFormApplication) RuntimeEnvironment.getApplication()).setOnline(true);
         SingleFormEditorActivity first = EditorOpener.open();
-        EditorOpener.waitFor(() -> first.getSupportFragmentManager().findFragmentByTag("offlineFirstTimeDialogTag") != null);
-        assertNotNull(first.getSupportFragmentManager().findFragmentByTag("offlineFirstTimeDialogTag"));
+        EditorOpener.waitFor(() -> first.getSupportFragmentManager().findFragmentByTag("offline_dialog") != null);
+        assertNotNull(first.getSupportFragmentManager().findFragmentByTag("offline_dialog"));
 
         SingleFormEditorActivity second = EditorOpener.open();
-        assertNull(second.getSupportFragmentManager().findFragmentByTag("offlineFirstTimeDialogTag"));
+        assertNull(second.getSupportFragmentManager().findFragmentByTag("offline_dialog"));
     }
 
     /**

@@ -614,7 +614,8 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
             if (sharedPreferences.getBoolean(OFFLINE_IS_FIRST_TIME, true)) {
                 val disposable = onPageLoadedReplaySubject.subscribe({ isLoaded: Boolean ->
                     if (isLoaded) {
-                        FirstTimeOfflineDialogHandler(sharedPreferences, this)(isLoaded)
+                        sharedPreferences.edit().putBoolean(OFFLINE_IS_FIRST_TIME, false).apply()
+                        showOfflineDialog(null, 723)
                     }
                 }, { error: Throwable ->
                     error.printStackTrace()

@@ -3,7 +3,7 @@ package com.dratavo.editor.activity
 import android.content.SharedPreferences
 import app.base.DialogUtils
 
-internal class FirstTimeOfflineDialogHandler(
+private class FirstTimeOfflineDialogHandler(
     private val preferences: SharedPreferences,
     private val activity: EditorActivityV2
 ) : (Boolean) -> Unit {
