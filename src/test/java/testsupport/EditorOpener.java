@@ -2,10 +2,14 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.bottommenu.BottomMenuDialogFragment;
 
@@ -33,6 +37,9 @@ public final class EditorOpener {
     /** The revision of the app's own form (stubs/server/data/forms.json). */
     public static final int FORM_ID = 1040023;
 
+    /** The home of the last fillFromHome, which waits for the editor's result. */
+    public static MainActivityNewDesign home;
+
     private EditorOpener() {
     }
 
@@ -52,7 +59,7 @@ public final class EditorOpener {
         // the user accepted the terms before (the terms sheet is the home's own job)
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("terms_of_service", true).commit();
-        MainActivityNewDesign home = Robolectric.buildActivity(MainActivityNewDesign.class).setup().visible().get();
+        MainActivityNewDesign home = EditorOpener.home = Robolectric.buildActivity(MainActivityNewDesign.class).setup().visible().get();
         home.onItemClick(new BottomMenuDialogFragment.BottomMenuItem("Form 1040", "Form 1040 (2023)", FORM_ID, false));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
@@ -77,6 +84,15 @@ public final class EditorOpener {
         ActivityController<SingleFormEditorActivity> controller = Robolectric.buildActivity(SingleFormEditorActivity.class, intent).setup().visible();
         waitFor(() -> pageDrawn(controller.get()));
         return controller;
+    }
+
+    /** The done sheet that the editor's done or back shows a guest, once shown. */
+    public static Dialog doneSheet(FragmentActivity editor) throws InterruptedException {
+        Dialog[] sheet = new Dialog[1];
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("TAG") != null
+                && (sheet[0] = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog()) != null
+                && sheet[0].isShowing());
+        return sheet[0];
     }
 
     /** Whether a page of the editor shows its rendered image. */

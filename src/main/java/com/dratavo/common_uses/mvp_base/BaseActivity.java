@@ -19,12 +19,14 @@ public class BaseActivity extends AppCompatActivity implements CustomDialog.Clic
 
     /**
      * Shows the loading dialog unless one is already shown or the screen is going away. A non-null
-     * message is shown under the spinner.
+     * message is shown under the spinner. One just dismissed, whose removal is still pending, no
+     * longer counts as shown.
      */
     public void showLoadingDialog(String message) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment shown = fragmentManager.findFragmentByTag(LoadingDialog.TAG);
         if (isFinishing() || fragmentManager.isStateSaved()
-                || fragmentManager.findFragmentByTag(LoadingDialog.TAG) != null) {
+                || shown != null && (((LoadingDialog) shown).getDialog() == null || ((LoadingDialog) shown).getDialog().isShowing())) {
             return;
         }
         LoadingDialog dialog = new LoadingDialog();

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
-
-import androidx.fragment.app.DialogFragment;
+import android.content.IntentFilter;
+import android.net.Uri;
 
 import com.dratavo.singleform.ActionsActivity;
 import com.dratavo.singleform.R;
@@ -46,17 +46,34 @@ public class EditorActionsTest {
         assertEquals(projectId, controller.get().getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0]);
     }
 
-    /** The done sheet's partner-app card opens that app's store page when it isn't installed. */
+    /**
+     * The done sheet's partner-app cards: an app that isn't installed gets its store page, offered
+     * through a chooser; once it is installed, the card opens the app itself.
+     */
     @Test
-    public void doneSheetOpensThePartnerAppsStorePage() throws Exception {
+    public void doneSheetOpensThePartnerAppOrItsStorePage() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
         editor.findViewById(R.id.done_btn).performClick();
-        EditorOpener.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("TAG") != null);
-        Dialog sheet = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog();
-        sheet.findViewById(R.id.rename).performClick();
-        Intent store = shadowOf(editor).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, store.getAction());
-        Intent page = store.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(page.getDataString().startsWith("market://details?id=com."));
+        EditorOpener.doneSheet(editor).findViewById(R.id.rename).performClick();
+        assertTrue(storePage(shadowOf(editor).getNextStartedActivity()).startsWith("market://details?id=com."));
+
+        editor.findViewById(R.id.done_btn).performClick();
+        EditorOpener.doneSheet(editor).findViewById(R.id.duplicate).performClick();
+        String partner = Uri.parse(storePage(shadowOf(editor).getNextStartedActivity())).getQueryParameter("id");
+        ComponentName launcher = new ComponentName(partner, partner + ".Main");
+        shadowOf(editor.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(editor.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+
+        editor.findViewById(R.id.done_btn).performClick();
+        EditorOpener.doneSheet(editor).findViewById(R.id.duplicate).performClick();
+        assertEquals(launcher, shadowOf(editor).getNextStartedActivity().getComponent());
+    }
+
+    /** The store page a chooser offers. */
+    private static String storePage(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString();
     }
 }

@@ -1,18 +1,29 @@
 package com.dratavo.singleform.editor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
+import com.dratavo.common_uses.CommonStrings;
+import com.dratavo.common_uses.ViewResourceIds;
 import com.dratavo.singleform.R;
+import com.dratavo.singleform.SingleFormApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 import testsupport.EditorOpener;
@@ -20,19 +31,26 @@ import testsupport.EditorOpener;
 @RunWith(RobolectricTestRunner.class)
 public class FinishEditingTest {
 
-    /** Done, then the sheet's confirm and the exit dialog's yes: the content is saved with its PDF version, the project finalized and the editor closed. */
+    /**
+     * Back, then the guest's done sheet's confirm and the exit dialog's yes: the content is saved
+     * with its PDF version, the project finalized, the editor closed and the home, told by the
+     * editor's result, shows its rate-app page (every third form filled).
+     */
     @Test
-    public void doneSavesFinalizesAndCloses() throws Exception {
+    public void backSavesFinalizesClosesAndTellsTheHome() throws Exception {
+        // the user filled two forms before
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("form_filled_times", 2).commit();
         SingleFormEditorActivity editor = EditorOpener.open();
         String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
-        editor.findViewById(R.id.done_btn).performClick();
-        EditorOpener.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("TAG") != null);
-        Dialog sheet = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog();
-        sheet.findViewById(R.id.confirm).performClick();
+        // the first back releases the field the editor opens on, the next asks
+        editor.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("TAG"));
+        editor.onBackPressed();
+        EditorOpener.doneSheet(editor).findViewById(R.id.confirm).performClick();
         EditorOpener.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("exitFromEditorDialog") != null);
-        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("exitFromEditorDialog"));
-        // the exit dialog's positive answer
-        editor.onClickPositive(null, 111);
+        // the exit dialog's yes
+        editor.getSupportFragmentManager().findFragmentByTag("exitFromEditorDialog").requireView().findViewById(ViewResourceIds.positiveButtonId).performClick();
         EditorOpener.waitFor(editor::isFinishing);
         assertTrue(editor.isFinishing());
         boolean synced = false;
@@ -44,5 +62,28 @@ public class FinishEditingTest {
         }
         assertTrue(synced);
         assertTrue(destroyed);
+        assertNull(EditorOpener.home.getSupportFragmentManager().findFragmentByTag("RateAppFragment"));
+        shadowOf(EditorOpener.home).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        EditorOpener.waitFor(() -> EditorOpener.home.getSupportFragmentManager().findFragmentByTag("RateAppFragment") != null);
+        assertNotNull(EditorOpener.home.getSupportFragmentManager().findFragmentByTag("RateAppFragment"));
+    }
+
+    /** Offline, done shows the guest a notice that only its OK closes, and the editor stays open. */
+    @Test
+    public void offlineDoneShowsANoticeAndStays() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        // what the editor's connection loss does
+        ((SingleFormApplication) editor.getApplication()).setOnline(false);
+        editor.findViewById(R.id.done_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(CommonStrings.offlineMessage), ((TextView) notice.findViewById(R.id.dialogMessage)).getText().toString());
+        assertEquals(View.GONE, notice.findViewById(R.id.dialogCancel).getVisibility());
+        notice.onBackPressed();
+        assertTrue(notice.isShowing());
+        notice.findViewById(R.id.dialogOk).performClick();
+        assertFalse(notice.isShowing());
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("TAG"));
+        assertFalse(editor.isFinishing());
     }
 }

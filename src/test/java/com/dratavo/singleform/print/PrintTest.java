@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dratavo.common_uses.ViewResourceIds;
 import com.dratavo.singleform.R;
 import com.dratavo.singleform.editor.SingleFormEditorActivity;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import android.print.PrintJobInfo;
+import android.widget.TextView;
 
 import app.fragment.ExitFragment;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubprint.ShadowPrintManager;
@@ -37,16 +40,17 @@ import testsupport.EditorOpener;
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
 
-    /** The editor's print export: the project's PDF made by the server and downloaded, then printed. */
+    /** The done sheet's print: the project's PDF made by the server and downloaded with its progress shown, then printed. */
     @Test
-    public void printFromTheEditor() throws Exception {
+    public void printFromTheDoneSheet() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
         String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
-        // after the done sheet's print has synced the content (SingleFormEditorViewModel.onPrint), the export goes on
-        editor.startExportFlow(editor);
+        editor.findViewById(R.id.done_btn).performClick();
+        EditorOpener.doneSheet(editor).findViewById(R.id.delete).performClick();
         Intent[] started = new Intent[1];
         EditorOpener.waitFor(() -> (started[0] = shadowOf(editor).getNextStartedActivity()) != null);
-
+        // the download's progress was shown under the loading spinner, up to its last odd percentage
+        assertEquals("99%", ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewResourceIds.textProgressId)).getText().toString());
         assertEquals(PrintDialogKitKatActivity.class.getName(), started[0].getComponent().getClassName());
         File download = new File(started[0].getStringExtra("filepath"));
         byte[] made = StubServer.shared().export.files.get("project-" + projectId + "-1.pdf");
