@@ -247,8 +247,8 @@ internal class ObjectTouchHandler(
                 // Drawing tools place nothing on tap; strokes are built from move events.
                 if (currentToolbarIem.isDrawingTool) {
                     return
-                } else if (currentToolbarIem == ToolType.TOOL_SIGN || currentToolbarIem == ToolType.TOOL_IMAGE) {
-                    // signature or image tool selected, but we haven't found any tools: the gallery picks one
+                } else if (currentToolbarIem == ToolType.TOOL_SIGN || currentToolbarIem == ToolType.TOOL_INITIALS || currentToolbarIem == ToolType.TOOL_IMAGE) {
+                    // signature, initials or image tool selected, but we haven't found any tools: the gallery picks one
                     (overlayViewHost as ToolOverlayView).let { it.documentActivityHost.openSubComponent(it.createGalleryIntent(event.x, event.y, currentToolbarIem), 190) }
                     return
                 }

@@ -116,7 +116,7 @@ fun ToolOverlayView.createGalleryIntent(
 ): Intent {
     val resultClass =
         when (toolbarItem) {
-            ToolType.TOOL_SIGN -> GallerySignActivity::class.java
+            ToolType.TOOL_SIGN, ToolType.TOOL_INITIALS -> GallerySignActivity::class.java
             else -> GalleryImageActivity::class.java
         }
     // No element id and no sub-type restriction are passed here.
@@ -130,7 +130,7 @@ fun ToolOverlayView.createGalleryIntent(
             page.id,
             documentActivityHost.getCurrentUserId(),
             null
-        )
+        ).withNote(if (toolbarItem == ToolType.TOOL_INITIALS) "initials" else null)
     )
 }
 

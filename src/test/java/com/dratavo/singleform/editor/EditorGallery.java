@@ -37,13 +37,14 @@ public final class EditorGallery {
     private ShadowActivity.IntentForResult started;
     SignBaseActivity screen;
 
-    /** A form open in the editor; the guest's gallery starts empty. */
+    /** A form open in the editor as the data files have it (no tools placed before); the guest's gallery empty. */
     EditorGallery() throws Exception {
         // the editor's remote repository is a process-wide singleton holding its first context
         java.lang.reflect.Field instance = EditorRemoteRepository.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         StubServer.shared().gallery.items.clear();
+        StubServer.shared().editor.contents.clear();
         editor = EditorOpener.open();
         overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
     }

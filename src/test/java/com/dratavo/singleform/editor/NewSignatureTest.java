@@ -22,8 +22,10 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.editor.remote.EditorRemoteRepository;
 import app.provider.AppServices;
 import com.dratavo.common_uses.data.entity.editor.SignatureCurveToolContent;
+import com.dratavo.editor.widget.widget.newtool.InitialsCurveTool;
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool;
 import com.dratavo.editor.widget.widget.newtool.SignatureImageTool;
 import com.dratavo.editor.widget.widget.newtool.SignatureTextTool;
@@ -42,9 +44,9 @@ import resources.ViewIds;
 import stubserver.StubServer;
 
 /**
- * Issue 10: a new signature made in the gallery that the editor's signature tool opens (drawn,
- * typed, or a camera photo through the photo editor) is saved on the server, listed, and placed on
- * the page when picked.
+ * Issue 10: a new signature or initials made in the gallery that the editor's signature or
+ * initials tool opens (drawn, typed, or a camera photo through the photo editor) is saved on the
+ * server, listed, and placed on the page when picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewSignatureTest {
@@ -88,6 +90,26 @@ public class NewSignatureTest {
         SignatureCurveTool placed = gallery.pick(0, SignatureCurveTool.class);
         assertEquals(saved.get("id").getAsString(), placed.getProperties().getContent().id);
         assertEquals(1, ((SignatureCurveToolContent) placed.getProperties().getContent()).curves.length);
+    }
+
+    @Test
+    public void initialsDrawnWithTheInitialsToolAreSavedAsInitialsAndPlaced() throws Exception {
+        EditorGallery gallery = new EditorGallery();
+        EditorRemoteRepository.getInstance(gallery.editor).createSignature(EditorGallery.typed("John Doe")).blockingGet();
+        // the initials tool lists initials only: none yet
+        gallery.open(ToolType.TOOL_INITIALS);
+        assertEquals(1, gallery.list().getAdapter().getItemCount());
+        gallery.addNew(0);
+        Activity screen = gallery.screen;
+        waitFor(() -> screen.findViewById(ViewIds.drawView) != null && screen.findViewById(ViewIds.drawView).getWidth() > 0);
+        stroke(screen.findViewById(ViewIds.drawView), 20, 20, 60, 40);
+        screen.findViewById(ViewIds.save).performClick();
+        gallery.listed(1);
+
+        assertEquals("curve", saved("initials").get(0).get("subType").getAsString());
+        assertEquals(1, saved("signatures").size());
+        InitialsCurveTool placed = gallery.pick(0, InitialsCurveTool.class);
+        assertEquals(saved("initials").get(0).get("id").getAsString(), placed.getProperties().getContent().id);
     }
 
     @Test

@@ -114,20 +114,6 @@ public class GallerySignActivityTest {
     }
 
     @Test
-    public void theInitialsToolListsAndPlacesTheUsersInitialsOnly() throws Exception {
-        EditorRemoteRepository remote = EditorRemoteRepository.getInstance(ctx);
-        remote.createSignature(EditorGallery.typed("John Doe")).blockingGet();
-        String id = remote.createTextInitials(EditorGallery.typed("JD")).blockingGet().getData().getId();
-        String userId = AppServices.getDatabase().getLoginResponse().userId;
-        assertEquals(id, StubServer.shared().gallery.items.get(userId).get("initials").get(0).get("id").getAsString());
-
-        GallerySignActivity screen = pickOnly(toolIntent(GallerySignActivity.class, "initials"));
-        JsonObject content = JsonParser.parseString(shadowOf(screen).getResultIntent().getStringExtra("json")).getAsJsonObject();
-        assertEquals(id, content.get("id").getAsString());
-        assertEquals("JD", content.get("text").getAsString());
-    }
-
-    @Test
     public void anItemThatWouldOverrunTheToolsBoxIsPulledBackInside() throws Exception {
         EditorRemoteRepository.getInstance(ctx).createSignature(EditorGallery.typed("John Doe")).blockingGet();
         // a box 300 wide and 100 high; the 120 x 30 item at x 250, y 90 would overrun both edges
