@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import resources.ViewIds;
@@ -139,6 +140,7 @@ public class NewSignatureTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo editor's pixels are drawn for real
     public void aCameraPhotoGoesThroughThePhotoEditorToTheServerAndThePage() throws Exception {
         // a device with a camera app, its use allowed
         Application app = RuntimeEnvironment.getApplication();
@@ -164,7 +166,12 @@ public class NewSignatureTest {
         Activity screen = gallery.screen;
         waitFor(() -> screen.findViewById(resources.R.id.rotation) != null);
 
-        // turned a quarter, then saved
+        // a stroke erased across the middle, the picture turned a quarter, then saved
+        screen.findViewById(resources.R.id.erase).performClick();
+        View photoEditor = screen.findViewById(resources.R.id.photoEditor);
+        waitFor(() -> photoEditor.getWidth() > 0);
+        stroke(photoEditor, photoEditor.getWidth() / 2f - 4, photoEditor.getHeight() / 2f, photoEditor.getWidth() / 2f + 4, photoEditor.getHeight() / 2f);
+        gallery.screen.getOnBackPressedDispatcher().onBackPressed();
         screen.findViewById(resources.R.id.rotation).performClick();
         screen.findViewById(resources.R.id.rotateRight).performClick();
         screen.findViewById(ViewIds.editorSignatureButtonMakePhoto).performClick();
@@ -175,6 +182,8 @@ public class NewSignatureTest {
         Bitmap stored = BitmapFactory.decodeStream(new java.net.URL(saved.get("url").getAsString()).openStream());
         assertEquals(20, stored.getWidth());
         assertEquals(60, stored.getHeight());
+        assertEquals(0, Color.alpha(stored.getPixel(10, 30)));
+        assertEquals(Color.BLUE, stored.getPixel(0, 0));
 
         SignatureImageTool placed = gallery.pick(0, SignatureImageTool.class);
         assertEquals(saved.get("id").getAsString(), placed.getProperties().getContent().id);
