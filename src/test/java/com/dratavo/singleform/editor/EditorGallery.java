@@ -78,13 +78,17 @@ public final class EditorGallery {
 
     /** Picks the list's item at this row; the screen's result goes back to the editor, which places it. */
     <T extends BaseTool> T pick(int row, Class<T> type) throws InterruptedException {
-        // a picture's row takes taps once its picture is loaded (its progress bar gone)
-        waitFor(() -> list().getChildAt(row).findViewById(ResourceIds.L).getVisibility() == View.GONE);
+        loaded(row);
         list().getChildAt(row).findViewById(ResourceIds.o).performClick();
         waitFor(screen::isFinishing);
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         waitFor(() -> placed(type) != null);
         return placed(type);
+    }
+
+    /** Waits until the row's picture is loaded: a picture's row takes taps once its progress bar is gone. */
+    void loaded(int row) throws InterruptedException {
+        waitFor(() -> list().getChildAt(row).findViewById(ResourceIds.L).getVisibility() == View.GONE);
     }
 
     /** The tool of this type on the tapped page. */

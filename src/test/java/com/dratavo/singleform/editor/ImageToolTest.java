@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
+import app.common.BitmapBase64Kt;
+import app.editor.remote.EditorRemoteRepository;
 import com.dratavo.editor.activity.gallery.GalleryImageActivity;
 import com.dratavo.editor.widget.widget.newtool.ImageContent;
 import com.dratavo.editor.widget.widget.newtool.ImageTool;
@@ -28,7 +30,7 @@ import stubserver.StubServer;
 
 /**
  * Issue 10: the editor's image tool, a tap on the page opens the image gallery; a picture chosen in
- * the photo gallery is uploaded, listed, and placed on the tapped page.
+ * the photo gallery is uploaded, listed, and placed on the tapped page; a saved one is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageToolTest {
@@ -60,5 +62,21 @@ public class ImageToolTest {
 
         ImageTool placed = gallery.pick(0, ImageTool.class);
         assertEquals(saved.get("url").getAsString(), ((ImageContent) placed.getProperties().getContent()).url);
+    }
+
+    @Test
+    public void deletingTheLastPictureLeavesTheEmptyState() throws Exception {
+        EditorGallery gallery = new EditorGallery();
+        Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        EditorRemoteRepository.getInstance(gallery.editor)
+                .addPicture("data:image/png;base64," + BitmapBase64Kt.bitmapToBase64(picture), 40f, 20f).blockingGet();
+        gallery.open(ToolType.TOOL_IMAGE);
+        // a picture is deleted straight from its row
+        gallery.loaded(0);
+        gallery.list().getChildAt(0).findViewById(ResourceIds.w).performClick();
+        EditorGallery.waitFor(() -> gallery.list() == null);
+
+        assertTrue(saved("pictures").isEmpty());
+        assertEquals(View.VISIBLE, gallery.screen.findViewById(ResourceIds.emptyImagesContainer).getVisibility());
     }
 }
