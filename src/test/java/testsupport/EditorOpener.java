@@ -95,6 +95,15 @@ public final class EditorOpener {
         return sheet[0];
     }
 
+    /** The editor's done, the done sheet's confirm and the exit dialog's positive answer, until it closes. */
+    public static void done(SingleFormEditorActivity editor) throws InterruptedException {
+        editor.findViewById(com.dratavo.singleform.R.id.done_btn).performClick();
+        doneSheet(editor).findViewById(com.dratavo.singleform.R.id.confirm).performClick();
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("exitFromEditorDialog") != null);
+        editor.onClickPositive(null, 111);
+        waitFor(editor::isFinishing);
+    }
+
     /** Whether a page of the editor shows its rendered image. */
     public static boolean pageDrawn(android.app.Activity editor) {
         for (PreviewPageView page : views(editor.getWindow().getDecorView(), PreviewPageView.class)) {

@@ -368,7 +368,11 @@ public final class EditorStub {
         return op;
     }
 
-    /** Stores the sent operations over the ones with the same element, the rest after them. */
+    /**
+     * Stores the sent operations over the ones with the same element, the rest after them; a pages
+     * v2 tool becomes the project's one (an initial one only where there is none yet), its config
+     * on the revision's PDF.
+     */
     private Map<String, Object> contentSet(Map<String, String> user, JsonObject request) {
         String projectId = project(user, request);
         Map<String, JsonObject> content = content(projectId);
@@ -376,6 +380,13 @@ public final class EditorStub {
         if (sent != null && sent.isJsonArray()) {
             for (JsonElement op : sent.getAsJsonArray()) {
                 JsonObject operation = op.getAsJsonObject();
+                JsonObject properties = operation.getAsJsonObject("properties");
+                if ("rearrange_v2".equals(string(properties, "type"))) {
+                    if (!(properties.has("initial") && properties.get("initial").getAsBoolean()) || !content.containsKey("rearrange_v2")) {
+                        content.put("rearrange_v2", pagesOperation(projectId, properties.getAsJsonArray("patch").get(0).getAsJsonObject().getAsJsonObject("value")));
+                    }
+                    continue;
+                }
                 JsonElement element = operation.getAsJsonObject("properties").has("element") ? operation.getAsJsonObject("properties").get("element") : operation.get("id");
                 content.put(element == null || element.isJsonNull() ? UUID.randomUUID().toString() : key(element), operation);
             }

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-
-import androidx.fragment.app.DialogFragment;
 
 import app.editor.model.OfflineSyncRepository;
 import app.editor.model.ProjectCacheManager;
@@ -22,7 +19,6 @@ import app.project.DocumentDao;
 
 import com.dratavo.common_uses.NetworkReachability;
 import com.dratavo.database.UsersDatabase;
-import com.dratavo.singleform.R;
 import com.dratavo.singleform.SingleFormApplication;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,7 +80,7 @@ public class OfflineSyncTest {
 
         network(true);
         EditorOpener.waitFor(editor::isOnline);
-        done(editor);
+        EditorOpener.done(editor);
         assertTrue(serverField(projectId), serverField(projectId).contains("Jane Roe"));
     }
 
@@ -174,17 +170,6 @@ public class OfflineSyncTest {
         EditorToolsHolder.INSTANCE.getCache(RuntimeEnvironment.getApplication())
                 .addOperation(new OperationEntity(userId, projectId, operation, 1, 0, 1)).subscribeOn(Schedulers.io()).blockingAwait();
         return new String[] {userId, projectId};
-    }
-
-    private static void done(SingleFormEditorActivity editor) throws InterruptedException {
-        editor.findViewById(R.id.done_btn).performClick();
-        EditorOpener.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("TAG") != null);
-        Dialog sheet = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog();
-        sheet.findViewById(R.id.confirm).performClick();
-        EditorOpener.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("exitFromEditorDialog") != null);
-        // the exit dialog's positive answer
-        editor.onClickPositive(null, 111);
-        EditorOpener.waitFor(editor::isFinishing);
     }
 
     /** The operations the editor keeps in its Room cache for the project. */

@@ -1425,8 +1425,9 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
             if (it.resultCode == Activity.RESULT_OK) pagesComponentController.refreshEditorAfterRearrange()
         }
 
+    // The screen gets the editor's extras: its user and project (setCommonArgumentsForEditorIntent).
     open fun startRearrangeActivity() {
-        rearrangeActivityResult.launch(Intent(this, com.dratavo.rearrange.EditorRearrangePagesActivity::class.java))
+        rearrangeActivityResult.launch(Intent(this, com.dratavo.rearrange.EditorRearrangePagesActivity::class.java).putExtras(intent))
     }
 
     /**
