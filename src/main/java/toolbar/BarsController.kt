@@ -252,6 +252,9 @@ class BarsController(
                 is TextDropdownTool -> toolPanel.showDropDownPanel(tool, !tool.isValidated)
                 else -> toolPanel.reset()
             }
+            // the error state's icon tells the validator's message
+            val info = fillableBar.fillableSettingsToolbar.findViewById<android.widget.ImageView>(R.id.previewSettings)
+            if (tool.isValidated) toolPanel.hideInfo(info) else toolPanel.bindInfoIcon(tool, info)
         } else {
             toolPanel.reset()
             if (!isNewTool) {
@@ -285,9 +288,9 @@ class BarsController(
         item?.setToolColor(activity, color)
     }
 
-    /** A date was picked for the focused field: its bars show the new value. */
+    /** A date was picked for the focused field (its picker shows it already): its fillable bar shows the field's state. */
     fun onDateSelected() {
-        pagesController.currentOverlayView?.currentTool?.let { updateBars(it, false) }
+        pagesController.currentOverlayView?.currentTool?.let { if (isFillableBar(it)) showFillableState(it) }
     }
 
     /** The keyboard came up over the bottom bar. */

@@ -235,7 +235,7 @@ public final class EditorStub {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** Opens a session: the document's operations (its PDF, the full access of a guest, the data file's toolbar). */
+    /** Opens a session: the document's operations (its PDF, the full access of a guest, the data file's toolbar and field validators). */
     private Map<String, Object> auth(Map<String, String> user, JsonObject request) {
         String projectId = project(user, request);
         long revision = revision(projectId);
@@ -262,11 +262,13 @@ public final class EditorStub {
         }
         operations.add(Map.of("properties", Map.of("group", "tools", "type", "pages", "pages", pages)));
         operations.add(Map.of("properties", Map.of("group", "editor", "type", "features", "toolbar", data.get("toolbar"))));
+        operations.add(Map.of("properties", Map.of("group", "validators", "type", "validators", "validators", data.get("validators"))));
 
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("operations", operations);
         payload.put("sessionStartTime", start);
-        payload.put("auth", Map.of("project", Map.of("id", projectId)));
+        // the server offers validators (the data file's, sent above as the validators operation)
+        payload.put("auth", Map.of("project", Map.of("id", projectId), "settings", Map.of("endPoints", Map.of("validatorsCollection", url + "/validators"))));
         payload.put("contextObject", projectId + ":" + start);
         payload.put("uid", user.get("userId"));
         return payload;
@@ -293,14 +295,14 @@ public final class EditorStub {
                 element.addProperty("clientId", 0);
                 element.addProperty("localId", localId++);
                 JsonObject template = new JsonObject();
-                for (String key : new String[] {"name", "label", "x", "y", "width", "height", "required"}) {
-                    template.add(key, field.get(key));
-                }
+                // every key but where and what the field is belongs to its template (list, formula, validatorId, ...)
+                field.entrySet().stream().filter(e -> !List.of("page", "type", "subType").contains(e.getKey()))
+                        .forEach(e -> template.add(e.getKey(), e.getValue()));
                 template.addProperty("id", field.get("name").getAsString());
                 JsonObject properties = new JsonObject();
                 properties.addProperty("group", "tools");
-                properties.addProperty("type", "text");
-                properties.addProperty("subType", "none");
+                properties.addProperty("type", field.has("type") ? field.get("type").getAsString() : "text");
+                properties.addProperty("subType", field.has("subType") ? field.get("subType").getAsString() : "none");
                 properties.add("pageId", field.get("page"));
                 properties.add("element", element);
                 properties.add("template", template);

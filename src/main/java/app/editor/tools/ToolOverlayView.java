@@ -108,6 +108,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         this.page = page;
         conditionalToolsListener = page == null ? null : new PageToolsLoader(page);
         refreshTools();
+        // the conditional fields follow the fields they name from the start (once the host finds this page laid out)
+        post(() -> notifyToolsChanged(null));
         requestLayout();
     }
 

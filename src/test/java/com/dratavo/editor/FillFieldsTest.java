@@ -1,0 +1,243 @@
+package com.dratavo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bottommenu.BottomMenuDialogFragment;
+import app.crop.ScaleHolder;
+import app.editor.tools.ToolOverlayView;
+import app.editor.project.OperationEntity;
+import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
+import com.dratavo.singleform.editor.SingleFormEditorActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import resources.ViewIds;
+import stubserver.StubServer;
+import testsupport.EditorOpener;
+
+/**
+ * Issue 9, job 1: the fields of the W-9 (stubs/server/data/fields.json) filled in the editor by taps
+ * and keys; each value is kept in the project's Room cache and reaches the editor server with the save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FillFieldsTest {
+
+    private SingleFormEditorActivity editor;
+    private ToolOverlayView overlay;
+
+    @Test
+    public void typedTextIsCachedAndSaved() throws Exception {
+        open();
+        tap("Business name");
+        type("Business name", "acme");
+        tap("Name");
+
+        assertCached("Business name", "text", "acme");
+        assertEquals("acme", saved().get("Business name").get("text").getAsString());
+    }
+
+    @Test
+    public void numberFieldTakesOnlyDigitsAndTheFormulaNamingItIsRecomputed() throws Exception {
+        open();
+        tap("Payments");
+        type("Payments", "1x000");
+        tap("Name");
+
+        assertEquals("1000", text("Payments"));
+        assertEquals("240", text("Backup withholding"));
+        assertCached("Backup withholding", "text", "240");
+        assertEquals("240", saved().get("Backup withholding").get("text").getAsString());
+    }
+
+    @Test
+    public void checkboxTapChecksItAndShowsTheFieldItConditions() throws Exception {
+        open();
+        assertShown("Exempt payee code", false);
+
+        tap("Exempt payee");
+        assertTrue(((CheckmarkTool) tool("Exempt payee")).isChecked());
+        assertShown("Exempt payee code", true);
+        assertCached("Exempt payee", "checked", "true");
+
+        tap("Exempt payee");
+        assertShown("Exempt payee code", false);
+        assertFalse(saved().get("Exempt payee").get("checked").getAsBoolean());
+    }
+
+    @Test
+    public void radioTapChoosesOneOfItsGroup() throws Exception {
+        open();
+        tap("Individual");
+        tap("Corporation");
+
+        assertFalse(((CheckmarkTool) tool("Individual")).isChecked());
+        assertTrue(((CheckmarkTool) tool("Corporation")).isChecked());
+        Map<String, JsonObject> saved = saved();
+        assertFalse(saved.get("Individual").get("checked").getAsBoolean());
+        assertTrue(saved.get("Corporation").get("checked").getAsBoolean());
+    }
+
+    @Test
+    public void dropdownRowPickedInItsPanelFillsTheField() throws Exception {
+        open();
+        tap("State");
+        RecyclerView rows = editor.findViewById(ViewIds.dropDownList);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("CA", text("State"));
+        assertEquals("CA", saved().get("State").get("text").getAsString());
+    }
+
+    @Test
+    public void datePickerFillsTheFieldInItsFormatAndItsWheelsChangeIt() throws Exception {
+        open();
+        tap("Date");
+        String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
+        assertEquals(today, text("Date"));
+
+        RecyclerView years = editor.findViewById(res.ViewIds.yearRecycler);
+        layOut(years);
+        years.scrollBy(0, years.getChildAt(0).getHeight());
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(text("Date"), text("Date").startsWith(today.substring(0, 6)) && !text("Date").equals(today));
+        assertEquals(text("Date"), saved().get("Date").get("text").getAsString());
+    }
+
+    @Test
+    public void validatorRefusesABadValueWithItsMessage() throws Exception {
+        open();
+        tap("Taxpayer id");
+        type("Taxpayer id", "12345");
+
+        assertFalse(tool("Taxpayer id").isValidated);
+        assertTrue(tool("Taxpayer id").getView().isActivated());
+        TextView message = editor.findViewById(ViewIds.infoMessage);
+        assertTrue(message.isShown());
+        assertEquals("A taxpayer id is 9 digits", message.getText().toString());
+
+        type("Taxpayer id", "6789");
+        assertTrue(tool("Taxpayer id").isValidated);
+        assertFalse(tool("Taxpayer id").getView().isActivated());
+    }
+
+    private void open() throws InterruptedException {
+        editor = EditorOpener.open(EditorOpener.fillFromHome(
+                new BottomMenuDialogFragment.BottomMenuItem("Form W-9", "Form W-9 (2018)", 9018, false))).get();
+        overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
+    }
+
+    private BaseTool tool(String label) {
+        for (BaseTool tool : overlay.getPage().getTools()) {
+            if (label.equals(tool.getLabel())) {
+                return tool;
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    /** The host re-checks conditional fields in the background: waits for the field to be shown or hidden, then checks it. */
+    private void assertShown(String label, boolean shown) throws InterruptedException {
+        EditorOpener.waitFor(() -> tool(label).getView().isShown() == shown);
+        assertEquals(shown, tool(label).getView().isShown());
+    }
+
+    private String text(String label) {
+        return ((AbstractTextTool) tool(label)).getText();
+    }
+
+    /** A tap on the page where the touch scale puts the field. */
+    private void tap(String label) {
+        View field = tool(label).getView();
+        float scale = ScaleHolder.obtain().getScale();
+        float x = (field.getX() + field.getWidth() / 2f) * scale;
+        float y = (field.getY() + field.getHeight() / 2f) * scale;
+        long t = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The keys of the text pressed in the field. */
+    private void type(String label, String text) {
+        View field = tool(label).getView();
+        for (char c : text.toCharArray()) {
+            int key = KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(c));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 300);
+    }
+
+    /** Waits until the project's Room cache keeps this value in the field's operation, then checks it. */
+    private void assertCached(String label, String key, String value) throws InterruptedException {
+        EditorOpener.waitFor(() -> value.equals(cached(label, key)));
+        assertEquals(value, cached(label, key));
+    }
+
+    private String cached(String label, String key) {
+        Map<String, JsonObject> contents = new HashMap<>();
+        for (OperationEntity operation : EditorToolsHolder.INSTANCE.getCache(editor)
+                .loadElements(editor.getIntent().getStringExtra("CLIENT_ID_KEY"), projectId()).subscribeOn(Schedulers.io()).blockingGet()) {
+            put(contents, JsonParser.parseString(operation.getToolOperation()).getAsJsonObject());
+        }
+        return contents.containsKey(label) ? contents.get(label).get(key).getAsString() : null;
+    }
+
+    /** The exit dialog's yes saves the project: the content of each field, by label, as the editor server then keeps it. */
+    private Map<String, JsonObject> saved() throws InterruptedException {
+        editor.onClickPositive(null, 111);
+        EditorOpener.waitFor(editor::isFinishing);
+        Map<String, JsonObject> contents = new HashMap<>();
+        for (JsonObject operation : StubServer.shared().editor.contents.get(projectId()).values()) {
+            put(contents, operation);
+        }
+        return contents;
+    }
+
+    private String projectId() {
+        return editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
+    }
+
+    private static void put(Map<String, JsonObject> contents, JsonObject operation) {
+        JsonObject properties = operation.getAsJsonObject("properties");
+        if (properties != null && properties.get("template") != null && properties.get("template").isJsonObject()
+                && properties.get("content") != null && properties.get("content").isJsonObject()) {
+            contents.put(properties.getAsJsonObject("template").get("label").getAsString(), properties.getAsJsonObject("content"));
+        }
+    }
+}
