@@ -359,8 +359,8 @@ class BarsController(
 
     /**
      * Shows the settings bar of [item] (an item without settings, chosen in the row, keeps the row
-     * of tools; a placed tool's bar is always shown) and,
-     * when [withHint], what a tap on a page will do with it.
+     * of tools; a placed tool's bar is always shown, its size and delete buttons acting on the
+     * current tool) and, when [withHint], what a tap on a page will do with it.
      */
     private fun showItemBar(item: ToolType, withHint: Boolean = true) {
         if (withHint) {
@@ -371,7 +371,11 @@ class BarsController(
             toolbarPanel.showItems()
             return
         }
-        toolbarPanel.showBar(item.createView(activity))
+        val bar = item.createView(activity)
+        bar.findViewById<View?>(R.id.toolbar_decrease_btn)?.setOnClickListener { pagesController.decreaseTool() }
+        bar.findViewById<View?>(R.id.toolbar_delete_btn)?.setOnClickListener { pagesController.deleteTool() }
+        bar.findViewById<View?>(R.id.toolbar_increase_btn)?.setOnClickListener { pagesController.increaseTool() }
+        toolbarPanel.showBar(bar)
         if (item == ToolType.TOOL_ARROW) {
             item.setupDirectionSpinner(activity)
         }

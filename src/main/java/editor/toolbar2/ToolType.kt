@@ -561,7 +561,7 @@ enum class ToolType(
             }
 
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     setDirection(ArrowDirectionSpinnerAdapter.directions[position], activity)
                 }
 

@@ -1,0 +1,107 @@
+package com.dratavo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import app.editor.tools.ToolOverlayView;
+import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
+import com.dratavo.singleform.editor.SingleFormEditorActivity;
+import editor.toolbar2.ToolType;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import testsupport.EditorOpener;
+
+/** Issue 9 job 2: annotations chosen in the toolbar and placed on the page, each kept in the project's cache. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w600dp-h1000dp")
+public class AnnotationToolsTest {
+
+    /** A spot off the form's fields and the placed items: a tap there takes the focus from the item. */
+    static final float FREE_X = 500;
+    static final float FREE_Y = 400;
+
+    @Test
+    public void marksArePlacedWhereTappedAndKept() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        ToolOverlayView overlay = PageTouches.overlay(editor);
+        PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+        ToolType[] marks = {ToolType.TOOL_X, ToolType.TOOL_V, ToolType.TOOL_O};
+        for (int i = 0; i < marks.length; i++) {
+            editor.barsController.selectToolbarItem(marks[i]);
+            PageTouches.tapAt(overlay, 20 + 40 * i, 20);
+
+            CheckmarkTool mark = (CheckmarkTool) overlay.getCurrentTool();
+            assertEquals(marks[i].getSubtype(), mark.getSubtype());
+            assertEquals(20 + 40 * i, mark.getX() + mark.getWidth() / 2, 1);
+            PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+            assertNotNull(marks[i].name(), PageTouches.stored(editor, PageTouches.element(mark), "\"type\":\"checkmark\"", "\"subType\":\"" + marks[i].getSubtype() + "\""));
+        }
+    }
+
+    @Test
+    public void textItemsArePlacedByATapAndKeepTheTypedText() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        ToolOverlayView overlay = PageTouches.overlay(editor);
+        PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+        ToolType[] items = {ToolType.TOOL_TEXT, ToolType.TOOL_DATE, ToolType.TOOL_TEXTBOX, ToolType.TOOL_STICKY};
+        float[] xs = {30, 120, 250, 420};
+        for (int i = 0; i < items.length; i++) {
+            editor.barsController.selectToolbarItem(items[i]);
+            PageTouches.tapAt(overlay, xs[i], 20);
+
+            AbstractTextTool item = (AbstractTextTool) overlay.getCurrentTool();
+            assertEquals(items[i].getType(), item.getType());
+            ((EditText) item.getView()).setText("Note " + i);
+            PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+            assertNotNull(items[i].name(), PageTouches.stored(editor, PageTouches.element(item), "\"type\":\"" + items[i].getType() + "\"", "\"text\":\"Note " + i + "\""));
+        }
+    }
+
+    @Test
+    public void drawnItemsFollowTheStrokeAndAreKept() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        ToolOverlayView overlay = PageTouches.overlay(editor);
+        PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+        ToolType[] items = {ToolType.TOOL_PEN, ToolType.TOOL_LINE, ToolType.TOOL_ARROW, ToolType.TOOL_ERASE, ToolType.TOOL_HIGHLIGHT, ToolType.TOOL_BLACKOUT};
+        for (int i = 0; i < items.length; i++) {
+            editor.barsController.selectToolbarItem(items[i]);
+            PageTouches.drag(overlay, 20 + 80 * i, 265, 60 + 80 * i, 265);
+
+            BaseTool drawn = overlay.getCurrentTool();
+            assertEquals(items[i].getType(), drawn.getType());
+            float middle = 40 + 80 * i;
+            assertTrue(items[i].name(), drawn.getX() < middle && middle < drawn.getX() + drawn.getWidth() && drawn.getY() <= 265 && 265 <= drawn.getY() + drawn.getHeight());
+            PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+            assertNotNull(items[i].name(), PageTouches.stored(editor, PageTouches.element(drawn), "\"type\":\"" + items[i].getType() + "\"", "\"controlPoints\":["));
+        }
+    }
+
+    /** A drawing tool places nothing on a tap, and a tap on a placed item chooses it instead of placing another. */
+    @Test
+    public void aTapPlacesNothingWithADrawingToolOrOnAPlacedItem() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        ToolOverlayView overlay = PageTouches.overlay(editor);
+        PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+        int before = overlay.getPage().getTools().size();
+        editor.barsController.selectToolbarItem(ToolType.TOOL_PEN);
+        PageTouches.tapAt(overlay, 20, 20);
+        assertNull(overlay.getCurrentTool());
+        assertEquals(before, overlay.getPage().getTools().size());
+
+        editor.barsController.selectToolbarItem(ToolType.TOOL_X);
+        PageTouches.tapAt(overlay, 20, 20);
+        BaseTool mark = overlay.getCurrentTool();
+        PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+        PageTouches.tapAt(overlay, 20, 20);
+        assertEquals(mark, overlay.getCurrentTool());
+        assertEquals(before + 1, overlay.getPage().getTools().size());
+    }
+}
