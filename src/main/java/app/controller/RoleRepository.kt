@@ -126,7 +126,7 @@ class RoleRepository {
     }
 
     fun removeToolFromRoles(tool: BaseTool) {
-        val toolName = tool.properties.template.name
+        val toolName = tool.properties.template?.name
         roles.forEachIndexed { index, role ->
             if (role.fields.contains(toolName)) {
                 val updatedFields = role.fields.toMutableList()

@@ -21,16 +21,17 @@ abstract class OverlayTouchHandler (context: Context, private val resizeCallback
     companion object {
         private var instance : OverlayTouchHandler? = null
 
-        // Keeps the cached handler while it already matches the current editor mode.
+        // Keeps the cached handler while it already matches the current editor mode and overlay.
         fun create(activityHost : EditorView, resizeCallback: CropSelector.SelectionListener) : OverlayTouchHandler {
-            // A reused instance keeps the context and selection listener it was first built with;
-            // only a switch between constructor and object mode builds a new one.
+            // A reused instance keeps the context it was first built with; a switch between
+            // constructor and object mode, or a touch on another overlay (the selection listener
+            // that resizes its tool), builds a new one.
             if (activityHost.isConstructorState) {
-                if (instance?.javaClass != FormFieldTouchHandler::class.java) {
+                if (instance?.javaClass != FormFieldTouchHandler::class.java || instance?.resizeCallback !== resizeCallback) {
                     instance = FormFieldTouchHandler(activityHost.getHostContext(), resizeCallback)
                 }
             } else {
-                if (instance?.javaClass != ObjectTouchHandler::class.java) {
+                if (instance?.javaClass != ObjectTouchHandler::class.java || instance?.resizeCallback !== resizeCallback) {
                     instance = ObjectTouchHandler(activityHost.getHostContext(), resizeCallback)
                 }
             }

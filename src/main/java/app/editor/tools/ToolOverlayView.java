@@ -282,9 +282,15 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         }
     }
 
+    /**
+     * A move of the current tool has started: the keyboard goes, the tool stays current and
+     * focused so that it is sent when it loses the focus.
+     */
     @Override
     public void onPageChanged() {
-        clearToolFocus(true);
+        if (KeyboardUtils.isKeyboardShown()) {
+            KeyboardUtils.hideKeyboard(this, false);
+        }
     }
 
     /**
@@ -423,6 +429,16 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     }
 
     // ---- touches ---------------------------------------------------------------------------
+
+    /**
+     * A touch that begins a move or a resize of the current tool, or a stroke, is the overlay's
+     * even where it starts on a tool's view.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return documentHost != null && page != null && event.getActionMasked() == MotionEvent.ACTION_DOWN
+                && touchHandler().onTouchDown(this, event, false);
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
