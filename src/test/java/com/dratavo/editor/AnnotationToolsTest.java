@@ -35,7 +35,7 @@ public class AnnotationToolsTest {
         PageTouches.tapAt(overlay, FREE_X, FREE_Y);
         ToolType[] marks = {ToolType.TOOL_X, ToolType.TOOL_V, ToolType.TOOL_O};
         for (int i = 0; i < marks.length; i++) {
-            editor.barsController.selectToolbarItem(marks[i]);
+            PageTouches.choose(editor, marks[i]);
             PageTouches.tapAt(overlay, 20 + 40 * i, 20);
 
             CheckmarkTool mark = (CheckmarkTool) overlay.getCurrentTool();
@@ -54,7 +54,7 @@ public class AnnotationToolsTest {
         ToolType[] items = {ToolType.TOOL_TEXT, ToolType.TOOL_DATE, ToolType.TOOL_TEXTBOX, ToolType.TOOL_STICKY};
         float[] xs = {30, 120, 250, 420};
         for (int i = 0; i < items.length; i++) {
-            editor.barsController.selectToolbarItem(items[i]);
+            PageTouches.choose(editor, items[i]);
             PageTouches.tapAt(overlay, xs[i], 20);
 
             AbstractTextTool item = (AbstractTextTool) overlay.getCurrentTool();
@@ -72,7 +72,7 @@ public class AnnotationToolsTest {
         PageTouches.tapAt(overlay, FREE_X, FREE_Y);
         ToolType[] items = {ToolType.TOOL_PEN, ToolType.TOOL_LINE, ToolType.TOOL_ARROW, ToolType.TOOL_ERASE, ToolType.TOOL_HIGHLIGHT, ToolType.TOOL_BLACKOUT};
         for (int i = 0; i < items.length; i++) {
-            editor.barsController.selectToolbarItem(items[i]);
+            PageTouches.choose(editor, items[i]);
             PageTouches.drag(overlay, 20 + 80 * i, 265, 60 + 80 * i, 265);
 
             BaseTool drawn = overlay.getCurrentTool();
@@ -91,12 +91,12 @@ public class AnnotationToolsTest {
         ToolOverlayView overlay = PageTouches.overlay(editor);
         PageTouches.tapAt(overlay, FREE_X, FREE_Y);
         int before = overlay.getPage().getTools().size();
-        editor.barsController.selectToolbarItem(ToolType.TOOL_PEN);
+        PageTouches.choose(editor, ToolType.TOOL_PEN);
         PageTouches.tapAt(overlay, 20, 20);
         assertNull(overlay.getCurrentTool());
         assertEquals(before, overlay.getPage().getTools().size());
 
-        editor.barsController.selectToolbarItem(ToolType.TOOL_X);
+        PageTouches.choose(editor, ToolType.TOOL_X);
         PageTouches.tapAt(overlay, 20, 20);
         BaseTool mark = overlay.getCurrentTool();
         PageTouches.tapAt(overlay, FREE_X, FREE_Y);

@@ -80,7 +80,7 @@ public class ItemEditTest {
         editor = EditorOpener.open();
         overlay = PageTouches.overlay(editor);
         PageTouches.tapAt(overlay, AnnotationToolsTest.FREE_X, AnnotationToolsTest.FREE_Y);
-        editor.barsController.selectToolbarItem(type);
+        PageTouches.choose(editor, type);
         PageTouches.tapAt(overlay, x, y);
         return overlay.getCurrentTool();
     }
