@@ -51,8 +51,10 @@ import overlay.touch.OverlayTouchHandler;
 /**
  * The layer over one page that holds that page's tool views. It keeps the page's current tool,
  * hands touches to the editor's touch handler (which sees it as an {@link EditorHost}), and
- * passes tool changes on to the editor host. Its size is the page image fitted into the space
- * it gets, so tool coordinates are page coordinates at the current fit.
+ * passes tool changes on to the editor host. It is laid out in the units the page's tools and
+ * fields are kept in (the page at the content's resolution) and drawn scaled by the touch scale
+ * (ScaleHolder: view pixels per unit) to the page image fitted into the space it gets, so the
+ * touches it gets are already in those units.
  */
 public class ToolOverlayView extends FrameLayout implements EditorHost,
         AbstractTextTool.OperationListener, CheckmarkTool.OnCheckMarkUpdateListener,
@@ -82,7 +84,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
             @Override
             public boolean onSingleTapUp(@NonNull MotionEvent e) {
                 if (documentHost != null) {
-                    touchHandler().onSingleTap(ToolOverlayView.this, e, true, false);
+                    touchHandler().onSingleTap(ToolOverlayView.this, e, false, false);
                 }
                 return true;
             }
@@ -143,11 +145,14 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (page != null && page.getPage() != null && page.getPage().getWidth() > 0 && page.getPage().getHeight() > 0) {
             Point size = ToolViewUtilsKt.measurePageSize(this, widthMeasureSpec, heightMeasureSpec);
-            correctWidth = size.x;
-            correctHeight = size.y;
             ScaleHolder.obtain().setHeightScale(page.getPage().getHeight(), size.y);
-            super.onMeasure(MeasureSpec.makeMeasureSpec(size.x, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(size.y, MeasureSpec.EXACTLY));
+            float scale = ScaleHolder.obtain().getScale();
+            correctWidth = Math.round(size.x / scale);
+            correctHeight = Math.round(size.y / scale);
+            setScaleX(scale);
+            setScaleY(scale);
+            super.onMeasure(MeasureSpec.makeMeasureSpec(correctWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(correctHeight, MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             correctWidth = getMeasuredWidth();

@@ -1,32 +1,47 @@
 package com.dratavo.editor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import app.editor.tools.ToolOverlayView;
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
+import com.dratavo.editor.widget.overlaylayout.PreviewPageView;
 import com.dratavo.singleform.editor.SingleFormEditorActivity;
 import editor.toolbar2.ToolType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import testsupport.EditorOpener;
 
 /** Issue 9 job 2: annotations chosen in the toolbar and placed on the page, each kept in the project's cache. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w600dp-h1000dp")
 public class AnnotationToolsTest {
 
     /** A spot off the form's fields and the placed items: a tap there takes the focus from the item. */
     static final float FREE_X = 500;
     static final float FREE_Y = 400;
+
+    /** The form's first field (stubs/server/data/fields.json: x 150, y 100 on the 612-unit wide page) shows there, scaled to the page image. */
+    @Test
+    public void aFieldShowsAtItsPagePlace() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        View page = EditorOpener.views(editor.getWindow().getDecorView(), PreviewPageView.class).get(0);
+        View field = PageTouches.overlay(editor).getPage().getTools().get(0).getView();
+        int[] pageAt = new int[2];
+        int[] fieldAt = new int[2];
+        page.getLocationOnScreen(pageAt);
+        field.getLocationOnScreen(fieldAt);
+        float perUnit = page.getWidth() / 612f;
+        assertArrayEquals(new float[] {150 * perUnit, 100 * perUnit}, new float[] {fieldAt[0] - pageAt[0], fieldAt[1] - pageAt[1]}, 1);
+    }
 
     @Test
     public void marksArePlacedWhereTappedAndKept() throws Exception {

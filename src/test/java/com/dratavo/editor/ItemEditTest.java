@@ -13,12 +13,10 @@ import editor.toolbar2.ToolType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import testsupport.EditorOpener;
 
 /** Issue 9 job 3: a placed item moved, resized, grown and shrunk by the size buttons and deleted; each change kept in the project's cache. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w600dp-h1000dp")
 public class ItemEditTest {
 
     private SingleFormEditorActivity editor;

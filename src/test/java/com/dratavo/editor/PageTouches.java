@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.crop.ScaleHolder;
 import app.editor.project.OperationEntity;
 import app.editor.tools.ToolOverlayView;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
@@ -44,13 +43,12 @@ final class PageTouches {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A tap that the overlay reads at page point (x, y): a tap is read through the touch scale. */
+    /** A tap at the overlay's point (x, y). */
     static void tapAt(View overlay, float x, float y) {
         ShadowLooper.idleMainLooper();
-        float scale = ScaleHolder.obtain().getScale();
         long t = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * scale, y * scale, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
