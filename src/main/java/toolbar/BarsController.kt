@@ -5,13 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.editor.choice.TextSettingsDialogs
 import app.mode.ConnectionState
 import app.overlay.apply.UndoRedoState
+import app.toolsettings.ColorPickerDialogFragment
+import app.toolsettings.LineSettingsDialog
 import com.dratavo.editor.FillableSettingsController
 import com.dratavo.editor.ToolPanelController
 import com.dratavo.editor.activity.EditorActivityV2
 import com.dratavo.editor.activity.helper.PagesComponentController
+import com.dratavo.editor.widget.widget.newtool.AbstractTextTool
+import com.dratavo.editor.widget.widget.newtool.ArrowTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool
+import com.dratavo.editor.widget.widget.newtool.LineTool
 import com.dratavo.editor.widget.widget.newtool.TextDateTool
 import com.dratavo.editor.widget.widget.newtool.TextDropdownTool
 import com.dratavo.editor.widget.widget.newtool.ToolUtils
@@ -60,6 +66,7 @@ class BarsController(
         actionBar.help.setOnClickListener { activity.onHelpButton(it) }
         actionBar.pages.setOnClickListener { activity.openPageList(it) }
         activity.findViewById<View>(R.id.todo_button)?.setOnClickListener { pagesController.showTodo() }
+        activity.findViewById<View>(R.id.textSettingsItem)?.setOnClickListener { openToolSettings(it) }
         actionBar.viewOnlyTextView.visibility = View.GONE
         actionBar.readOnlySeparator.visibility = View.GONE
     }
@@ -371,11 +378,31 @@ class BarsController(
             toolbarPanel.showItems()
             return
         }
-        toolbarPanel.showBar(item.createView(activity))
+        toolbarPanel.showBar(item.createView(activity).apply { findViewById<View?>(R.id.tool_color)?.setOnClickListener { openToolSettings(it) } })
         if (item == ToolType.TOOL_ARROW) {
             item.setupDirectionSpinner(activity)
         }
         applyUndoRedoState()
+    }
+
+    /**
+     * The settings button of the focused tool ([view], selected while its dialog is open): a text
+     * tool gets the text settings, a line or arrow the line settings (its colour and thickness,
+     * and an arrow's direction), any other tool the colour picker.
+     */
+    private fun openToolSettings(view: View) {
+        val tool = pagesController.currentOverlayView?.currentTool ?: return
+        view.isSelected = true
+        if (tool is AbstractTextTool) {
+            TextSettingsDialogs.showTextSettings(activity.supportFragmentManager, activity, tool.type, pagesController.copyTextToolProperties(), view)
+            return
+        }
+        val dialog = when (tool) {
+            is LineTool -> LineSettingsDialog.newInstance(pagesController.getCurrentToolColor(), pagesController.getCurrentLineWidth(),
+                LineTool.MAX_WIDTH, LineTool.MIN_WIDTH, 11, (tool as? ArrowTool)?.direction, null)
+            else -> ColorPickerDialogFragment.newInstance(pagesController.getCurrentToolColor(), 11, null)
+        }
+        activity.openSubComponent(dialog)
     }
 
     private companion object {

@@ -34,7 +34,8 @@ import res.ViewIds
 
 /**
  * Presents a color wheel and a grid of preset swatches, toggled by a checkbox. Picks are pushed to
- * the target fragment live, and a final result is sent on dismiss only if the color changed.
+ * the settings dialog that opened it (its parent) live, and a final result is sent on dismiss
+ * only if the color changed.
  */
 internal class ColorPickerDialogFragment : BaseDialogFragment(11), ColorPickerView.ColorListener {
 
@@ -297,7 +298,7 @@ internal class ColorPickerDialogFragment : BaseDialogFragment(11), ColorPickerVi
 
     override fun onColorSelected(@ColorInt dialogColor: Int) {
         selectedColor = dialogColor
-        when (val targetFragment = targetFragment) {
+        when (val targetFragment = parentFragment) {
             is TextSettingsDialog -> {
                 targetFragment.applyColor(dialogColor)
             }
@@ -314,7 +315,7 @@ internal class ColorPickerDialogFragment : BaseDialogFragment(11), ColorPickerVi
         // recreation still counts as changed.
         if (selectedColor == requireArguments().getInt(ARG_COLOR)) return
 
-        when (val target = targetFragment) {
+        when (val target = parentFragment) {
             is TextSettingsDialog -> {
                 target.resetPickerFlags()
             }

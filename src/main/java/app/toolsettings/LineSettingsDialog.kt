@@ -212,7 +212,7 @@ class LineSettingsDialog : BaseDialogFragment(11) {
 
     private fun showColorPicker() {
         ColorPickerDialogFragment.newInstance(color, 11, requireArguments().getParcelable(DISPLAY_OPTIONS))
-                .showNow(getParentFragmentManager(), "")
+                .showNow(getChildFragmentManager(), "")
     }
 
     private class ThicknessChangeListener(private var lastProgress: Int, private val dialog: LineSettingsDialog) : SeekBar.OnSeekBarChangeListener {

@@ -1013,6 +1013,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_editor_v2)
+        DefaultsSettingsHelper.initDefaults(this)
         connectionState = if ((application as EditorInterface).isOnline()) {
             ConnectionState.ONLINE
         } else {

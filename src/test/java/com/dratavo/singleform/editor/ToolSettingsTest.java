@@ -1,0 +1,141 @@
+package com.dratavo.singleform.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.editor.project.OperationEntity;
+import app.editor.tools.ToolOverlayView;
+import com.dratavo.editor.EditorToolsHolder;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.TextTool;
+import com.dratavo.editor2.R;
+import editor.toolbar2.ToolType;
+import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import testsupport.EditorOpener;
+
+/**
+ * Issue 9 job 4: the settings button of a placed text's bar opens the text settings; what is
+ * changed there goes into the item and its stored operation, and is kept as the defaults of the
+ * next text (in memory and in the defaults the editor reads when it starts).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolSettingsTest {
+
+    private static final String DEFAULTS = "settingsDefaults";
+
+    @Test
+    public void textSettingsChangeThePlacedTextAndAreTheNextTextsDefaults() throws Exception {
+        // a default kept from an earlier session
+        RuntimeEnvironment.getApplication().getSharedPreferences(DEFAULTS, Context.MODE_PRIVATE).edit()
+                .putString("tools.text.*", "{\"italic\":true}").commit();
+        SingleFormEditorActivity editor = EditorOpener.open();
+        ToolOverlayView overlay = placeText(editor, 20, 5);
+        TextTool text = texts(overlay).get(0);
+        assertTrue(text.isItalic());
+
+        Dialog settings = openTextSettings(editor);
+        settings.findViewById(R.id.btn_bold).performClick();
+        settings.findViewById(R.id.iv_text_size_up).performClick();
+        settings.dismiss();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        assertTrue(text.isBold());
+        assertEquals(18f, text.getFontSize(), 0f);
+        String stored = RuntimeEnvironment.getApplication().getSharedPreferences(DEFAULTS, Context.MODE_PRIVATE).getString("tools.text.*", "");
+        assertTrue(stored, stored.contains("\"bold\":true") && stored.contains("\"italic\":true") && stored.contains("\"fontSize\":18.0"));
+        EditorOpener.waitFor(() -> operation(editor, text).contains("\"bold\":true"));
+        assertTrue(operation(editor, text).contains("\"fontSize\":18.0"));
+
+        // a tap off the text ends it; the next tap places a text with the same style
+        tap(overlay, 20, 20);
+        tap(overlay, 20, 20);
+        EditorOpener.waitFor(() -> texts(overlay).size() == 2);
+        TextTool next = texts(overlay).get(1);
+        assertTrue(next.isBold() && next.isItalic());
+        assertEquals(18f, next.getFontSize(), 0f);
+    }
+
+    @Test
+    public void aColourPickedFromTheTextSettingsColoursTheText() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        TextTool text = texts(placeText(editor, 20, 5)).get(0);
+        openTextSettings(editor).findViewById(R.id.tv_color).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the picker opens over the settings; its presets show when the wheel is switched off
+        DialogFragment settings = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TextSettingsDialog");
+        Dialog picker = ((DialogFragment) settings.getChildFragmentManager().getFragments().get(0)).getDialog();
+        ((CompoundButton) picker.findViewById(R.id.checkBox)).setChecked(false);
+        picker.findViewById(R.id.color4).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("36A269", text.getFontColor());
+        assertFalse(operation(editor, text).isEmpty());
+    }
+
+    /** Chooses the text item of the toolbar and taps the page (twice: the first takes the form field's focus). */
+    static ToolOverlayView placeText(SingleFormEditorActivity editor, float x, float y) throws InterruptedException {
+        editor.barsController.selectToolbarItem(ToolType.TOOL_TEXT);
+        ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
+        tap(overlay, x, y);
+        tap(overlay, x, y);
+        EditorOpener.waitFor(() -> texts(overlay).size() == 1);
+        return overlay;
+    }
+
+    /** The settings button of the focused text's bar. */
+    static Dialog openTextSettings(SingleFormEditorActivity editor) {
+        editor.findViewById(R.id.tool_color).performClick();
+        ShadowLooper.idleMainLooper();
+        return ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TextSettingsDialog")).getDialog();
+    }
+
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts placed on the page, in the order they were placed. */
+    static List<TextTool> texts(ToolOverlayView overlay) {
+        List<TextTool> found = new ArrayList<>();
+        for (BaseTool tool : overlay.getPage().getTools()) {
+            if (tool.getClass() == TextTool.class && !tool.isFillable() && tool.getView() != null && tool.getView().getParent() == overlay) {
+                found.add((TextTool) tool);
+            }
+        }
+        return found;
+    }
+
+    /** The operation of the tool in the editor's Room cache ("" when there is none). */
+    static String operation(SingleFormEditorActivity editor, BaseTool tool) {
+        String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
+        for (OperationEntity stored : EditorToolsHolder.INSTANCE.getCache(editor).loadElements(editor.getCurrentUserId(), projectId)
+                .subscribeOn(Schedulers.io()).blockingGet()) {
+            if (stored.getCreatedAt() == tool.getProperties().element.localId) {
+                return stored.getToolOperation();
+            }
+        }
+        return "";
+    }
+}
