@@ -25,6 +25,7 @@ import com.dratavo.common_uses.CommonUsesException
 import com.dratavo.common_uses.DensityUtils
 import com.dratavo.common_uses.data.entity.editor.SignatureCurveToolProperties
 import com.dratavo.common_uses.data.entity.editor.SignatureTextToolProperties
+import com.dratavo.editor.EditorToolsHolder
 import com.dratavo.editor.activity.EditorView
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool
 import com.dratavo.editor.widget.widget.newtool.ArrowTool
@@ -313,8 +314,10 @@ private fun onToolFocusChanged(
         // The tool change is posted before the selection state is updated.
         overlay.postToolChange(initTool)
         toolState.onSelect(initTool, overlay)
+        EditorToolsHolder.toolChangeDispatcher.onToolSelected(initTool)
     } else {
         toolState.onDeselect(initTool, overlay)
+        EditorToolsHolder.toolChangeDispatcher.onToolDeselected(initTool)
         // When a fillable tool loses focus outside constructor mode, its filled or empty look is
         // refreshed.
         if (!overlay.documentActivityHost.isConstructorState && tool.isFillable) {

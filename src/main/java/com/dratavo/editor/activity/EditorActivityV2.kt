@@ -1112,6 +1112,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     open fun onEditorReady() {
         viewModel.trackDocumentReadyEvent()
         isEditorReady = true
+        EditorSession.toolChangeDispatcher.setProvider(this)
         postOperationsDispatcher.dispatchAll()
 
         pagesComponentController.buildPagesPreviews(viewModel, true)
