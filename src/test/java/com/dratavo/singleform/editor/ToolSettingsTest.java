@@ -1,7 +1,6 @@
 package com.dratavo.singleform.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,6 +17,7 @@ import app.editor.project.OperationEntity;
 import app.editor.tools.ToolOverlayView;
 import com.dratavo.editor.EditorToolsHolder;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
 import com.dratavo.editor2.R;
 import editor.toolbar2.ToolType;
@@ -35,7 +35,8 @@ import testsupport.EditorOpener;
 /**
  * Issue 9 job 4: the settings button of a placed text's bar opens the text settings; what is
  * changed there goes into the item and its stored operation, and is kept as the defaults of the
- * next text (in memory and in the defaults the editor reads when it starts).
+ * next text (in memory and in the defaults the editor reads when it starts). The colour picker
+ * answers the settings dialog that opened it, or else the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolSettingsTest {
@@ -88,8 +89,31 @@ public class ToolSettingsTest {
         picker.findViewById(R.id.color4).performClick();
         ShadowLooper.idleMainLooper();
 
+        // the picker answers the settings that opened it: the text takes the colour
         assertEquals("36A269", text.getFontColor());
-        assertFalse(operation(editor, text).isEmpty());
+        EditorOpener.waitFor(() -> operation(editor, text).contains("\"fontColor\":\"36A269\""));
+        assertTrue(operation(editor, text).contains("\"fontColor\":\"36A269\""));
+    }
+
+    @Test
+    public void aColourPickedForAMarkColoursTheMark() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        editor.barsController.selectToolbarItem(ToolType.TOOL_X);
+        ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
+        tap(overlay, 20, 5);
+        tap(overlay, 20, 5);
+        CheckmarkTool mark = (CheckmarkTool) overlay.getCurrentTool();
+        editor.findViewById(R.id.tool_color).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ColorPickerDialogFragment");
+        ((CompoundButton) picker.getDialog().findViewById(R.id.checkBox)).setChecked(false);
+        picker.getDialog().findViewById(R.id.color4).performClick();
+        picker.dismiss();
+        ShadowLooper.idleMainLooper();
+        // the picker answers the editor (dialog 11): the mark and the next mark's default take the colour
+        assertEquals("36A269", mark.getColor());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(DEFAULTS, Context.MODE_PRIVATE)
+                .getString("tools.checkmark.x", "").contains("\"color\":\"36A269\""));
     }
 
     /** Chooses the text item of the toolbar and taps the page (twice: the first takes the form field's focus). */
