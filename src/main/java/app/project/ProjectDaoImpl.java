@@ -781,31 +781,9 @@ public final class ProjectDaoImpl implements DocumentDao {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        // This runs the statement that resets modifiedWithoutSync to 0. It deletes no rows.
-        final SupportSQLiteStatement _stmt = getClearModifiedStatement(ProjectDaoImpl.this).acquire();
-        int _argIndex = 1;
-        if (userId == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, userId);
-        }
-        _argIndex = 2;
-        if (id == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, id);
-        }
-        getDatabase(ProjectDaoImpl.this).beginTransaction();
-        try {
-          _stmt.executeUpdateDelete();
-          getDatabase(ProjectDaoImpl.this).setTransactionSuccessful();
-          return null;
-        } finally {
-          getDatabase(ProjectDaoImpl.this).endTransaction();
-          // The statement obtained from acquire() is passed to release() in finally, after the transaction
-          // ends, whether or not executeUpdateDelete() threw.
-          getClearModifiedStatement(ProjectDaoImpl.this).release(_stmt);
-        }
+        // The project's rows (projectInfo, toolsOperations, validators) and its files are removed.
+        removeRecords(Collections.singletonList(id), userId, true);
+        return null;
       }
     });
   }

@@ -128,6 +128,10 @@ class PageLayout
         zoomEngine.updateZoom()
     }
 
+    // A second finger makes the gesture a pinch: the zoom engine takes it from the overlay.
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean =
+        event.pointerCount > 1 && zoomEngine.handleTouch(event)
+
     // Every touch goes to the zoom engine, which decides whether it is consumed.
     override fun onTouchEvent(event: MotionEvent): Boolean {
         return zoomEngine.handleTouch(event)
