@@ -53,6 +53,19 @@ public class NavigateZoomTest {
     }
 
     @Test
+    public void theLastFieldOfThePageHasNoNextButton() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        View next = editor.findViewById(R.id.nextFillableButton);
+        while (next.isShown() && !"Total income".equals(editor.getFocusedTool().getLabel())) {
+            next.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Total income", editor.getFocusedTool().getLabel());
+        assertFalse(next.isShown());
+        assertTrue(editor.findViewById(R.id.prevFillableButton).isEnabled());
+    }
+
+    @Test
     public void swipeLeftTurnsToTheSecondPage() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
         ViewPager2 pager = editor.findViewById(R.id.list);
