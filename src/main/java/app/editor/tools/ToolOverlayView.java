@@ -81,8 +81,10 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(@NonNull MotionEvent e) {
+                // the tap is already in this overlay's own coordinates (a zoomed page's touches are
+                // mapped back by the parent), so it is not scaled again
                 if (documentHost != null) {
-                    touchHandler().onSingleTap(ToolOverlayView.this, e, true, false);
+                    touchHandler().onSingleTap(ToolOverlayView.this, e, false, false);
                 }
                 return true;
             }

@@ -12,6 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dratavo.editor.widget.pagelayout.PageLayout;
 import com.dratavo.editor.widget.pagelayout.RadioProperties;
+import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.singleform.R;
 import com.dratavo.singleform.editor.SingleFormEditorActivity;
 
@@ -50,6 +52,28 @@ public class NavigateZoomTest {
         editor.findViewById(R.id.prevFillableButton).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Name", editor.getFocusedTool().getLabel());
+    }
+
+    @Test
+    public void aTapOnAFieldFocusesIt() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        View address = null;
+        for (AbstractTextTool.EditTextView field : EditorOpener.views(editor.getWindow().getDecorView(), AbstractTextTool.EditTextView.class)) {
+            if ("Address".equals(((BaseTool) field.getTag()).getLabel())) {
+                address = field;
+            }
+        }
+        // near the field's left end, inside the drawn page
+        int[] xy = new int[2];
+        address.getLocationInWindow(xy);
+        float[] at = {xy[0] + 20, xy[1] + address.getHeight() / 2f};
+        long t = SystemClock.uptimeMillis();
+        editor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Address", editor.getFocusedTool().getLabel());
+        assertTrue(address.hasFocus());
     }
 
     @Test
