@@ -239,9 +239,11 @@ class BarsController(
     /**
      * Brings the bars up to date with the focused [tool]: its bar, the picker panel of a date or
      * drop-down field, and the tool's style written back to its toolbar item's defaults (not for
-     * a tool just placed, which was made from them).
+     * a tool just placed, which was made from them). In the constructor the row of field types
+     * stays; a field's settings are its dialog.
      */
     fun updateBars(tool: BaseTool, isNewTool: Boolean) {
+        if (constructorState) return
         if (toolbarPanel.isItemsShown) {
             showToolBar(tool)
         }

@@ -235,7 +235,7 @@ public final class EditorStub {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** Opens a session: the document's operations (its PDF, the full access of a guest, the data file's toolbar). */
+    /** Opens a session: the document's operations (its PDF, the full access of a guest, the data file's toolbar and field templates). */
     private Map<String, Object> auth(Map<String, String> user, JsonObject request) {
         String projectId = project(user, request);
         long revision = revision(projectId);
@@ -262,6 +262,7 @@ public final class EditorStub {
         }
         operations.add(Map.of("properties", Map.of("group", "tools", "type", "pages", "pages", pages)));
         operations.add(Map.of("properties", Map.of("group", "editor", "type", "features", "toolbar", data.get("toolbar"))));
+        operations.add(Map.of("properties", Map.of("group", "editor", "type", "defaults", "template", data.get("templates"))));
 
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("operations", operations);

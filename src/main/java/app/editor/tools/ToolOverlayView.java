@@ -100,9 +100,6 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
      * and added here.
      */
     public void bindPage(PdfPage page) {
-        if (this.page == page) {
-            return;
-        }
         removeAllViews();
         currentTool = null;
         this.page = page;
@@ -321,7 +318,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
 
     /**
      * In constructor state a tap on an empty spot places a field of the chosen constructor item
-     * there.
+     * there and opens its settings dialog.
      */
     @Override
     public void dispatchMotionEvent(@NonNull MotionEvent event) {
@@ -333,6 +330,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         ToolUtilsKt.centerToolAtEvent(tool, event, this);
         addTool(tool, false);
         selectTool(tool);
+        documentHost.showEditFillableToolDialog(tool, event);
     }
 
     @Override
@@ -397,8 +395,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     }
 
     /**
-     * Takes the focus from the current tool. With resetState the overlay forgets the tool and the
-     * host shows its plain tool bar.
+     * Takes the focus from the current tool, which the overlay forgets. With resetState the host
+     * shows its plain tool bar.
      */
     @Override
     public void clearToolFocus(boolean resetState) {
@@ -406,8 +404,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         if (tool != null && tool.getView() != null) {
             tool.getView().clearFocus();
         }
+        currentTool = null;
         if (resetState) {
-            currentTool = null;
             onToolSelectionCleared();
         }
         if (KeyboardUtils.isKeyboardShown()) {

@@ -1,0 +1,140 @@
+package com.dratavo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.project.OperationEntity;
+import app.editor.toolpanel.FillableToolDialog;
+import app.editor.tools.ToolOverlayView;
+import app.crop.ScaleHolder;
+import com.dratavo.singleform.editor.SingleFormEditorActivity;
+import com.google.android.material.tabs.TabLayout;
+import editor.R;
+import editor.tool.ToolType;
+import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import testsupport.EditorOpener;
+
+/**
+ * Issue 9 job 6: the editor's constructor tab (online), a field type picked in its row and placed
+ * by a tap on the page, its properties set in the field dialog and saved to the project.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConstructorTest {
+
+    /** Field types whose dialog holds the required switch and the name: placed, named, required, stored. */
+    @Test
+    public void eachFieldTypeIsPlacedNamedAndStored() throws Exception {
+        SingleFormEditorActivity editor = constructor();
+        ToolType[] types = {ToolType.Text, ToolType.Number, ToolType.Date, ToolType.Signature, ToolType.Initials, ToolType.Image, ToolType.Checkbox};
+        for (int i = 0; i < types.length; i++) {
+            Dialog dialog = place(editor, types[i], i);
+            String name = "field_" + types[i].name().toLowerCase();
+            name(dialog).setText(name);
+            first(dialog.getWindow().getDecorView(), SwitchCompat.class).setChecked(true);
+            save(dialog);
+            String stored = stored(editor, name);
+            assertNotNull(types[i] + " stored", stored);
+            assertTrue(types[i] + " required", stored.contains("\"required\":true"));
+        }
+    }
+
+    static SingleFormEditorActivity constructor() throws InterruptedException {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        TabLayout tabs = editor.findViewById(R.id.editorModeTabs);
+        tabs.getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper();
+        return editor;
+    }
+
+    /** The type picked in the constructor's row and a tap on an empty spot of the page: the field's dialog. */
+    static Dialog place(SingleFormEditorActivity editor, ToolType type, int spot) throws InterruptedException {
+        RecyclerView row = editor.findViewById(R.id.recyclerView);
+        row.scrollToPosition(type.ordinal());
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 200);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getTag() == type) {
+                row.getChildAt(i).performClick();
+            }
+        }
+        ToolOverlayView overlay = editor.pagesComponentController.getCurrentOverlayView();
+        // spots of a grid above the form's fields, in the overlay's units
+        float x = 25 + (spot % 3) * 45;
+        float y = 8 + (spot / 3) * 16;
+        if (overlay.getCurrentTool() != null) {
+            // a tap off the fields first takes the focus from the field that has it
+            tap(overlay, x, y);
+        }
+        tap(overlay, x, y);
+        EditorOpener.waitFor(() -> dialog(editor) != null);
+        return dialog(editor);
+    }
+
+    static Dialog dialog(SingleFormEditorActivity editor) {
+        FillableToolDialog fragment = (FillableToolDialog) editor.getSupportFragmentManager().findFragmentByTag(FillableToolDialog.class.getName());
+        return fragment == null || fragment.getDialog() == null || !fragment.getDialog().isShowing() ? null : fragment.getDialog();
+    }
+
+    /** The dialog's name input (its rows' inputs carry their property ids). */
+    static EditText name(Dialog dialog) {
+        return dialog.findViewById(82);
+    }
+
+    static void save(Dialog dialog) {
+        View save = dialog.findViewById(R.id.save);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The operation of the project's Room cache that holds a field of this name, waiting for it. */
+    static String stored(SingleFormEditorActivity editor, String name) throws InterruptedException {
+        String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
+        String[] found = new String[1];
+        EditorOpener.waitFor(() -> {
+            for (OperationEntity op : EditorToolsHolder.INSTANCE.getCache(editor).loadElements(editor.getCurrentUserId(), projectId)
+                    .subscribeOn(Schedulers.io()).blockingGet()) {
+                if (op.getToolOperation().contains("\"name\":\"" + name + "\"")) {
+                    found[0] = op.getToolOperation();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        List<T> all = EditorOpener.views(root, type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** A tap at a point of the overlay's units; the point the finger touches is scaled by the page's zoom. */
+    static void tap(ToolOverlayView view, float px, float py) {
+        // the page factor this overlay's measure gives the zoom (another page's overlay may have measured last)
+        ScaleHolder.obtain().setHeightScale(view.getPage().getPage().getHeight(), view.getCorrectHeight());
+        float x = px * ScaleHolder.obtain().getScale();
+        float y = py * ScaleHolder.obtain().getScale();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+}
