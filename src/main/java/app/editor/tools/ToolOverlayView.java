@@ -318,7 +318,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
 
     /**
      * In constructor state a tap on an empty spot places a field of the chosen constructor item
-     * there and opens its settings dialog.
+     * there and opens its settings dialog; a radio group is made there from its dialog's options
+     * (RadioToolCreator).
      */
     @Override
     public void dispatchMotionEvent(@NonNull MotionEvent event) {
@@ -328,8 +329,10 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         }
         BaseTool tool = page.createTool(item, getContext());
         ToolUtilsKt.centerToolAtEvent(tool, event, this);
-        addTool(tool, false);
-        selectTool(tool);
+        if (item != editor.tool.ToolType.Radio) {
+            addTool(tool, false);
+            selectTool(tool);
+        }
         documentHost.showEditFillableToolDialog(tool, event);
     }
 

@@ -56,6 +56,37 @@ public class ConstructorTest {
         }
     }
 
+    /** Field types with a list of items (a drop-down's choices, a radio group's options): items added in the dialog are stored. */
+    @Test
+    public void listFieldsStoreTheirItems() throws Exception {
+        SingleFormEditorActivity editor = constructor();
+        ToolType[] types = {ToolType.Dropdown, ToolType.Radio};
+        for (int i = 0; i < types.length; i++) {
+            Dialog dialog = place(editor, types[i], i);
+            String name = "status_" + i;
+            name(dialog).setText(name);
+            addItem(dialog, "Single");
+            addItem(dialog, "Married");
+            save(dialog);
+            String stored = stored(editor, name, "\"Single\"", "\"Married\"");
+            assertTrue(types[i] + " " + stored, stored.contains("\"Single\"") && stored.contains("\"Married\""));
+        }
+    }
+
+    /** The list row's add button, then the new item typed and left. */
+    static void addItem(Dialog dialog, String text) {
+        dialog.findViewById(R.id.add_item).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView items = dialog.findViewById(R.id.items);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, items.getMeasuredHeight());
+        EditText item = items.getChildAt(items.getChildCount() - 1).findViewById(R.id.title);
+        item.requestFocus();
+        item.setText(text);
+        item.clearFocus();
+        ShadowLooper.idleMainLooper();
+    }
+
     static SingleFormEditorActivity constructor() throws InterruptedException {
         SingleFormEditorActivity editor = EditorOpener.open();
         TabLayout tabs = editor.findViewById(R.id.editorModeTabs);
@@ -105,18 +136,19 @@ public class ConstructorTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The operation of the project's Room cache that holds a field of this name, waiting for it. */
-    static String stored(SingleFormEditorActivity editor, String name) throws InterruptedException {
+    /** The operations of the project's Room cache that hold fields of this name, waiting for them to hold the parts. */
+    static String stored(SingleFormEditorActivity editor, String name, String... parts) throws InterruptedException {
         String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
         String[] found = new String[1];
         EditorOpener.waitFor(() -> {
+            found[0] = null;
             for (OperationEntity op : EditorToolsHolder.INSTANCE.getCache(editor).loadElements(editor.getCurrentUserId(), projectId)
                     .subscribeOn(Schedulers.io()).blockingGet()) {
                 if (op.getToolOperation().contains("\"name\":\"" + name + "\"")) {
-                    found[0] = op.getToolOperation();
+                    found[0] = (found[0] == null ? "" : found[0] + "\n") + op.getToolOperation();
                 }
             }
-            return found[0] != null;
+            return found[0] != null && java.util.Arrays.stream(parts).allMatch(found[0]::contains);
         });
         return found[0];
     }
