@@ -267,7 +267,8 @@ public final class EditorStub {
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("operations", operations);
         payload.put("sessionStartTime", start);
-        payload.put("auth", Map.of("project", Map.of("id", projectId)));
+        // the session offers validators (the app has their collection)
+        payload.put("auth", Map.of("project", Map.of("id", projectId), "settings", Map.of("endPoints", Map.of("validatorsCollection", url + "/validators"))));
         payload.put("contextObject", projectId + ":" + start);
         payload.put("uid", user.get("userId"));
         return payload;

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,6 +72,47 @@ public class ConstructorTest {
             String stored = stored(editor, name, "\"Single\"", "\"Married\"");
             assertTrue(types[i] + " " + stored, stored.contains("\"Single\"") && stored.contains("\"Married\""));
         }
+    }
+
+    /** A formula field whose formula names a number field is stored with it. */
+    @Test
+    public void formulaFieldIsStoredWithItsFormula() throws Exception {
+        SingleFormEditorActivity editor = constructor();
+        numberField(editor, "income");
+        Dialog dialog = place(editor, ToolType.Formula, 1);
+        ((EditText) dialog.findViewById(89)).setText("{income}*2");
+        name(dialog).setText("double_income");
+        save(dialog);
+        assertNotNull(stored(editor, "double_income", "\"formula\":\"{income}*2\""));
+    }
+
+    /** The field dialog refuses a name another kind of field has, a formula naming no number field, and a formula that doesn't parse. */
+    @Test
+    public void badNameOrFormulaIsRefused() throws Exception {
+        SingleFormEditorActivity editor = constructor();
+        numberField(editor, "income");
+        Dialog dialog = place(editor, ToolType.Formula, 1);
+        name(dialog).setText("income");
+        assertRefused(dialog, name(dialog), editor.getString(app.res.StringRes.INCORRECT_TOOL_NAME_ERROR));
+        name(dialog).setText("total");
+        EditText formula = dialog.findViewById(89);
+        formula.setText("{wages2}+1");
+        assertRefused(dialog, formula, editor.getString(app.res.StringRes.FORMULA_VARIABLE_ERROR));
+        formula.setText("{income}+");
+        assertRefused(dialog, formula, editor.getString(app.res.StringRes.FORMULA_SYNTAX_ERROR));
+    }
+
+    static void numberField(SingleFormEditorActivity editor, String name) throws InterruptedException {
+        Dialog dialog = place(editor, ToolType.Number, 0);
+        name(dialog).setText(name);
+        save(dialog);
+    }
+
+    static void assertRefused(Dialog dialog, EditText input, String message) {
+        TextView error = ((View) input.getParent()).findViewById(R.id.error_message);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(message, error.getText().toString());
+        assertFalse(dialog.findViewById(R.id.save).isEnabled());
     }
 
     /** The list row's add button, then the new item typed and left. */
