@@ -47,13 +47,18 @@ public final class EditorOpener {
 
     /** Home -> fill: the intent the home starts the editor with. */
     public static Intent fillFromHome() throws InterruptedException {
+        return fillFromHome("Form 1040 (2023)", FORM_ID);
+    }
+
+    /** Home -> fill of the revision of this title and form id. */
+    public static Intent fillFromHome(String title, int formId) throws InterruptedException {
         // a device has an ANDROID_ID (the guest account's device id); Robolectric's settings have none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         // the user accepted the terms before (the terms sheet is the home's own job)
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("terms_of_service", true).commit();
         MainActivityNewDesign home = Robolectric.buildActivity(MainActivityNewDesign.class).setup().visible().get();
-        home.onItemClick(new BottomMenuDialogFragment.BottomMenuItem("Form 1040", "Form 1040 (2023)", FORM_ID, false));
+        home.onItemClick(new BottomMenuDialogFragment.BottomMenuItem(title.substring(0, title.indexOf(" (")), title, formId, false));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
         if (started[0] == null) {

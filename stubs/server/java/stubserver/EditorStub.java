@@ -268,7 +268,7 @@ public final class EditorStub {
         payload.put("operations", operations);
         payload.put("sessionStartTime", start);
         // the session offers validators (the app has their collection)
-        payload.put("auth", Map.of("project", Map.of("id", projectId), "settings", Map.of("endPoints", Map.of("validatorsCollection", url + "/validators"))));
+        payload.put("auth", Map.of("project", Map.of("id", projectId, "useRoles", formRevision(revision)[0].has("roles")), "settings", Map.of("endPoints", Map.of("validatorsCollection", url + "/validators"))));
         payload.put("contextObject", projectId + ":" + start);
         payload.put("uid", user.get("userId"));
         return payload;
@@ -283,7 +283,7 @@ public final class EditorStub {
         }
     }
 
-    /** The project's operations; a new project starts with its form's fields. */
+    /** The project's operations; a new project starts with its form's fields (and roles, where the form has signers). */
     private Map<String, JsonObject> content(String projectId) {
         return contents.computeIfAbsent(projectId, id -> {
             Map<String, JsonObject> ops = new LinkedHashMap<>();
@@ -310,6 +310,19 @@ public final class EditorStub {
                 op.add("id", element);
                 op.add("properties", properties);
                 ops.put(key(element), op);
+            }
+            JsonObject formData = formRevision(revision(id))[0];
+            if (formData.has("roles")) {
+                // the form's signer roles, none of its fields assigned yet
+                JsonArray mapping = formData.getAsJsonArray("roles").deepCopy();
+                mapping.forEach(role -> role.getAsJsonObject().add("fields", new JsonArray()));
+                JsonObject roles = new JsonObject();
+                roles.addProperty("group", "roles");
+                roles.addProperty("type", "roles");
+                roles.add("mapping", mapping);
+                JsonObject op = new JsonObject();
+                op.add("properties", roles);
+                ops.put("roles", op);
             }
             return ops;
         });

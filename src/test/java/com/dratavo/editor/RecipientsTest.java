@@ -1,0 +1,86 @@
+package com.dratavo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+
+import app.editor.toolpanel.AddRecipientDialog;
+import app.editor.toolpanel.PropertySelectionDialog;
+import com.dratavo.singleform.editor.SingleFormEditorActivity;
+import com.google.android.material.tabs.TabLayout;
+import editor.R;
+import editor.tool.ToolType;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import testsupport.EditorOpener;
+
+/**
+ * Issue 9 job 7: in a project whose form has signer roles, a field built in the constructor is
+ * assigned to a recipient added from its dialog; the roles are saved, the recipients strip shows
+ * them, and its edit item hands the project back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecipientsTest {
+
+    @Test
+    public void fieldAssignedToANewRecipientIsSavedAndTheProjectHandedBack() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open(EditorOpener.fillFromHome("Form W-9 (2024)", 9024)).get();
+        String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
+        ((TabLayout) editor.findViewById(R.id.editorModeTabs)).getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog field = ConstructorTest.place(editor, ToolType.Text, 0);
+        String name = ConstructorTest.name(field).getText().toString();
+
+        // the field's "assigned to" row (not assigned yet) opens the roles; a recipient is added there and picked
+        row(field, editor.getString(R.string.not_assigned)).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog roles = shown(editor, PropertySelectionDialog.class.getName());
+        roles.findViewById(R.id.add_recipient).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog add = shown(editor, "Add Recipient");
+        ConstructorTest.first(add.getWindow().getDecorView(), EditText.class).setText("Preparer");
+        add.findViewById(R.id.add).performClick();
+        ShadowLooper.idleMainLooper();
+        roles.findViewById(R.id.back).performClick();
+        ShadowLooper.idleMainLooper();
+        ConstructorTest.save(field);
+
+        String stored = ConstructorTest.stored(editor, "Preparer", "\"fields\":[\"" + name + "\"]");
+        assertTrue(stored, stored.contains("\"group\":\"roles\"") && stored.contains("\"name\":\"Payee\""));
+        ViewGroup strip = editor.findViewById(R.id.containerS2S);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals("Payee", ((TextView) strip.getChildAt(0).findViewById(R.id.signerName)).getText().toString());
+        assertEquals("Preparer", ((TextView) strip.getChildAt(1).findViewById(R.id.signerName)).getText().toString());
+
+        // the strip's last item, edit recipients: the editor hands the project back and closes
+        ((ViewGroup) strip.getChildAt(strip.getChildCount() - 1)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals(projectId, shadowOf(editor).getResultIntent().getStringArrayExtra(Intent.EXTRA_UID)[0]);
+    }
+
+    /** The dialog row showing this text. */
+    private static View row(Dialog dialog, String title) {
+        for (TextView text : EditorOpener.views(dialog.getWindow().getDecorView(), TextView.class)) {
+            if (title.equals(text.getText().toString())) {
+                return (View) text.getParent();
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static Dialog shown(SingleFormEditorActivity editor, String tag) {
+        return ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+}
