@@ -74,6 +74,38 @@ public class ConstructorTest {
         }
     }
 
+    /** A text field takes its placeholder and a validator picked from the session's validators. */
+    @Test
+    public void textFieldIsStoredWithItsPlaceholderAndValidator() throws Exception {
+        SingleFormEditorActivity editor = constructor();
+        Dialog dialog = place(editor, ToolType.Text, 0);
+        ((EditText) dialog.findViewById(83)).setText("Your ZIP");
+        name(dialog).setText("zip_code");
+        // the validation row (none yet) opens the validators; the first after "none" is picked
+        row(dialog, editor.getString(R.string.none)).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog validators = ((androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(app.editor.toolpanel.PropertySelectionDialog.class.getName())).getDialog();
+        RecyclerView list = validators.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(1).performClick();
+        validators.findViewById(R.id.back).performClick();
+        ShadowLooper.idleMainLooper();
+        save(dialog);
+        assertNotNull(stored(editor, "zip_code", "\"placeholder\":\"Your ZIP\"", "\"validatorId\":\"zip\""));
+    }
+
+    /** The dialog row showing this text. */
+    static View row(Dialog dialog, String text) {
+        for (TextView view : EditorOpener.views(dialog.getWindow().getDecorView(), TextView.class)) {
+            if (text.equals(view.getText().toString())) {
+                return (View) view.getParent();
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** A formula field whose formula names a number field is stored with it. */
     @Test
     public void formulaFieldIsStoredWithItsFormula() throws Exception {

@@ -43,7 +43,7 @@ public class RecipientsTest {
         String name = ConstructorTest.name(field).getText().toString();
 
         // the field's "assigned to" row (not assigned yet) opens the roles; a recipient is added there and picked
-        row(field, editor.getString(R.string.not_assigned)).performClick();
+        ConstructorTest.row(field, editor.getString(R.string.not_assigned)).performClick();
         ShadowLooper.idleMainLooper();
         Dialog roles = shown(editor, PropertySelectionDialog.class.getName());
         roles.findViewById(R.id.add_recipient).performClick();
@@ -68,16 +68,6 @@ public class RecipientsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(projectId, shadowOf(editor).getResultIntent().getStringArrayExtra(Intent.EXTRA_UID)[0]);
-    }
-
-    /** The dialog row showing this text. */
-    private static View row(Dialog dialog, String title) {
-        for (TextView text : EditorOpener.views(dialog.getWindow().getDecorView(), TextView.class)) {
-            if (title.equals(text.getText().toString())) {
-                return (View) text.getParent();
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static Dialog shown(SingleFormEditorActivity editor, String tag) {
