@@ -57,6 +57,11 @@ public final class EditorOpener {
         return fillFromHome(new BottomMenuDialogFragment.BottomMenuItem("Form 1040", "Form 1040 (2023)", FORM_ID, false));
     }
 
+    /** Home -> fill of the revision of this title and form id. */
+    public static Intent fillFromHome(String title, int formId) throws InterruptedException {
+        return fillFromHome(new BottomMenuDialogFragment.BottomMenuItem(title.substring(0, title.indexOf(" (")), title, formId, false));
+    }
+
     /** Home -> fill with the revision the user picked in the home's sheet. */
     public static Intent fillFromHome(BottomMenuDialogFragment.BottomMenuItem revision) throws InterruptedException {
         // a device has an ANDROID_ID (the guest account's device id); Robolectric's settings have none

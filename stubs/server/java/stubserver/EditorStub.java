@@ -235,7 +235,7 @@ public final class EditorStub {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** Opens a session: the document's operations (its PDF, the full access of a guest, the data file's toolbar and field validators). */
+    /** Opens a session: the document's operations (its PDF, the full access of a guest, the data file's toolbar, field validators and templates). */
     private Map<String, Object> auth(Map<String, String> user, JsonObject request) {
         String projectId = project(user, request);
         long revision = revision(projectId);
@@ -263,12 +263,13 @@ public final class EditorStub {
         operations.add(Map.of("properties", Map.of("group", "tools", "type", "pages", "pages", pages)));
         operations.add(Map.of("properties", Map.of("group", "editor", "type", "features", "toolbar", data.get("toolbar"))));
         operations.add(Map.of("properties", Map.of("group", "validators", "type", "validators", "validators", data.get("validators"))));
+        operations.add(Map.of("properties", Map.of("group", "editor", "type", "defaults", "template", data.get("templates"))));
 
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("operations", operations);
         payload.put("sessionStartTime", start);
-        // the server offers validators (the data file's, sent above as the validators operation)
-        payload.put("auth", Map.of("project", Map.of("id", projectId), "settings", Map.of("endPoints", Map.of("validatorsCollection", url + "/validators"))));
+        // the session offers validators (the app has their collection)
+        payload.put("auth", Map.of("project", Map.of("id", projectId, "useRoles", formRevision(revision)[0].has("roles")), "settings", Map.of("endPoints", Map.of("validatorsCollection", url + "/validators"))));
         payload.put("contextObject", projectId + ":" + start);
         payload.put("uid", user.get("userId"));
         return payload;
@@ -283,7 +284,7 @@ public final class EditorStub {
         }
     }
 
-    /** The project's operations; a new project starts with its form's fields. */
+    /** The project's operations; a new project starts with its form's fields (and roles, where the form has signers). */
     private Map<String, JsonObject> content(String projectId) {
         return contents.computeIfAbsent(projectId, id -> {
             Map<String, JsonObject> ops = new LinkedHashMap<>();
@@ -310,6 +311,19 @@ public final class EditorStub {
                 op.add("id", element);
                 op.add("properties", properties);
                 ops.put(key(element), op);
+            }
+            JsonObject formData = formRevision(revision(id))[0];
+            if (formData.has("roles")) {
+                // the form's signer roles, none of its fields assigned yet
+                JsonArray mapping = formData.getAsJsonArray("roles").deepCopy();
+                mapping.forEach(role -> role.getAsJsonObject().add("fields", new JsonArray()));
+                JsonObject roles = new JsonObject();
+                roles.addProperty("group", "roles");
+                roles.addProperty("type", "roles");
+                roles.add("mapping", mapping);
+                JsonObject op = new JsonObject();
+                op.add("properties", roles);
+                ops.put("roles", op);
             }
             return ops;
         });

@@ -104,9 +104,6 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
      * and added here.
      */
     public void bindPage(PdfPage page) {
-        if (this.page == page) {
-            return;
-        }
         removeAllViews();
         currentTool = null;
         this.page = page;
@@ -336,7 +333,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
 
     /**
      * In constructor state a tap on an empty spot places a field of the chosen constructor item
-     * there.
+     * there and opens its settings dialog; a radio group is made there from its dialog's options
+     * (RadioToolCreator).
      */
     @Override
     public void dispatchMotionEvent(@NonNull MotionEvent event) {
@@ -346,8 +344,11 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         }
         BaseTool tool = page.createTool(item, getContext());
         ToolUtilsKt.centerToolAtEvent(tool, event, this);
-        addTool(tool, false);
-        selectTool(tool);
+        if (item != editor.tool.ToolType.Radio) {
+            addTool(tool, false);
+            selectTool(tool);
+        }
+        documentHost.showEditFillableToolDialog(tool, event);
     }
 
     @Override
@@ -412,8 +413,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     }
 
     /**
-     * Takes the focus from the current tool. With resetState the overlay forgets the tool and the
-     * host shows its plain tool bar.
+     * Takes the focus from the current tool, which the overlay forgets. With resetState the host
+     * shows its plain tool bar.
      */
     @Override
     public void clearToolFocus(boolean resetState) {
@@ -421,8 +422,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         if (tool != null && tool.getView() != null) {
             tool.getView().clearFocus();
         }
+        currentTool = null;
         if (resetState) {
-            currentTool = null;
             onToolSelectionCleared();
         }
         if (KeyboardUtils.isKeyboardShown()) {
