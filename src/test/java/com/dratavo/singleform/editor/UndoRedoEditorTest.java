@@ -58,8 +58,8 @@ public class UndoRedoEditorTest {
         Dialog settings = ToolSettingsTest.openTextSettings(editor);
         settings.findViewById(R.id.btn_bold).performClick();
         settings.dismiss();
-        // a tap off the text ends the change
-        ToolSettingsTest.tap(overlay, 20, 20);
+        // a tap off the text (below it, in page units) ends the change
+        ToolSettingsTest.tap(overlay, 20, 80);
         assertTrue(ToolSettingsTest.texts(overlay).get(0).isBold());
 
         editor.findViewById(R.id.undo_group).performClick();
