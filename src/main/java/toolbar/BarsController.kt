@@ -347,9 +347,14 @@ class BarsController(
         if (tool.isValidated) fillableBar.showReadyState() else fillableBar.showErrorState()
     }
 
-    /** The bar of [tool]: the fillable-field bar while filling a field, else its item's settings. */
+    /**
+     * The bar of [tool]: a field's menu in the constructor, the fillable-field bar while filling a
+     * field, else its item's settings.
+     */
     private fun showToolBar(tool: BaseTool) {
-        if (isFillableBar(tool)) {
+        if (constructorState && (tool.isFillable || tool.isFormula)) {
+            ConstructorToolMenu.show(activity, pagesController, tool)
+        } else if (isFillableBar(tool)) {
             showFillableState(tool)
             wireFillableBar()
             toolbarPanel.showBar(fillableBar.fillableSettingsToolbar)
