@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottommenu.BottomMenuDialogFragment;
-import app.crop.ScaleHolder;
 import app.editor.tools.ToolOverlayView;
 import app.editor.project.OperationEntity;
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
@@ -175,16 +172,10 @@ public class FillFieldsTest {
         return ((AbstractTextTool) tool(label)).getText();
     }
 
-    /** A tap on the page where the touch scale puts the field. */
+    /** A tap on the field's middle. */
     private void tap(String label) {
         View field = tool(label).getView();
-        float scale = ScaleHolder.obtain().getScale();
-        float x = (field.getX() + field.getWidth() / 2f) * scale;
-        float y = (field.getY() + field.getHeight() / 2f) * scale;
-        long t = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        PageTouches.tapAt(overlay, field.getX() + field.getWidth() / 2f, field.getY() + field.getHeight() / 2f);
     }
 
     /** The keys of the text pressed in the field. */

@@ -63,10 +63,10 @@ public class NavigateZoomTest {
                 address = field;
             }
         }
-        // near the field's left end, inside the drawn page
+        // near the field's left end, inside the drawn page (the overlay is drawn scaled)
         int[] xy = new int[2];
         address.getLocationInWindow(xy);
-        float[] at = {xy[0] + 20, xy[1] + address.getHeight() / 2f};
+        float[] at = {xy[0] + 20, xy[1] + address.getHeight() * ((View) address.getParent()).getScaleY() / 2f};
         long t = SystemClock.uptimeMillis();
         editor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         editor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
@@ -126,11 +126,11 @@ public class NavigateZoomTest {
         assertFalse(pager.isUserInputEnabled());
     }
 
-    /** The middle of the view in window coordinates. */
+    /** The middle of the view, as drawn (scaled), in window coordinates. */
     private static float[] center(View view) {
         int[] xy = new int[2];
         view.getLocationInWindow(xy);
-        return new float[] {xy[0] + view.getWidth() / 2f, xy[1] + view.getHeight() / 2f};
+        return new float[] {xy[0] + view.getWidth() * view.getScaleX() / 2f, xy[1] + view.getHeight() * view.getScaleY() / 2f};
     }
 
     /** One event of a vertical two-finger pinch about at: fingers half apart above and below it. */

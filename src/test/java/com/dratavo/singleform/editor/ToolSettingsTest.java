@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -18,6 +19,7 @@ import app.editor.tools.ToolOverlayView;
 import com.dratavo.editor.EditorToolsHolder;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
+import com.dratavo.editor.widget.widget.newtool.LineTool;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
 import com.dratavo.editor2.R;
 import editor.toolbar2.ToolType;
@@ -67,8 +69,8 @@ public class ToolSettingsTest {
         assertTrue(operation(editor, text).contains("\"fontSize\":18.0"));
 
         // a tap off the text ends it; the next tap places a text with the same style
-        tap(overlay, 20, 20);
-        tap(overlay, 20, 20);
+        tap(overlay, 20, 60);
+        tap(overlay, 20, 60);
         EditorOpener.waitFor(() -> texts(overlay).size() == 2);
         TextTool next = texts(overlay).get(1);
         assertTrue(next.isBold() && next.isItalic());
@@ -114,6 +116,33 @@ public class ToolSettingsTest {
         assertEquals("36A269", mark.getColor());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(DEFAULTS, Context.MODE_PRIVATE)
                 .getString("tools.checkmark.x", "").contains("\"color\":\"36A269\""));
+    }
+
+    @Test
+    public void lineSettingsChangeTheDrawnLinesColourAndThickness() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        editor.barsController.selectToolbarItem(ToolType.TOOL_LINE);
+        ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
+        tap(overlay, 20, 60);
+        EditorGallery.stroke(overlay, 20, 60, 40, 60, 60, 60);
+        LineTool line = (LineTool) overlay.getCurrentTool();
+        float width = line.getLineWidth();
+        editor.findViewById(R.id.tool_color).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment settings = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("LineSettingsDialog");
+        ((SeekBar) settings.getDialog().findViewById(R.id.thicknessSpinner)).setProgress((int) width + 2);
+        settings.getDialog().findViewById(R.id.tvColor).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ((DialogFragment) settings.getChildFragmentManager().getFragments().get(0)).getDialog();
+        ((CompoundButton) picker.findViewById(R.id.checkBox)).setChecked(false);
+        picker.findViewById(R.id.color4).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the picker answers the line settings, which colour the line; the thickness steps widen it
+        assertEquals(0xFF36A269, line.getColorFilled());
+        assertEquals((int) width + 2, line.getLineWidth(), 0f);
+        EditorOpener.waitFor(() -> operation(editor, line).contains("36A269"));
+        assertTrue(operation(editor, line).contains("\"lineWidth\":" + ((int) width + 2f)));
     }
 
     /** Chooses the text item of the toolbar and taps the page (twice: the first takes the form field's focus). */

@@ -59,7 +59,7 @@ public class UndoRedoEditorTest {
         settings.findViewById(R.id.btn_bold).performClick();
         settings.dismiss();
         // a tap off the text ends the change
-        ToolSettingsTest.tap(overlay, 20, 20);
+        ToolSettingsTest.tap(overlay, 20, 60);
         assertTrue(ToolSettingsTest.texts(overlay).get(0).isBold());
 
         editor.findViewById(R.id.undo_group).performClick();
