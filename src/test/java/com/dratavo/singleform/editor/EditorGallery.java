@@ -54,6 +54,8 @@ public final class EditorGallery {
         while (shadowOf(editor).getNextStartedActivityForResult() != null) {
             // what the editor started before the tap
         }
+        // once ready the editor focuses its first field, which marks that field's item in the row: choose after that
+        waitFor(() -> overlay.getCurrentTool() != null);
         editor.barsController.selectToolbarItem(tool);
         // the first tap off the fields takes the focus from the field the editor opened on, the second places
         tap(overlay);
