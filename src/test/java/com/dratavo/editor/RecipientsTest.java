@@ -35,7 +35,7 @@ public class RecipientsTest {
 
     @Test
     public void fieldAssignedToANewRecipientIsSavedAndTheProjectHandedBack() throws Exception {
-        SingleFormEditorActivity editor = EditorOpener.open(EditorOpener.fillFromHome("Form W-9 (2024)", 9024)).get();
+        SingleFormEditorActivity editor = EditorOpener.open(EditorOpener.fillFromHome("Form 4506-T (2023)", 4506023)).get();
         String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
         ((TabLayout) editor.findViewById(R.id.editorModeTabs)).getTabAt(1).view.performClick();
         ShadowLooper.idleMainLooper();
