@@ -72,6 +72,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     private boolean keyboardListenerAttached;
 
     private final GestureDetector gestureDetector;
+    // the constructor's touch handler took the current touch's down: it ends that touch, a tap included, itself
+    private boolean handlerTouch;
 
     public ToolOverlayView(Context context) {
         this(context, null);
@@ -85,7 +87,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
             public boolean onSingleTapUp(@NonNull MotionEvent e) {
                 // the tap is already in this overlay's own coordinates (a zoomed page's touches are
                 // mapped back by the parent), so it is not scaled again
-                if (documentHost != null) {
+                if (documentHost != null && !handlerTouch) {
                     touchHandler().onSingleTap(ToolOverlayView.this, e, false, false);
                 }
                 return true;
@@ -459,7 +461,8 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         OverlayTouchHandler handler = touchHandler();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return handler.onTouchDown(this, event, false) || true;
+                handlerTouch = handler.onTouchDown(this, event, false) && documentHost.isConstructorState();
+                return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
