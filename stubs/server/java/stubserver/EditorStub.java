@@ -403,7 +403,7 @@ public final class EditorStub {
                     }
                     continue;
                 }
-                JsonElement element = operation.getAsJsonObject("properties").has("element") ? operation.getAsJsonObject("properties").get("element") : operation.get("id");
+                JsonElement element = properties.has("element") ? properties.get("element") : operation.get("id");
                 content.put(element == null || element.isJsonNull() ? UUID.randomUUID().toString() : key(element), operation);
             }
         }

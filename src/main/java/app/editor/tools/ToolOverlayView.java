@@ -72,8 +72,9 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
     private boolean keyboardListenerAttached;
 
     private final GestureDetector gestureDetector;
-    // the constructor's touch handler took the current touch's down: it ends that touch, a tap included, itself
-    private boolean handlerTouch;
+    // the touch handler took the current touch's down (it is asked once, in onInterceptTouchEvent);
+    // in the constructor it then ends that touch, a tap included, itself
+    private boolean handlerDown;
 
     public ToolOverlayView(Context context) {
         this(context, null);
@@ -87,7 +88,7 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
             public boolean onSingleTapUp(@NonNull MotionEvent e) {
                 // the tap is already in this overlay's own coordinates (a zoomed page's touches are
                 // mapped back by the parent), so it is not scaled again
-                if (documentHost != null && !handlerTouch) {
+                if (documentHost != null && !(handlerDown && documentHost.isConstructorState())) {
                     touchHandler().onSingleTap(ToolOverlayView.this, e, false, false);
                 }
                 return true;
@@ -448,8 +449,11 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return documentHost != null && page != null && event.getActionMasked() == MotionEvent.ACTION_DOWN
-                && touchHandler().onTouchDown(this, event, false);
+        if (documentHost == null || page == null || event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
+        handlerDown = touchHandler().onTouchDown(this, event, false);
+        return handlerDown;
     }
 
     @Override
@@ -461,7 +465,6 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
         OverlayTouchHandler handler = touchHandler();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                handlerTouch = handler.onTouchDown(this, event, false) && documentHost.isConstructorState();
                 return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
