@@ -29,7 +29,9 @@ import java.util.Map;
  * and api_v3/mobile/sendToEmail), which can't be had; StubServer registers it. createProjectPdf
  * writes a plain PDF of the project as the stubs keep it, with PDFBox: the pages of the project's
  * form revision (the data file's PDF), with each filled value that the editor's stand-in keeps for
- * the project written in at its place. It keeps the file under /exports/ and answers its URL in
+ * the project written in at its place, on the page its pageId names: a page number, or a page uuid
+ * (as the app sends once the project has its pages cache) that the project's pages v2 tool maps to
+ * its page. It keeps the file under /exports/ and answers its URL in
  * "result". sendToEmail records each mail with the project's file made the same way. Both need the
  * caller's appKey, token and userId, as the forms server does.
  */
@@ -116,13 +118,14 @@ public final class ExportStub {
         try (InputStream form = ExportStub.class.getResourceAsStream("/stubserver/pdf/" + revisionPdf(server.projects.get(projectId)));
              PDDocument document = Loader.loadPDF(form.readAllBytes())) {
             PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+            JsonObject pages = pages(projectId);
             for (JsonObject operation : operations(projectId)) {
                 JsonObject properties = operation.getAsJsonObject("properties");
                 // a filled text tool: its value and place in its content, else its place in its template
                 JsonObject value = object(properties, "content");
                 JsonObject place = value != null && value.has("x") ? value : object(properties, "template");
                 String text = value != null && value.has("text") && !value.get("text").isJsonNull() ? value.get("text").getAsString() : "";
-                int page = properties.has("pageId") && !properties.get("pageId").isJsonNull() ? properties.get("pageId").getAsInt() : -1;
+                int page = page(pages, properties.get("pageId"));
                 if (text.isEmpty() || place == null || page < 0 || page >= document.getNumberOfPages()) {
                     continue;
                 }
@@ -147,6 +150,26 @@ public final class ExportStub {
         synchronized (server.editor) {
             return new ArrayList<>(server.editor.contents.getOrDefault(projectId, Map.of()).values());
         }
+    }
+
+    /** The project's pages by their uuid, as its pages v2 tool sets them out; null without the tool. */
+    private JsonObject pages(String projectId) {
+        synchronized (server.editor) {
+            JsonObject tool = server.editor.contents.getOrDefault(projectId, Map.of()).get("rearrange_v2");
+            return tool == null ? null : object(object(tool.getAsJsonObject("properties").getAsJsonArray("patch").get(0).getAsJsonObject(), "value"), "pages");
+        }
+    }
+
+    /** The form page of a tool's pageId: a number as it is, a page uuid the source page of that page; -1 if none. */
+    private static int page(JsonObject pages, JsonElement pageId) {
+        if (pageId == null || pageId.isJsonNull()) {
+            return -1;
+        }
+        if (pageId.getAsJsonPrimitive().isNumber()) {
+            return pageId.getAsInt();
+        }
+        JsonObject page = object(pages, pageId.getAsString());
+        return page == null ? -1 : page.get("source").getAsInt();
     }
 
     private static JsonObject object(JsonObject parent, String key) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
@@ -154,12 +152,7 @@ public class FillFieldsTest {
     }
 
     private BaseTool tool(String label) {
-        for (BaseTool tool : overlay.getPage().getTools()) {
-            if (label.equals(tool.getLabel())) {
-                return tool;
-            }
-        }
-        throw new AssertionError("no field " + label);
+        return PageTouches.field(overlay, label);
     }
 
     /** The host re-checks conditional fields in the background: waits for the field to be shown or hidden, then checks it. */
@@ -172,21 +165,12 @@ public class FillFieldsTest {
         return ((AbstractTextTool) tool(label)).getText();
     }
 
-    /** A tap on the field's middle. */
     private void tap(String label) {
-        View field = tool(label).getView();
-        PageTouches.tapAt(overlay, field.getX() + field.getWidth() / 2f, field.getY() + field.getHeight() / 2f);
+        PageTouches.tap(overlay, label);
     }
 
-    /** The keys of the text pressed in the field. */
     private void type(String label, String text) {
-        View field = tool(label).getView();
-        for (char c : text.toCharArray()) {
-            int key = KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(c));
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        }
-        ShadowLooper.idleMainLooper();
+        PageTouches.type(tool(label).getView(), text);
     }
 
     private static void layOut(RecyclerView list) {

@@ -2,6 +2,7 @@ package com.dratavo.editor;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,12 +22,12 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.EditorOpener;
 
 /** Touches on the editor's page overlay, and the operations the editor keeps in its Room cache. */
-final class PageTouches {
+public final class PageTouches {
 
     private PageTouches() {
     }
 
-    static ToolOverlayView overlay(SingleFormEditorActivity editor) {
+    public static ToolOverlayView overlay(SingleFormEditorActivity editor) {
         return EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
     }
 
@@ -44,11 +45,37 @@ final class PageTouches {
     }
 
     /** A tap at the overlay's point (x, y). */
-    static void tapAt(View overlay, float x, float y) {
+    public static void tapAt(View overlay, float x, float y) {
         ShadowLooper.idleMainLooper();
         long t = SystemClock.uptimeMillis();
         overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The overlay's field of this label. */
+    public static BaseTool field(ToolOverlayView overlay, String label) {
+        for (BaseTool tool : overlay.getPage().getTools()) {
+            if (label.equals(tool.getLabel())) {
+                return tool;
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    /** A tap on the middle of the overlay's field of this label. */
+    public static void tap(ToolOverlayView overlay, String label) {
+        View field = field(overlay, label).getView();
+        tapAt(overlay, field.getX() + field.getWidth() / 2f, field.getY() + field.getHeight() / 2f);
+    }
+
+    /** The keys of the text pressed in the field. */
+    public static void type(View field, String text) {
+        for (char c : text.toCharArray()) {
+            int key = KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(c));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
         ShadowLooper.idleMainLooper();
     }
 

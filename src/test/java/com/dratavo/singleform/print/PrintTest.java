@@ -16,10 +16,14 @@ import com.dratavo.singleform.editor.SingleFormEditorActivity;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import android.print.PrintJobInfo;
 import android.widget.TextView;
 
+import app.editor.tools.ToolOverlayView;
 import app.fragment.ExitFragment;
+
+import com.dratavo.editor.PageTouches;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,11 +44,18 @@ import testsupport.EditorOpener;
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
 
-    /** The done sheet's print: the project's PDF made by the server and downloaded with its progress shown, then printed. */
+    /**
+     * The done sheet's print of a filled form: the project's PDF, with the value typed in, made by the
+     * server and downloaded with its progress shown, then printed.
+     */
     @Test
     public void printFromTheDoneSheet() throws Exception {
-        SingleFormEditorActivity editor = EditorOpener.open();
+        SingleFormEditorActivity editor = EditorOpener.open(EditorOpener.fillFromHome("Form W-9 (2018)", 9018)).get();
         String projectId = editor.getIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
+        ToolOverlayView overlay = PageTouches.overlay(editor);
+        PageTouches.tap(overlay, "Name");
+        PageTouches.type(PageTouches.field(overlay, "Name").getView(), "acme");
+        PageTouches.tap(overlay, "Business name");
         editor.findViewById(R.id.done_btn).performClick();
         EditorOpener.doneSheet(editor).findViewById(R.id.delete).performClick();
         Intent[] started = new Intent[1];
@@ -56,7 +67,7 @@ public class PrintTest {
         byte[] made = StubServer.shared().export.files.get("project-" + projectId + "-1.pdf");
         assertArrayEquals(made, Files.readAllBytes(download.toPath()));
         try (PDDocument pdf = Loader.loadPDF(made)) {
-            assertEquals(2, pdf.getNumberOfPages());
+            assertTrue(new PDFTextStripper().getText(pdf).contains("acme"));
         }
 
         ActivityController<PrintDialogKitKatActivity> print = Robolectric.buildActivity(PrintDialogKitKatActivity.class, started[0]).setup();
