@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dratavo.common_uses.StringResourceIds;
 import com.dratavo.singleform.R;
 import com.dratavo.singleform.main.SplashScreenActivity;
 
@@ -209,6 +211,7 @@ public class CatalogHomeTest {
         MainActivityNewDesign home = openHome();
         pickRevision(home, 0);
         View terms = home.getSupportFragmentManager().findFragmentByTag("TermsOfServiceFragment").getView();
+        assertEquals(home.getString(StringResourceIds.termsOfServiceUrl), shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertFalse(stub.users.containsKey("device-terms"));
         // the accept control shows only once the terms are scrolled to their end
         View accept = terms.findViewById(R.id.layout_action);
