@@ -10,7 +10,7 @@ import com.dratavo.common_uses.data.entity.LoginResponse;
 
 import app.provider.AppServices;
 import app.session.UserSessionManager;
-import formresources.StringIds;
+import config.AppResources;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +35,8 @@ public class SingleFormApplicationTest {
         AuthBundle auth = app.getAuthBundle();
         assertEquals("42", auth.getUserId());
         assertEquals("secret", auth.getAccessToken());
-        assertEquals(app.getString(StringIds.authClient), auth.getAppKey());
+        // the app's key for its servers, the one the forms server knows
+        assertEquals(app.getString(AppResources.app_key), auth.getAppKey());
         assertEquals("etaxfiller", app.getProjectKey());
     }
 }
