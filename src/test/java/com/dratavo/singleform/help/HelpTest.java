@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.dratavo.editor.activity.EditorHelpActivityPort;
 
 import java.io.InputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.core.IdRes;
 import app.core.StringIds;
@@ -32,7 +34,7 @@ public class HelpTest {
 
     /**
      * A help page's support button opens help again through the application, with the form's name;
-     * the help dialog loads a topic in place.
+     * the help dialog loads each topic, its own address, in place.
      */
     @Test
     public void helpOpensThroughTheApplicationAndLoadsTopicsInPlace() {
@@ -52,11 +54,18 @@ public class HelpTest {
         ListView list = dialog.findViewById(ViewIds.c3);
         assertEquals(4, list.getAdapter().getCount());
 
-        list.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // each row, under its topic's title, tapped loads its topic's own address, in place
         WebView webView = dialog.findViewById(IdRes.l0);
-        assertEquals(help.getString(StringIds.o), shadowOf(webView).getLastLoadedUrl());
-        assertEquals(1, help.selectedIndex);
+        int[][] topics = {{StringIds.h, StringIds.i}, {StringIds.n, StringIds.o}, {StringIds.a, StringIds.b}, {StringIds.u, StringIds.v}};
+        Set<String> loaded = new HashSet<>();
+        for (int row = 0; row < 4; row++) {
+            assertEquals(help.getString(topics[row][0]), ((TextView) list.getChildAt(row).findViewById(ViewIds.J4)).getText().toString());
+            list.performItemClick(list.getChildAt(row), row, row);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(help.getString(topics[row][1]), shadowOf(webView).getLastLoadedUrl());
+            assertTrue(loaded.add(shadowOf(webView).getLastLoadedUrl()));
+            assertEquals(row, help.selectedIndex);
+        }
 
         // The dialog can't be cancelled: Back closes the whole help screen.
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
