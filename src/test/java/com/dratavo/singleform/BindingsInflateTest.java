@@ -4,11 +4,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -30,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Inflates every view binding that builds and checks that it finds all of its views. */
+/** Inflates every view binding that builds and checks that it finds all of its views, with art and words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BindingsInflateTest {
@@ -50,6 +56,9 @@ public class BindingsInflateTest {
         if (binding.getRoot() == null) {
           failures.add(name + ": no root");
         }
+        if (name.startsWith("com.dratavo.")) {
+          checkShown(name, binding.getRoot(), failures);
+        }
         for (Field field : binding.getClass().getFields()) {
           if (!Modifier.isStatic(field.getModifiers()) && field.get(binding) == null) {
             failures.add(name + ": " + field.getName() + " is null");
@@ -60,6 +69,35 @@ public class BindingsInflateTest {
       }
     }
     assertTrue(String.join("\n", failures), names.size() > 100 && failures.isEmpty());
+  }
+
+  /**
+   * Each ImageView of the app's layout has art and each Button words (or an icon). Views of the app's own
+   * classes draw what the code hands them, and check boxes, radios and switches are marks, not buttons.
+   */
+  private static void checkShown(String name, View view, List<String> failures) {
+    boolean platform = view.getClass().getName().matches("(android|androidx|com\\.google)\\..*");
+    if (platform && view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
+      failures.add(name + ": " + idOf(view) + " has no art");
+    }
+    if (platform && view instanceof Button && !(view instanceof CompoundButton)
+        && ((Button) view).getText().length() == 0
+        && !(view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null)) {
+      failures.add(name + ": " + idOf(view) + " has no words");
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        checkShown(name, ((ViewGroup) view).getChildAt(i), failures);
+      }
+    }
+  }
+
+  private static String idOf(View view) {
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (RuntimeException e) {
+      return view.getClass().getSimpleName();
+    }
   }
 
   private static ViewBinding inflate(Class<?> type, LayoutInflater inflater, ViewGroup parent)
