@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.canhub.cropper.CropImageView;
 import com.google.android.material.button.MaterialButton;
 
 import java.io.IOException;
@@ -73,7 +74,8 @@ public class BindingsInflateTest {
 
   /**
    * Each ImageView of the app's layout has art and each Button words (or an icon). Views of the app's own
-   * classes draw what the code hands them, and check boxes, radios and switches are marks, not buttons.
+   * classes draw what the code hands them, as does the cropper's own image, and check boxes, radios and
+   * switches are marks, not buttons.
    */
   private static void checkShown(String name, View view, List<String> failures) {
     boolean platform = view.getClass().getName().matches("(android|androidx|com\\.google)\\..*");
@@ -85,7 +87,7 @@ public class BindingsInflateTest {
         && !(view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null)) {
       failures.add(name + ": " + idOf(view) + " has no words");
     }
-    if (view instanceof ViewGroup) {
+    if (view instanceof ViewGroup && !(view instanceof CropImageView)) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
         checkShown(name, ((ViewGroup) view).getChildAt(i), failures);
       }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dratavo.singleform.R;
+import com.dratavo.singleform.formversiondialog.FormVersionDialogActivity;
+import com.dratavo.singleform.forminfo.FormInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +52,14 @@ public class LauncherTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Form 1040 (2023)", name.getText().toString());
+
+        // the year picker opens on the shown revision, and the info page loads the form's help page
+        main.findViewById(R.id.btnChooseVersion).performClick();
+        Intent version = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(FormVersionDialogActivity.class.getName(), version.getComponent().getClassName());
+        assertEquals(1040023L, version.getLongExtra("FORM_ID_KEY", 0));
+        main.findViewById(R.id.btnInfo).performClick();
+        FormInfoActivity info = Robolectric.buildActivity(FormInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/help/f1040"));
     }
 }
