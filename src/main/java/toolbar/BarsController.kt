@@ -46,7 +46,7 @@ class BarsController(
 
     private val actionBar: V2ActionBarEditorMainNewBinding =
         V2ActionBarEditorMainNewBinding.inflate(activity.layoutInflater)
-    private val itemsView: RecyclerView? = activity.findViewById(R.id.recyclerView)
+    private val itemsView: RecyclerView? = activity.findViewById(R.id.toolsRow)
     private val toolbarPanel = ToolbarPanel(itemsView, activity.findViewById(R.id.bottomPanel))
     private val toolPanel = ToolPanelController(activity)
     private val fillableBar = FillableSettingsController(activity, false) { pagesController.isTodoOpened() }

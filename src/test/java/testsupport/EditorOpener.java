@@ -2,14 +2,17 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottommenu.BottomMenuDialogFragment;
 
@@ -112,6 +115,24 @@ public final class EditorOpener {
         waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("exitFromEditorDialog") != null);
         editor.onClickPositive(null, 111);
         waitFor(editor::isFinishing);
+    }
+
+    /** Taps the item of the editor's row of tools that shows this title, the row scrolled to it first as a user does. */
+    public static void tapTool(Activity editor, int title) {
+        RecyclerView row = editor.findViewById(com.dratavo.singleform.R.id.toolsRow);
+        String text = editor.getString(title);
+        for (int position = 0; position < row.getAdapter().getItemCount(); position++) {
+            row.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            for (TextView shown : views(row, TextView.class)) {
+                if (text.contentEquals(shown.getText())) {
+                    row.findContainingItemView(shown).performClick();
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + text + " in the row of tools shown");
     }
 
     /** Whether a page of the editor shows its rendered image. */

@@ -50,7 +50,7 @@ public class AnnotationToolsTest {
         PageTouches.tapAt(overlay, FREE_X, FREE_Y);
         ToolType[] marks = {ToolType.TOOL_X, ToolType.TOOL_V, ToolType.TOOL_O};
         for (int i = 0; i < marks.length; i++) {
-            PageTouches.choose(editor, marks[i]);
+            EditorOpener.tapTool(editor, marks[i].getTitleRes());
             PageTouches.tapAt(overlay, 20 + 40 * i, 20);
 
             CheckmarkTool mark = (CheckmarkTool) overlay.getCurrentTool();
@@ -69,7 +69,7 @@ public class AnnotationToolsTest {
         ToolType[] items = {ToolType.TOOL_TEXT, ToolType.TOOL_DATE, ToolType.TOOL_TEXTBOX, ToolType.TOOL_STICKY};
         float[] xs = {30, 120, 250, 420};
         for (int i = 0; i < items.length; i++) {
-            PageTouches.choose(editor, items[i]);
+            EditorOpener.tapTool(editor, items[i].getTitleRes());
             PageTouches.tapAt(overlay, xs[i], 20);
 
             AbstractTextTool item = (AbstractTextTool) overlay.getCurrentTool();
@@ -87,7 +87,7 @@ public class AnnotationToolsTest {
         PageTouches.tapAt(overlay, FREE_X, FREE_Y);
         ToolType[] items = {ToolType.TOOL_PEN, ToolType.TOOL_LINE, ToolType.TOOL_ARROW, ToolType.TOOL_ERASE, ToolType.TOOL_HIGHLIGHT, ToolType.TOOL_BLACKOUT};
         for (int i = 0; i < items.length; i++) {
-            PageTouches.choose(editor, items[i]);
+            EditorOpener.tapTool(editor, items[i].getTitleRes());
             PageTouches.drag(overlay, 20 + 80 * i, 265, 60 + 80 * i, 265);
 
             BaseTool drawn = overlay.getCurrentTool();
@@ -106,17 +106,19 @@ public class AnnotationToolsTest {
         ToolOverlayView overlay = PageTouches.overlay(editor);
         PageTouches.tapAt(overlay, FREE_X, FREE_Y);
         int before = overlay.getPage().getTools().size();
-        PageTouches.choose(editor, ToolType.TOOL_PEN);
-        PageTouches.tapAt(overlay, 20, 20);
-        assertNull(overlay.getCurrentTool());
-        assertEquals(before, overlay.getPage().getTools().size());
-
-        PageTouches.choose(editor, ToolType.TOOL_X);
+        // a chosen drawing tool's bar stands in the row's place until something is drawn: the mark is chosen first
+        EditorOpener.tapTool(editor, ToolType.TOOL_X.getTitleRes());
         PageTouches.tapAt(overlay, 20, 20);
         BaseTool mark = overlay.getCurrentTool();
         PageTouches.tapAt(overlay, FREE_X, FREE_Y);
         PageTouches.tapAt(overlay, 20, 20);
         assertEquals(mark, overlay.getCurrentTool());
+        assertEquals(before + 1, overlay.getPage().getTools().size());
+
+        PageTouches.tapAt(overlay, FREE_X, FREE_Y);
+        EditorOpener.tapTool(editor, ToolType.TOOL_PEN.getTitleRes());
+        PageTouches.tapAt(overlay, 20, 60);
+        assertNull(overlay.getCurrentTool());
         assertEquals(before + 1, overlay.getPage().getTools().size());
     }
 }

@@ -171,15 +171,7 @@ public class ConstructorTest {
 
     /** The type picked in the constructor's row and a tap on an empty spot of the page: the field's dialog. */
     static Dialog place(SingleFormEditorActivity editor, ToolType type, int spot) throws InterruptedException {
-        RecyclerView row = editor.findViewById(R.id.recyclerView);
-        row.scrollToPosition(type.ordinal());
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 1080, 200);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i).getTag() == type) {
-                row.getChildAt(i).performClick();
-            }
-        }
+        EditorOpener.tapTool(editor, type.getStringRes());
         ToolOverlayView overlay = editor.pagesComponentController.getCurrentOverlayView();
         // spots of a grid above the form's fields, in the overlay's units
         float x = 25 + (spot % 3) * 45;

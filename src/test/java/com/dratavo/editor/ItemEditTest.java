@@ -78,7 +78,7 @@ public class ItemEditTest {
         editor = EditorOpener.open();
         overlay = PageTouches.overlay(editor);
         PageTouches.tapAt(overlay, AnnotationToolsTest.FREE_X, AnnotationToolsTest.FREE_Y);
-        PageTouches.choose(editor, type);
+        EditorOpener.tapTool(editor, type.getTitleRes());
         PageTouches.tapAt(overlay, x, y);
         return overlay.getCurrentTool();
     }

@@ -5,16 +5,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.editor.project.OperationEntity;
 import app.editor.tools.ToolOverlayView;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.database.UsersDatabase;
-import com.dratavo.singleform.R;
 import com.dratavo.singleform.editor.SingleFormEditorActivity;
-import editor.toolbar2.ToolType;
-import editor.toolbar2.ToolbarAdapter;
 import io.reactivex.schedulers.Schedulers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,19 +23,6 @@ final class PageTouches {
 
     static ToolOverlayView overlay(SingleFormEditorActivity editor) {
         return EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
-    }
-
-    /** The item tapped in the editor's row of tools (scrolled into the row first). */
-    static void choose(SingleFormEditorActivity editor, ToolType item) {
-        RecyclerView row = editor.findViewById(R.id.recyclerView);
-        row.scrollToPosition(((ToolbarAdapter) row.getAdapter()).indexOfItem(item));
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i).getTag() == item) {
-                row.getChildAt(i).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** A tap at the overlay's point (x, y). */

@@ -32,6 +32,10 @@ import testsupport.EditorOpener;
  */
 public final class EditorGallery {
 
+    /** The spot of the page (off the form's fields) that the tool is placed at. */
+    static final float X = 300;
+    static final float Y = 560;
+
     final SingleFormEditorActivity editor;
     final ToolOverlayView overlay;
     private ShadowActivity.IntentForResult started;
@@ -54,12 +58,11 @@ public final class EditorGallery {
         while (shadowOf(editor).getNextStartedActivityForResult() != null) {
             // what the editor started before the tap
         }
-        // once ready the editor focuses its first field, which marks that field's item in the row: choose after that
+        // once ready the editor focuses its first field; a tap off the fields takes that focus, and the row of tools shows
         waitFor(() -> overlay.getCurrentTool() != null);
-        editor.barsController.selectToolbarItem(tool);
-        // the first tap off the fields takes the focus from the field the editor opened on, the second places
         tap(overlay);
-        tap(overlay);
+        EditorOpener.tapTool(editor, tool.getTitleRes());
+        stroke(overlay, X, Y);
         started = shadowOf(editor).getNextStartedActivityForResult();
         screen = (SignBaseActivity) Robolectric.buildActivity(classOf(started.intent.getComponent().getClassName()), started.intent)
                 .setup().visible().get();

@@ -100,9 +100,9 @@ public class ToolSettingsTest {
     @Test
     public void aColourPickedForAMarkColoursTheMark() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
-        editor.barsController.selectToolbarItem(ToolType.TOOL_X);
         ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
         tap(overlay, 20, 5);
+        EditorOpener.tapTool(editor, ToolType.TOOL_X.getTitleRes());
         tap(overlay, 20, 5);
         CheckmarkTool mark = (CheckmarkTool) overlay.getCurrentTool();
         editor.findViewById(R.id.tool_color).performClick();
@@ -121,9 +121,9 @@ public class ToolSettingsTest {
     @Test
     public void lineSettingsChangeTheDrawnLinesColourAndThickness() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
-        editor.barsController.selectToolbarItem(ToolType.TOOL_LINE);
         ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
         tap(overlay, 20, 60);
+        EditorOpener.tapTool(editor, ToolType.TOOL_LINE.getTitleRes());
         EditorGallery.stroke(overlay, 20, 60, 40, 60, 60, 60);
         LineTool line = (LineTool) overlay.getCurrentTool();
         float width = line.getLineWidth();
@@ -145,11 +145,11 @@ public class ToolSettingsTest {
         assertTrue(operation(editor, line).contains("\"lineWidth\":" + ((int) width + 2f)));
     }
 
-    /** Chooses the text item of the toolbar and taps the page (twice: the first takes the form field's focus). */
+    /** Taps the page (which takes the form field's focus), chooses the text item of the toolbar and taps the page again. */
     static ToolOverlayView placeText(SingleFormEditorActivity editor, float x, float y) throws InterruptedException {
-        editor.barsController.selectToolbarItem(ToolType.TOOL_TEXT);
         ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
         tap(overlay, x, y);
+        EditorOpener.tapTool(editor, ToolType.TOOL_TEXT.getTitleRes());
         tap(overlay, x, y);
         EditorOpener.waitFor(() -> texts(overlay).size() == 1);
         return overlay;
