@@ -7,9 +7,11 @@ import app.editor.remote.EditorRemoteRepository;
 import com.dratavo.editor.activity.gallery.GallerySignActivity;
 import com.dratavo.editor.widget.widget.newtool.SignatureTextTool;
 import editor.toolbar2.ToolType;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 10: the signature tool chosen in the editor, a tap on the page opens the sign gallery; the pick is placed there. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +28,9 @@ public class SignatureToolTest {
 
         assertTrue(gallery.overlay.indexOfChild(tool.getView()) >= 0);
         assertEquals("John Doe", tool.getText());
+        // it stays where the page was tapped once the editor has laid out its bars for it
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(EditorGallery.X, tool.getX(), 1);
+        assertEquals(EditorGallery.Y, tool.getY(), 1);
     }
 }
