@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +21,7 @@ import editor.toolbar2.ToolType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import testsupport.EditorOpener;
 
 /** Issue 9 job 2: annotations chosen in the toolbar and placed on the page, each kept in the project's cache. */
@@ -62,6 +65,7 @@ public class AnnotationToolsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textItemsArePlacedByATapAndKeepTheTypedText() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
         ToolOverlayView overlay = PageTouches.overlay(editor);
@@ -74,6 +78,9 @@ public class AnnotationToolsTest {
 
             AbstractTextTool item = (AbstractTextTool) overlay.getCurrentTool();
             assertEquals(items[i].getType(), item.getType());
+            // the item draws as the page shows it
+            View view = item.getView();
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
             ((EditText) item.getView()).setText("Note " + i);
             PageTouches.tapAt(overlay, FREE_X, FREE_Y);
             assertNotNull(items[i].name(), PageTouches.stored(editor, PageTouches.element(item), "\"type\":\"" + items[i].getType() + "\"", "\"text\":\"Note " + i + "\""));
