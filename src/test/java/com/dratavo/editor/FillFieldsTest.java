@@ -23,10 +23,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Month;
+import java.time.format.TextStyle;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,12 +126,20 @@ public class FillFieldsTest {
         String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
         assertEquals(today, text("Date"));
 
-        RecyclerView years = editor.findViewById(res.ViewIds.yearRecycler);
-        layOut(years);
-        years.scrollBy(0, years.getChildAt(0).getHeight());
-        ShadowLooper.idleMainLooper();
+        // the month wheel's middle row is the field's month; a month of 31 days (so that the day stays) up to two rows off is tapped
+        RecyclerView months = editor.findViewById(res.ViewIds.monthRecycler);
+        int month = LocalDate.now().getMonthValue();
+        assertEquals(shortName(month), middleRow(months));
+        int picked = IntStream.of(month - 2, month - 1, month + 1, month + 2).filter(m -> m >= 1 && m <= 12 && Month.of(m).maxLength() == 31).findFirst().getAsInt();
+        for (TextView row : EditorOpener.views(months, TextView.class)) {
+            if (row.getText().toString().equals(shortName(picked))) {
+                months.findContainingItemView(row).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        assertTrue(text("Date"), text("Date").startsWith(today.substring(0, 6)) && !text("Date").equals(today));
+        assertEquals(shortName(picked), middleRow(months));
+        assertEquals(String.format("%02d", picked) + today.substring(2), text("Date"));
         assertEquals(text("Date"), saved().get("Date").get("text").getAsString());
     }
 
@@ -187,6 +200,16 @@ public class FillFieldsTest {
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static String shortName(int month) {
+        return Month.of(month).getDisplayName(TextStyle.SHORT, Locale.getDefault());
+    }
+
+    /** The text of a wheel's row under its middle. */
+    private static String middleRow(RecyclerView wheel) {
+        View row = wheel.findChildViewUnder(wheel.getWidth() / 2f, wheel.getHeight() / 2f);
+        return EditorOpener.views(row, TextView.class).get(0).getText().toString();
     }
 
     private static void layOut(RecyclerView list) {
