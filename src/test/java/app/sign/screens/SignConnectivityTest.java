@@ -18,6 +18,7 @@ import app.provider.AppServices;
 import com.dratavo.common_uses.NetworkObserver;
 import com.dratavo.common_uses.NetworkReachability;
 import com.dratavo.editor.activity.gallery.GallerySignActivity;
+import com.dratavo.singleform.TestSingleFormApplication;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class SignConnectivityTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        TestSingleFormApplication.reachStub(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "offline-test-device");
         AppServices.getDatabase().storeLoginResponse(
                 AppServices.getInstance(app).getImageService().createBlankUser("1040023").blockingGet());

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import stubserver.StubServer;
+import com.dratavo.singleform.TestSingleFormApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkReachabilityTest {
@@ -55,6 +56,7 @@ public class NetworkReachabilityTest {
         Field instance = NetworkReachability.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        TestSingleFormApplication.reachStub(app);
         StubServer stub = StubServer.shared();
         stub.reachable = false;
         int pings = stub.pings.get();

@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dratavo.singleform.editor.SingleFormEditorActivity;
+import com.dratavo.singleform.TestSingleFormApplication;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -51,6 +52,7 @@ public class OfflineSyncTest {
         Field instance = NetworkReachability.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        TestSingleFormApplication.reachStub(RuntimeEnvironment.getApplication());
     }
 
     @After

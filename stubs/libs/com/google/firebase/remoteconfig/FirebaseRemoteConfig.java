@@ -1,6 +1,7 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,19 +25,19 @@ public class FirebaseRemoteConfig {
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
             values.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
-    /** Nothing to fetch: the in-process values are already the active ones. */
+    /** Nothing is fetched, so nothing new is activated: the in-process values stay the active ones. */
     public Task<Boolean> fetchAndActivate() {
-        return Task.forResult(Boolean.TRUE);
+        return Tasks.forResult(Boolean.FALSE);
     }
 
     public synchronized String getString(String key) {

@@ -14,6 +14,7 @@ import com.dratavo.common_uses.NetworkReachability;
 import com.dratavo.common_uses.StringResourceIds;
 import com.dratavo.singleform.R;
 import com.dratavo.singleform.SingleFormApplication;
+import com.dratavo.singleform.TestSingleFormApplication;
 
 import java.lang.reflect.Field;
 
@@ -45,6 +46,7 @@ public class EditorConnectivityTest {
         Field instance = NetworkReachability.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        TestSingleFormApplication.reachStub(app);
         SingleFormEditorActivity editor = EditorOpener.open();
         View offline = editor.findViewById(R.id.offlineModeLayout);
         View connected = editor.findViewById(R.id.connectedLayout);

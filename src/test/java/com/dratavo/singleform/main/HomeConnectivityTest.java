@@ -12,6 +12,7 @@ import com.dratavo.common_uses.DensityUtils;
 import com.dratavo.common_uses.NetworkObserver;
 import com.dratavo.common_uses.NetworkReachability;
 import com.dratavo.singleform.R;
+import com.dratavo.singleform.TestSingleFormApplication;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class HomeConnectivityTest {
         Field instance = NetworkReachability.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        TestSingleFormApplication.reachStub(app);
         StubServer.shared().reachable = false;
         List<Boolean> offline = new ArrayList<>();
         NetworkObserver seen = new NetworkObserver() {
