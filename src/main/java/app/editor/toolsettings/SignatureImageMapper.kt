@@ -7,6 +7,8 @@ import wa.StringRes
 
 class SignatureImageMapper : ToolMapper<SignatureImageTool, BaseToolState>() {
 
+    override fun create(tool: SignatureImageTool, documentActivityHost: EditorView): BaseToolState = map(tool, documentActivityHost)
+
     fun map(
         tool: SignatureImageTool,
         documentActivityHost: EditorView

@@ -7,6 +7,8 @@ import wa.StringRes
 
 class SignatureTextMapper : ToolMapper<SignatureTextTool, BaseToolState>() {
 
+    override fun create(tool: SignatureTextTool, documentActivityHost: EditorView): BaseToolState = map(tool, documentActivityHost)
+
     fun map(
         tool: SignatureTextTool,
         documentActivityHost: EditorView

@@ -7,6 +7,8 @@ import wa.StringRes
 
 class TextToolMapper : ToolMapper<TextTool, TextToolModel>() {
 
+    override fun create(tool: TextTool, documentActivityHost: EditorView): TextToolModel = map(tool, documentActivityHost)
+
     fun map(
         tool: TextTool,
         documentActivityHost: EditorView

@@ -19,11 +19,9 @@ import com.dratavo.editor.widget.widget.newtool.TextTool
 abstract class ToolMapper <T : BaseTool, R: BaseToolState> {
 
     /**
-     * Builds the settings state of [tool]. The factories override this; the mappers
-     * (TextToolMapper, SignatureImageMapper, SignatureTextMapper) build theirs with map() instead.
+     * Builds the settings state of [tool].
      */
-    open fun create(tool: T, documentActivityHost: EditorView): R =
-        throw UnsupportedOperationException("${javaClass.simpleName} builds its state with map()")
+    abstract fun create(tool: T, documentActivityHost: EditorView): R
 
     companion object {
         // Subtypes are checked before the tool class; anything else is treated as a plain text tool.
