@@ -17,11 +17,17 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.util.TypedValue;
+
+import com.dratavo.common_uses.data.entity.editor.TextToolContent;
 
 import app.model.ElementId;
+import app.model.Savable;
 import app.editor.drawing.SelectionFrameShape;
 import resources2.DrawableResources;
 import resources2.IdResources;
+
+import java.util.Arrays;
 
 /**
  * A sticky-note text tool. Settings chosen on any instance are written to the static
@@ -32,14 +38,49 @@ public class StickyTool extends AbstractMultilineTextTool {
 
     public static final String DEFAULT_BG_COLOR = "FBF6A6";
     /**
-     * Shared by all instances and changed by the setters of AbstractMultilineTextTool. build()
-     * copies from it, so a change affects the next new note, not existing ones.
+     * Shared by all instances and changed by the setters below. build() copies from it, so a
+     * change affects the next new note, not existing ones.
      */
     public static StickyToolSetting stickyToolsDefaultContent = new StickyToolSetting();
 
     @Override
-    protected StickyToolSetting getToolDefaults() {
-        return stickyToolsDefaultContent;
+    protected void setDefaultFontFamily(String font) {
+        stickyToolsDefaultContent.fontFamily = font;
+    }
+
+    @Override
+    protected void setDefaultBold(boolean bold) {
+        stickyToolsDefaultContent.bold = bold;
+    }
+
+    @Override
+    protected void setDefaultItalic(boolean italic) {
+        stickyToolsDefaultContent.italic = italic;
+    }
+
+    @Override
+    protected void setDefaultFontSize(float fontSize) {
+        stickyToolsDefaultContent.fontSize = fontSize;
+    }
+
+    @Override
+    public void setDefaultColor(String color) {
+        stickyToolsDefaultContent.color = color;
+    }
+
+    @Override
+    protected void setDefaultUnderline(final boolean value) {
+        stickyToolsDefaultContent.underline = value;
+    }
+
+    @Override
+    protected void setDefaultVerticalGravity(final String vAlign) {
+        stickyToolsDefaultContent.valign = vAlign;
+    }
+
+    @Override
+    protected void setDefaultGravity(final String align) {
+        stickyToolsDefaultContent.align = align;
     }
 
     public StickyTool(TextToolProperties properties) {
@@ -48,26 +89,141 @@ public class StickyTool extends AbstractMultilineTextTool {
     }
 
     /**
-     * Places a new note centred on (x, y) using the current defaults.
+     * Places a new note centred on (x, y) using the current defaults. With the default 130×150
+     * size, a tap at (200, 300) gives content.x = 135 and content.y = 225.
      */
     public static StickyTool build(float x, float y, int page) {
-        TextToolProperties properties = buildProperties(TYPE, stickyToolsDefaultContent, x, y, page);
+        TextToolProperties properties = new TextToolProperties();
+        properties.element = new ElementId(0L);
+        properties.type = TYPE;
+        properties.pageId = page;
+        properties.createNewContent();
+        TextToolContent content = properties.getContent();
+
+        content.bold = stickyToolsDefaultContent.bold;
+        content.fontColor = stickyToolsDefaultContent.color;
+        content.bgColor = stickyToolsDefaultContent.bgColor;
+        content.fontFamily = stickyToolsDefaultContent.fontFamily;
+        content.fontSize = stickyToolsDefaultContent.fontSize;
+        content.italic = stickyToolsDefaultContent.italic;
+        content.underline = stickyToolsDefaultContent.underline;
+        content.height = stickyToolsDefaultContent.height;
+        content.width = stickyToolsDefaultContent.width;
+        content.align = stickyToolsDefaultContent.align;
+        content.valign = stickyToolsDefaultContent.valign;
+        content.x = x - stickyToolsDefaultContent.width / 2;
+        content.y = y - stickyToolsDefaultContent.height / 2;
+
         StickyTool tool = new StickyTool(properties);
         tool.id = new ElementId(properties.element);
         return tool;
     }
 
+    public int getBgColor() {
+        return getColorInt(BaseTool.fixColor(((TextToolContent) properties.content).bgColor));
+    }
+
+    /**
+     * The shared default is updated before this note is touched, so the colour carries over to
+     * later notes even when this note's content has to be created first.
+     */
+    public void setBgColor(String color) {
+        stickyToolsDefaultContent.bgColor = color;
+        if (properties.content == null) {
+            createDefaultContent();
+        }
+        ((TextToolContent) properties.content).bgColor = color;
+        // Redraw so FoldShadowDrawable picks up the new colour through getBgColor().
+        mTextToolView.invalidate();
+    }
+
+    /**
+     * Steps one entry down the sorted fonts table from the shared default size and stores the
+     * result back as the default. The first entry is the floor, and a size not found in the table
+     * also falls back to it.
+     */
+    @Override
+    public float getPreviousFontSize() {
+        float fontSize;
+        int index = Arrays.binarySearch(AbstractTextTool.fonts, stickyToolsDefaultContent.fontSize);
+        if (index < 1) {
+            index = 0;
+        } else {
+            index--;
+        }
+        fontSize = AbstractTextTool.fonts[index];
+        stickyToolsDefaultContent.fontSize = fontSize;
+        return fontSize;
+    }
+
+    /**
+     * Steps one entry up from the shared default size and stores it back; a size already at the
+     * last entry stays there.
+     */
+    @Override
+    public float getNextFontSize() {
+        float fontSize;
+        int index = Arrays.binarySearch(AbstractTextTool.fonts, stickyToolsDefaultContent.fontSize);
+        if (index >= AbstractTextTool.fonts.length - 1) {
+            index = AbstractTextTool.fonts.length - 1;
+        } else {
+            index++;
+        }
+        if (index < 0) {
+            index = Math.abs(index) + 1;
+        }
+        fontSize = AbstractTextTool.fonts[index];
+        stickyToolsDefaultContent.fontSize = fontSize;
+        return fontSize;
+    }
+
+    /**
+     * The view is created once and reused; later calls only refresh size, colour and typeface.
+     */
     @Override
     public EditTextView getView(Context context) {
-        return getMultilineView(context);
+        if (mTextToolView == null) {
+            mTextToolView = new StickyNoteView(context);
+            // The 30px top inset keeps text below the 26px icon drawn at the top centre of the
+            // background.
+            mTextToolView.setPadding(11, 30, 11, 11);
+            mTextToolView.setText(((TextToolContent) properties.content).text);
+            mTextToolView.applyUnderlineSpan();
+        }
+        // Size is applied in raw pixels, so system font scaling does not change it.
+        mTextToolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextToolContent) properties.content).fontSize);
+        mTextToolView.setTextColor(getColorInt(BaseTool.fixColor(((TextToolContent) properties.content).fontColor)));
+        ((TextToolContent) properties.content).text = mTextToolView.getText().toString();
+        mTextToolView.setTag(this);
+        mTextToolView.setSingleLine(false);
+        mTextToolView.applyTypeface();
+        return mTextToolView;
     }
 
     @Override
-    protected void createView(Context context) {
-        mTextToolView = new StickyNoteView(context);
-        // The 30px top inset keeps text below the 26px icon drawn at the top centre of the
-        // background.
-        mTextToolView.setPadding(11, 30, 11, 11);
+    public void setHeight(float height) {
+        super.setHeight(height);
+        stickyToolsDefaultContent.height = height;
+    }
+
+    @Override
+    public void setColor(String color) {
+        super.setColor(color);
+        stickyToolsDefaultContent.color = color;
+    }
+
+    @Override
+    public void setWidth(float width) {
+        super.setWidth(width);
+        stickyToolsDefaultContent.width = width;
+    }
+
+    /**
+     * The key built here equals StickyToolSetting.SETTINGS_ID; change both together.
+     */
+    @Override
+    public Savable.SavedContent getDefaultsForSaving() {
+        return stickyToolsDefaultContent.saveContent("tools." + TYPE + ".none");
     }
 
     @Override
