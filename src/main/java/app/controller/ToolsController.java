@@ -527,6 +527,26 @@ public class ToolsController {
     }
 
     /**
+     * Adds the tools that this operation's mapping assigns to roles to those roles: each tool here
+     * whose name a role's fields list joins that role, as RoleRepository.addToolToRole adds it (a
+     * role the editor doesn't have is left out). An operation without a mapping, as the session's
+     * "defaults" comes, adds none.
+     */
+    public void addToolToRoles(ActionEvent event) {
+        if (event.properties.mapping == null) {
+            return;
+        }
+        RoleRepository roles = EditorToolsHolder.INSTANCE.getRolesController();
+        for (ToolUtils.ToolMapping mapping : event.properties.mapping) {
+            for (BaseTool tool : getAllTools()) {
+                if (mapping.fields != null && mapping.fields.contains(tool.getName())) {
+                    roles.addToolToRole(tool, new RoleRepository.Role(mapping.roleId, mapping.color, mapping.name, mapping.fields, false));
+                }
+            }
+        }
+    }
+
+    /**
      * pageUuid is set only for a non-empty id; otherwise any earlier value stays.
      */
     public void setPage(BaseTool tool, int number, String id) {

@@ -1,6 +1,7 @@
 package com.dratavo.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,9 @@ public class RecipientsTest {
         ((TabLayout) editor.findViewById(R.id.editorModeTabs)).getTabAt(1).view.performClick();
         ShadowLooper.idleMainLooper();
         Dialog field = ConstructorTest.place(editor, ToolType.Text, 0);
-        String name = ConstructorTest.name(field).getText().toString();
+        // the field named in its dialog before it is assigned: the roles and its own operation hold that name
+        String name = "preparer_sig_name";
+        ConstructorTest.name(field).setText(name);
 
         // the field's "assigned to" row (not assigned yet) opens the roles; a recipient is added there and picked
         ConstructorTest.row(field, editor.getString(R.string.not_assigned)).performClick();
@@ -58,6 +61,7 @@ public class RecipientsTest {
 
         String stored = ConstructorTest.stored(editor, "Preparer", "\"fields\":[\"" + name + "\"]");
         assertTrue(stored, stored.contains("\"group\":\"roles\"") && stored.contains("\"name\":\"Payee\""));
+        assertNotNull(ConstructorTest.stored(editor, name, "\"type\":\"text\""));
         ViewGroup strip = editor.findViewById(R.id.containerS2S);
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals("Payee", ((TextView) strip.getChildAt(0).findViewById(R.id.signerName)).getText().toString());

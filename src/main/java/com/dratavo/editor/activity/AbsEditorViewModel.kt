@@ -569,10 +569,11 @@ abstract class AbsEditorViewModel(
                         EditorToolsHolder.editorController.handleProperties(data)
 
                         EditorToolsHolder.toolsController.loadTemplates(data)
-                        // Only a "defaults" tool becomes the current operation. Every other tool
-                        // is only registered with the three controllers.
+                        // Only a "defaults" tool becomes the current operation and is added to the
+                        // roles. Every other tool is only registered with the three controllers.
                         if ("defaults" == data.properties.type) {
                             EditorToolsHolder.currentOperation = data
+                            EditorToolsHolder.toolsController.addToolToRoles(data)
                         }
                     }
                 }

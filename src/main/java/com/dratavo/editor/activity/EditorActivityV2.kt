@@ -1402,6 +1402,9 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
     }
 
     override fun showEditFillableToolDialog(focusedTool: BaseTool, event: MotionEvent?) {
+        // fillToolWithSettings makes it current again for the dialog's save, as picking a
+        // recipient in the dialog redraws the pages and takes the focus from it
+        currentToolId = focusedTool.properties.element
         val newInstance = ValidatorDialogs.createTouchDialog(this, focusedTool, event)
         showFragment(newInstance)
     }
