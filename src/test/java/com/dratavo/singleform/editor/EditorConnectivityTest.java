@@ -56,6 +56,8 @@ public class EditorConnectivityTest {
         }
         EditorOpener.waitFor(() -> offline.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, offline.getVisibility());
+        // the notice's text shows (it is in the offline banner, not in the connected one the state hides)
+        assertTrue(text.isShown());
         assertEquals(editor.getString(StringResourceIds.offlineModeText), text.getText().toString());
         assertFalse(((SingleFormApplication) app).isOnline());
 

@@ -41,6 +41,9 @@ public class PagesDrawerTest {
                 && previews.getChildAt(0).findViewById(R.id.pageImage).getVisibility() == View.VISIBLE);
         assertTrue(drawer.isDrawerOpen(editor.findViewById(R.id.left_drawer)));
         int last = previews.getAdapter().getItemCount() - 1;
+        // the last thumbnail, scrolled into the drawer
+        previews.scrollToPosition(last);
+        EditorOpener.waitFor(() -> previews.findViewHolderForAdapterPosition(last) != null);
         RecyclerView.ViewHolder thumb = previews.findViewHolderForAdapterPosition(last);
         assertNotNull(((ImageView) thumb.itemView.findViewById(R.id.pageImage)).getDrawable());
         thumb.itemView.performClick();
