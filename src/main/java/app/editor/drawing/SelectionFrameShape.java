@@ -32,8 +32,10 @@ public class SelectionFrameShape extends Shape {
     public void draw(Canvas canvas, Paint paint) {
         paint.setColor(color);
         paint.setStrokeWidth(strokeWidth);
-        int w = canvas.getWidth();
-        int h = canvas.getHeight();
+        // The shape's own size (its drawable's bounds), not the canvas's: a canvas shared with the
+        // page is larger than the tool.
+        int w = (int) getWidth();
+        int h = (int) getHeight();
         int frameOffset = 5;
         int frameMargin = 10;
         int frameDistance = 5;

@@ -40,7 +40,8 @@ public class AnnotationToolsTest {
         page.getLocationOnScreen(pageAt);
         field.getLocationOnScreen(fieldAt);
         float perUnit = page.getWidth() / 612f;
-        assertArrayEquals(new float[] {150 * perUnit, 100 * perUnit}, new float[] {fieldAt[0] - pageAt[0], fieldAt[1] - pageAt[1]}, 1);
+        // screen places are whole pixels, and the page and its overlay are each centred to a whole pixel
+        assertArrayEquals(new float[] {150 * perUnit, 100 * perUnit}, new float[] {fieldAt[0] - pageAt[0], fieldAt[1] - pageAt[1]}, 2);
     }
 
     @Test
