@@ -12,9 +12,9 @@ public final class StringIds {
 
   public static int f = R.string.f;
 
-  public static int h = R.string.h;
+  public static int h = R.string.editor_draw;
 
-  public static int n = R.string.n;
+  public static int n = R.string.editor_gallery;
 
   public static int s = R.string.s;
 }
