@@ -60,11 +60,12 @@ import kotlin.math.min
 fun BaseTool.animateOnUndoRedo(delay: Long, context: Context) {
     val drawable = view.foreground
     // The selection frame stays visible for the given delay, and then the previous foreground is
-    // put back.
-    view.foreground = SelectionFrameShape(context).createShapeDrawable()
-    view.postDelayed(
+    // put back on the same view (the tool may have let go of it meanwhile).
+    val framed = view
+    framed.foreground = SelectionFrameShape(context).createShapeDrawable()
+    framed.postDelayed(
         Runnable {
-            view.foreground = drawable
+            framed.foreground = drawable
         },
         delay,
     )

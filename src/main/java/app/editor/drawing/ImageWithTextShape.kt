@@ -35,9 +35,6 @@ abstract class ImageWithTextShape(
         if (canvas == null) return
         if (paint == null) return
 
-        // The layout below reads the clip as the field's box: a canvas shared with the page
-        // (a parent that lets its children draw outside) is clipped to the shape first.
-        canvas.clipRect(0f, 0f, width, height)
         drawBackground(canvas, paint)
 
         // Text is dropped rather than clipped. For example, a 40 px title plus a 16 px icon plus 4

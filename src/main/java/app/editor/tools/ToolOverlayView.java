@@ -82,7 +82,6 @@ public class ToolOverlayView extends FrameLayout implements EditorHost,
 
     public ToolOverlayView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setClipChildren(false);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(@NonNull MotionEvent e) {

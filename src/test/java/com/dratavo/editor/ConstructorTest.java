@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import testsupport.EditorOpener;
 
@@ -94,6 +98,19 @@ public class ConstructorTest {
         ShadowLooper.idleMainLooper();
         save(dialog);
         assertNotNull(stored(editor, "zip_code", "\"placeholder\":\"Your ZIP\"", "\"validatorId\":\"zip\""));
+    }
+
+    /** On the W-9, whose checkboxes and radios draw with CheckmarkDrawable, each field draws in its own box: the page shows around the fields. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fieldsDrawInTheirOwnBoxes() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open(EditorOpener.fillFromHome("Form W-9 (2018)", 9018)).get();
+        ((TabLayout) editor.findViewById(R.id.editorModeTabs)).getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper();
+        ToolOverlayView overlay = PageTouches.overlay(editor);
+        Bitmap drawn = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(drawn));
+        assertEquals(0, Color.alpha(drawn.getPixel(5, 5)));
     }
 
     /** The dialog row showing this text. */

@@ -159,6 +159,24 @@ public class FillFieldsTest {
         assertFalse(tool("Taxpayer id").getView().isActivated());
     }
 
+    /** The 1040's and the 4506-T's text fields keep and show what is typed, at the size their field data gives. */
+    @Test
+    public void typedTextShowsOnThe1040AndThe4506T() throws Exception {
+        for (String[] form : new String[][] {{"Form 1040 (2023)", "1040023"}, {"Form 4506-T (2021)", "4506021"}}) {
+            editor = EditorOpener.open(EditorOpener.fillFromHome(form[0], Integer.parseInt(form[1]))).get();
+            overlay = PageTouches.overlay(editor);
+            if (editor.isConstructorState()) {
+                // the 4506-T, a form with signer roles, opens in the constructor, which back leaves for filling
+                editor.onBackPressed();
+            }
+            tap("Name");
+            type("Name", "ana");
+
+            assertEquals(form[0], "ana", text("Name"));
+            assertTrue(form[0], ((AbstractTextTool) tool("Name")).getTextToolView().getTextSize() > 0);
+        }
+    }
+
     private void open() throws InterruptedException {
         editor = EditorOpener.open(EditorOpener.fillFromHome(
                 new BottomMenuDialogFragment.BottomMenuItem("Form W-9", "Form W-9 (2018)", 9018, false))).get();

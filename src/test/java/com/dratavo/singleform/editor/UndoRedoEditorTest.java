@@ -54,17 +54,34 @@ public class UndoRedoEditorTest {
     @Test
     public void undoTakesBackAChangedSetting() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
-        ToolOverlayView overlay = ToolSettingsTest.placeText(editor, 20, 5);
-        Dialog settings = ToolSettingsTest.openTextSettings(editor);
-        settings.findViewById(R.id.btn_bold).performClick();
-        settings.dismiss();
-        // a tap off the text (below it, in page units) ends the change
-        ToolSettingsTest.tap(overlay, 20, 80);
+        ToolOverlayView overlay = boldText(editor);
         assertTrue(ToolSettingsTest.texts(overlay).get(0).isBold());
 
         editor.findViewById(R.id.undo_group).performClick();
         step();
         assertFalse(ToolSettingsTest.texts(overlay).get(0).isBold());
+    }
+
+    /** A redo tapped while the undo's selection frame still shows brings the setting back. */
+    @Test
+    public void redoRightAfterUndoBringsTheSettingBack() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        ToolOverlayView overlay = boldText(editor);
+        editor.findViewById(R.id.undo_group).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        editor.findViewById(R.id.redo_group).performClick();
+        step();
+        assertTrue(ToolSettingsTest.texts(overlay).get(0).isBold());
+    }
+
+    /** A text placed and made bold in its settings; a tap off the text (below it, in page units) ends the change. */
+    private static ToolOverlayView boldText(SingleFormEditorActivity editor) throws InterruptedException {
+        ToolOverlayView overlay = ToolSettingsTest.placeText(editor, 20, 5);
+        Dialog settings = ToolSettingsTest.openTextSettings(editor);
+        settings.findViewById(R.id.btn_bold).performClick();
+        settings.dismiss();
+        ToolSettingsTest.tap(overlay, 20, 80);
+        return overlay;
     }
 
     /** An undo or redo step ends with its half-second animation. */
