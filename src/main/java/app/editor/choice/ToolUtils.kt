@@ -58,10 +58,10 @@ import kotlin.math.max
 import kotlin.math.min
 
 fun BaseTool.animateOnUndoRedo(delay: Long, context: Context) {
-    val drawable = view.foreground
     // The selection frame stays visible for the given delay, and then the previous foreground is
     // put back on the same view (the tool may have let go of it meanwhile).
     val framed = view
+    val drawable = framed.foreground
     framed.foreground = SelectionFrameShape(context).createShapeDrawable()
     framed.postDelayed(
         Runnable {
