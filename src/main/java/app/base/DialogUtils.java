@@ -28,7 +28,7 @@ public class DialogUtils {
         }
 
         LoadingDialog df = (LoadingDialog) prev;
-        df.dismiss();
+        df.dismissAllowingStateLoss();
     }
 
     public static void dismissOfflineGallery(FragmentManager fragmentManager) {
@@ -88,9 +88,6 @@ public class DialogUtils {
         Fragment prev = fragmentManager.findFragmentByTag(tag);
         if (prev != null) {
             ft.remove(prev);
-            if (!fragmentManager.isStateSaved()) {
-                fragmentManager.popBackStack();
-            }
         }
         ft.add(dialog, tag).commitAllowingStateLoss();
     }
