@@ -45,8 +45,8 @@ class PagesController {
     }
 
     /**
-     * Set only by restoreFromPatch when the patch carries pages. getOrCreateConfig does not store
-     * the config it creates.
+     * Set by restoreFromPatch when the patch carries pages, or by getOrCreateConfig when it
+     * creates a config.
      */
     private var config: PagesConfig?
     private var pages: MutableList<PageInfo>
@@ -145,7 +145,7 @@ class PagesController {
      * @param sourceCount - count of sources to initialize config with.
      */
     fun getOrCreateConfig(sourceCount: Int): PagesConfig {
-        return config ?: createConfig(sourceCount)
+        return config ?: createConfig(sourceCount).also { config = it }
     }
 
     fun buildOperation(pagesConfig: PagesConfig): Operation {
@@ -207,7 +207,7 @@ class PagesController {
     }
 
     fun applyOperation(operation: ActionEvent, documentsController: DocumentState) {
-        // restoreFromPatch appends to the current lists without clearing them first.
+        // restoreFromPatch replaces the current lists when the patch carries a whole-config add.
         restoreFromPatch(operation)
 
         documentsController.setPdfUrl(getFirstSource()?.url)
@@ -223,6 +223,9 @@ class PagesController {
         // handled.
         val op: PatchEntry = event.properties.patch[0]
         if (op.op == "add" && op.path == "") {
+            pages.clear()
+            documents.clear()
+            sources.clear()
             val gson = Gson()
             val patchConfig: PagesConfig =
                 gson.fromJson(op.value, PagesConfig::class.java).apply {
