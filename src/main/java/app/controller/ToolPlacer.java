@@ -23,6 +23,7 @@ public interface ToolPlacer<T> {
 
         public void place(BaseTool tool, Map<Integer,List<BaseTool>> map, int position) {
             BaseTool toRemove = null;
+            List<BaseTool> removeFrom = null;
             for (Map.Entry<Integer, List<BaseTool>> entry: map.entrySet()) {
                 for (BaseTool compare: entry.getValue()) {
                     // Stored tools must have a non-null element for this comparison.
@@ -41,6 +42,7 @@ public interface ToolPlacer<T> {
                                 tool.getProperties().setTemplate(compare.getProperties().getTemplate());
                             }
                             toRemove = compare;
+                            removeFrom = entry.getValue();
                             break;
                         }
                     }
@@ -52,7 +54,7 @@ public interface ToolPlacer<T> {
                 map.put(tool.getProperties().pageId, forReturn);
             }
             if (toRemove != null) {
-                forReturn.remove(toRemove);
+                removeFrom.remove(toRemove);
             }
             // Both -1 and a position equal to the list size append. A position past the size makes
             // List.add throw.
