@@ -125,7 +125,7 @@ public class ToolsController {
             sublayers.add(numberingModel);
             numberingModel = null;
         }
-        if (batesModel != null) {
+        if (batesModel != null && batesModel.getContent() != null) {
             batesModel.type = "bates";
             sublayers.add(batesModel);
             batesModel = null;
