@@ -25,14 +25,14 @@ public class CapitalizeFirstFilter implements InputFilter {
         // For example, with dest "Hi. " and source "a", the result is "A". With dest "Hi", nothing
         // changes and null is returned.
         String result = source.toString();
-        for (int i = end - 1; i >= 0; i--) {
+        for (int i = start; i < end; i++) {
             char c = source.charAt(i);
-            if (c == '.' && Character.isSpaceChar(c)) continue;
+            if (c == '.' || Character.isSpaceChar(c)) continue;
 
             if (shouldCapitalize) {
-                result = result.replace(c, Character.toUpperCase(c));
-                break;
+                result = result.substring(0, i) + Character.toUpperCase(c) + result.substring(i + 1);
             }
+            break;
         }
 
         // Returning null keeps the typed text as is.
