@@ -151,8 +151,6 @@ class CropSelector(private val callback: SelectionListener) {
                 newWidth = maxOf(minWidth, minOf(clampHeight(cropWidth - deltaX), bounds!!.right))
                 newHeight = maxOf(minHeight, minOf(clampWidth(newWidth / aspectRatio), bounds!!.bottom))
             }
-            val right = bounds!!.right
-            val newLeft = minOf(maxOf(0F, cropLeft + deltaX), right - minWidth)
             val top = cropTop
             // The top rises by however much the height grew, kept within 0..bounds.bottom -
             // minHeight.
@@ -162,7 +160,7 @@ class CropSelector(private val callback: SelectionListener) {
             val newHeight2 = minOf(newHeight, maxHeight)
             val newWidth2 = minOf(newWidth, maxWidth)
             if (isValidCrop(newHeight2, newWidth2)) {
-                cropLeft = newLeft
+                cropLeft = maxOf(0F, cropLeft + cropWidth - newWidth2)
                 cropWidth = newWidth2
                 cropTop = newTop
                 cropHeight = newHeight2
@@ -195,8 +193,8 @@ class CropSelector(private val callback: SelectionListener) {
             val newWidth4 = maxOf(newWidth3, minWidth)
             val newHeight4 = maxOf(newHeight3, minHeight)
 
-            // Whether to commit depends only on the width before the minimum clamp.
-            if (cropWidth != newWidth3) {
+            // Whether to commit depends on the width and height before the minimum clamp.
+            if (cropWidth != newWidth3 || cropHeight != newHeight3) {
                 cropHeight = newHeight4
                 cropWidth = newWidth4
             }
@@ -236,7 +234,7 @@ class CropSelector(private val callback: SelectionListener) {
                 val newHeight3 = minOf(newHeight, maxHeight)
                 val newWidth3 = minOf(newWidth, maxWidth)
 
-                val newTop = maxOf(0F, minOf(cropTop - (newHeight - cropHeight), bounds!!.bottom - minHeight))
+                val newTop = maxOf(0F, minOf(cropTop - (newHeight3 - cropHeight), bounds!!.bottom - minHeight))
                 if (isValidCrop(newHeight3, newWidth3)) {
                     cropTop = newTop
                     cropHeight = newHeight3
