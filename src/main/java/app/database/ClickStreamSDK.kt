@@ -202,9 +202,13 @@ internal class ClickStreamSDK(private val appContext: Context, val config: Click
             val listOfClusters = db.getPendingEvents().toMutableList()
             while (listOfClusters.isNotEmpty()) {
                 val cluster = listOfClusters.first()
-                // A missing summary returns from the whole upload coroutine, not just this
-                // cluster, so no later flush signal is processed.
-                val sessionData = db.getEventSummary(cluster.session_id) ?: return@launch
+                // A missing summary skips this cluster for the pass; later flush signals are
+                // still processed.
+                val sessionData = db.getEventSummary(cluster.session_id)
+                if (sessionData == null) {
+                    listOfClusters.remove(cluster)
+                    continue
+                }
                 log("sessionData.isActive = ${sessionData.isActive}")
                 log("sessionData.isActive == 0L: ${sessionData.isActive != null && sessionData.isActive == 0L}")
                 // A session with active == 0 must be opened through sendEvent before any of its
