@@ -36,7 +36,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
         // The picked Uri is passed to the view.
         Disposable disposable = imageUri.doOnSubscribe(this::showLoadingOnSubscribe)
                 .doFinally(view()::dismissLoading)
-                .subscribe(view()::setImageUri);
+                .subscribe(view()::setImageUri, this::handleError);
 
         // Registered with the presenter's subscriptions so the pipeline is disposed with them.
         disposables.add(disposable);
@@ -65,7 +65,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
     }
 
     /**
-     * The save-in-progress flag set here is cleared in onExportFinished.
+     * The save-in-progress flag set here is cleared in hideLoading when the export terminates.
      */
     private void lockAndShowLoading(Disposable disposable) {
         view().showLoading();
@@ -74,6 +74,7 @@ public class ExportPresenter extends BasePresenter<EditorView> implements Editor
 
     private void hideLoading() {
         view().dismissLoading();
+        view().setSaveInProgress(false);
     }
 
     private void onExportFinished(Object zippedUri) {
