@@ -270,7 +270,9 @@ public class FormulaEvaluator {
             if (formulaField != null) {
                 String[] nestedTokens = tokenizeFormula(formulaField);
                 ArrayList<String> nestedRefs = resolveReferences(nestedTokens, page);
+                refs.add("(");
                 refs.addAll(nestedRefs);
+                refs.add(")");
             } else {
                 refs.add(token);
             }
