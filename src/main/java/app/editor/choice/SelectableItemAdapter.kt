@@ -72,6 +72,7 @@ class SelectableItemAdapter(
 
         // The icon is shown only when iconColor is set. Color.parseColor throws
         // IllegalArgumentException for a string it cannot parse.
+        holder.signerIconView.visibility = View.GONE
         item.iconColor?.let { iconColor ->
             holder.signerIconView.visibility = View.VISIBLE
             holder.signerIconView.imageTintList = ColorStateList.valueOf(Color.parseColor(iconColor))
