@@ -101,8 +101,8 @@ class ToolOverlayController {
             tool.getLocationOnScreen(location)
 
             val bottom = location[1] + tool.height
-            val activity = activityRef?.get()
-            return bottom + activity!!.resources.getDimensionPixelSize(
+            val activity = activityRef?.get() ?: return false
+            return bottom + activity.resources.getDimensionPixelSize(
                     DimenRes.toolBottomMargin
             ) > visibleFrame.bottom
         }
@@ -140,7 +140,7 @@ class ToolOverlayController {
 
         // The 100ms delay lets the layout settle before the tool position is measured.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (isToolOverlappingKeyboard()) {
+            if (!detached && isToolOverlappingKeyboard()) {
                 slideContentUp()
             }
         }, 100)
