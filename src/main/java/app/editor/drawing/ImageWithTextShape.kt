@@ -95,16 +95,16 @@ abstract class ImageWithTextShape(
      */
     private fun measureIcon(canvas: Canvas): Point {
         val drawable = getIcon()
-        val ratio = drawable.intrinsicHeight / drawable.intrinsicWidth
+        val ratio = drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight
         val maxHeight = canvas.clipBounds.height() - MIN_PADDINGS * 2
         val maxWidth = canvas.clipBounds.width() - MIN_PADDINGS * 2
         val (x, y) = if (maxWidth > maxHeight) {
             val y = min(MAX_ICON_SIZE, maxHeight)
-            val x = y * ratio
+            val x = (y * ratio).toInt()
             x to y
         } else {
             val x = min(MAX_ICON_SIZE, maxWidth)
-            val y = x / ratio
+            val y = (x / ratio).toInt()
             x to y
         }
         return Point(x, y)
