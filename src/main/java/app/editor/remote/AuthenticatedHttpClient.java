@@ -92,7 +92,7 @@ public class AuthenticatedHttpClient extends OkHttpClient {
             Response response = originalResponse;
             try {
                 JSONArray array = new JSONArray(body);
-                JSONObject object = (JSONObject) array.get(0);
+                JSONObject object = array.getJSONObject(0);
                 ResponseStatus handledResponse = new Gson().fromJson(object.toString(), ResponseStatus.class);
                 String bodyString = object.getString("data");
                 // The replacement body keeps the original content type but carries only the "data"
