@@ -22,7 +22,7 @@ public class EditState implements Parcelable {
         strokes = new ArrayList<>();
         index = 0;
         scaleX = 1.0f;
-        scaleY = 0.f;
+        scaleY = 1.0f;
         rotationDegrees = 0;
         flippedHorizontally = false;
         flippedVertically = false;
