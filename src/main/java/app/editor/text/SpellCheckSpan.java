@@ -106,7 +106,7 @@ public class SpellCheckSpan implements LineBackgroundSpan {
                 return;
             }
             // The x position is measured from the line start to the word.
-            int xStart = (int) paint.measureText(text, 0, suggestionStart - start);
+            int xStart = (int) paint.measureText(text, start, suggestionStart);
             int length = (int) paint.measureText(text, suggestionStart, suggestionEnd);
             // Zigzag underline below the flagged word
             for (int x = xStart; x < xStart + length; x += waveSize * 2) {
