@@ -48,9 +48,10 @@ class EditableItemsAdapter(
             binding.delete.setOnClickListener {
                 // position was captured when the row was bound. notifyDataSetChanged rebinds all
                 // rows so their listeners get the shifted positions.
+                // Focus is cleared first, so this row's edit is committed before the list shifts.
+                KeyboardUtils.hideKeyboard(binding.title)
                 itemsCallback.items.removeAt(position)
 
-                KeyboardUtils.hideKeyboard(binding.title)
                 notifyDataSetChanged()
 
                 itemsCallback.clear()
@@ -58,9 +59,10 @@ class EditableItemsAdapter(
             binding.title.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     // A delete may have shortened the list before this row lost focus, so the
-                    // stale position is checked first.
-                    if (position < itemsCallback.items.size) {
-                        itemsCallback.items[position] = binding.title.text.toString()
+                    // row's current adapter position is read and checked first.
+                    val currentPosition = adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION && currentPosition < itemsCallback.items.size) {
+                        itemsCallback.items[currentPosition] = binding.title.text.toString()
                     }
 
                     // Drop emptied items once the edit is committed
