@@ -224,6 +224,7 @@ class FillableToolConstructorDialog {
                         callback.onItemSelected(selectionId, isChecked)
                     }
                 }
+                data.getString("TUTORIAL_KEY")?.let { bindTutorial(binding.title, callback, it) }
                 return binding.root
             }
         };
