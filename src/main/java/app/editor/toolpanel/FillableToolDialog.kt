@@ -159,7 +159,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
                     getCurrentFocus()!!.getGlobalVisibleRect(rect)
                     if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                         getCurrentFocus()!!.clearFocus()
-                        hideKeyboard(getCurrentFocus())
+                        hideKeyboard(currentFocus)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class FillableToolDialog : BaseDialogFragment(DIALOG_ID),
                     getCurrentFocus()!!.getGlobalVisibleRect(rect)
                     if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                         getCurrentFocus()!!.clearFocus()
-                        hideKeyboard(getCurrentFocus())
+                        hideKeyboard(currentFocus)
                     }
                 }
             }
