@@ -72,6 +72,7 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
     private var noneItemAdded = false
     private var propertyId = 0
     private var roleDialog: AddRecipientDialog? = null
+    private var shownItems: MutableList<SelectableItem>? = null
 
     private var listener: ToolDialogHost? = null
     private var adapter: SelectableItemAdapter? = null
@@ -79,13 +80,17 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
     private lateinit var binding: FillableToolPropertySelectionDialogBinding
 
     /**
-     * Only the selection is saved, and it is the display position, which already includes the NONE
-     * offset. Everything else is re-read from the arguments.
+     * The selection is saved as the display position, which already includes the NONE offset,
+     * together with the current items without the NONE row. Everything else is re-read from the
+     * arguments.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
         outState.putInt(SELECTED_ITEM_POSITION_KEY, selectedPosition)
+        shownItems?.let {
+            outState.putParcelableArray(ITEMS_KEY, it.drop(if (noneItemAdded) 1 else 0).toTypedArray())
+        }
     }
 
     override fun getTheme(): Int {
@@ -97,7 +102,8 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
 
         val rawItems = mutableListOf<SelectableItem>()
         // Entries that are not SelectableItem are dropped. A missing array leaves an empty list.
-        requireArguments().getParcelableArray(ITEMS_KEY)?.let {
+        (savedInstanceState?.getParcelableArray(ITEMS_KEY)
+            ?: requireArguments().getParcelableArray(ITEMS_KEY))?.let {
             it.forEach {
                 when (it) {
                     is SelectableItem -> rawItems.add(it)
@@ -109,6 +115,7 @@ class PropertySelectionDialog : BaseDialogFragment(67877) {
             // Inserting NONE at index 0 shifts every passed item down by one.
             rawItems.add(0, SelectableItem(requireContext().getString(StringRes.none)))
         }
+        shownItems = rawItems
 
         // The +1 shift applies only to the argument value, because saved state is already shifted.
         // Example: argument 2 becomes 3, and -1 becomes 0, the NONE row.
