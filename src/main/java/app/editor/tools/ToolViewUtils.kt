@@ -210,8 +210,6 @@ fun sendToolToHost(documentActivityHost: EditorView, tool: BaseTool?, viewSize: 
         if (tool != null) {
             tool.id = ElementId(tool.properties?.element)
         }
-    } else {
-        tool.id = ElementId(0L)
     }
 
     if (viewSize != null && tool != null) {
