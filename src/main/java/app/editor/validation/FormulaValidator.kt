@@ -39,7 +39,7 @@ class FormulaValidator : ToolValidator {
                 // becomes "{0}+2".
                 var preparedFormula = value.filterNot { it.isWhitespace() }
                 variables.forEach {
-                    preparedFormula = preparedFormula.replace(it, "0")
+                    preparedFormula = preparedFormula.replace("{$it}", "{0}")
                 }
                 // Only whether this throws matters; the evaluated result is discarded.
                 FormulaParser(preparedFormula).parse().evaluate()
