@@ -81,7 +81,7 @@ public class StrokeDrawer {
         if (multiTouch) {
             // Only a full ACTION_UP clears the flag; every event before it is dropped.
             if (event.getAction() == MotionEvent.ACTION_UP) multiTouch = false;
-            return false;
+            else return false;
         }
 
         switch (event.getAction()) {
@@ -104,7 +104,7 @@ public class StrokeDrawer {
                 // (10,4) give (5,2).
                 float cX = (tempX + lastX) / 2;
                 float cY = (tempY + lastY) / 2;
-                path.quadTo(tempX, tempY, cX, cY);
+                path.quadTo(lastX, lastY, cX, cY);
                 lastX = tempX;
                 lastY = tempY;
                 break;
