@@ -41,10 +41,15 @@ class FieldContentChecker(private val document: DocumentToolController) {
                     return@flatMap Observable.just(ConsumerContainer(incomeDataContainer.onResult, ToolsContentResult.createEmpty()))
                 }
 
+                val seenRadiogroups = HashSet<String>()
                 val observable = Observable.fromIterable(incomeDataContainer.tools)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor)) //run on newCachedThreadPool thread
                     .filter { tool ->
                         tool.isFillable() && tool.isConditionRight
+                    }
+                    .filter { tool ->
+                        tool.isToolDisabled || tool.type != "radio" ||
+                            (tool as CheckmarkTool).radiogroup.let { it.isNullOrEmpty() || seenRadiogroups.add(it) }
                     }
                     .buffer(batchSize)
                     .switchIfEmpty { it.onError(ContentCheckException()) }
@@ -54,6 +59,10 @@ class FieldContentChecker(private val document: DocumentToolController) {
                     .reduce { t1, t2 -> t1.merge(t2) }
                     .toObservable()
                     .map { ConsumerContainer(incomeDataContainer.onResult, it) }
+                    .onErrorReturn {
+                        DensityUtils.w(it)
+                        ConsumerContainer(incomeDataContainer.onResult, ToolsContentResult.createEmpty())
+                    }
                 return@flatMap observable
             }
         subscription = stream.subscribe(
