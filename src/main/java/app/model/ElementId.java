@@ -51,6 +51,11 @@ public final class ElementId {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (localId ^ (localId >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "{clientId: " + clientId + ", localId: " + localId + "}";
     }
