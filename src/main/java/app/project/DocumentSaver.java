@@ -18,6 +18,7 @@ import app.editor.project.ProjectInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -89,8 +90,10 @@ public final class DocumentSaver {
                 // downloads the picture and keeps a local JPEG copy next to the document
                 try {
                     URL url = new URL(((AbstractImage) t).getUrl());
-                    Bitmap image = BitmapFactory.decodeStream(url.openConnection()
-                            .getInputStream());
+                    Bitmap image;
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        image = BitmapFactory.decodeStream(in);
+                    }
                     String filename = t.getElementIdString(accessToken, id);
                     String dirPath = event.getPicturesDir();
                     File dir = new File(dirPath, filename);
