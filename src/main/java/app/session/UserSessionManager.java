@@ -78,7 +78,7 @@ public class UserSessionManager {
         this.googlePrefs = context.getSharedPreferences("googleAccountPreferences", Context.MODE_PRIVATE);
         this.appContext = context.getApplicationContext();
         this.encryptionEnabled = encryptionEnabled;
-        // Must run before migration, because migration calls the cipher.
+        // Picks the cipher from the stored flag; migration below switches it if it runs.
         updateEncryptor();
         migrateToEncrypted();
         debuggable = DensityUtils.isDebuggable(context);
@@ -95,10 +95,11 @@ public class UserSessionManager {
             Log.v("ENCRYPTED_LOG", "Key-value. Start encrypting ....");
             String[] keys = {LOGIN_RESPONSE_KEY, USER_INFO_KEY, USER_PROFILE_KEY, USER_EMAIL_FROM_UPLOAD_BY_QRCODE_LINK};
             SharedPreferences.Editor editor = userPrefs.edit();
+            TextCipher keystoreCipher = new KeystoreCipher(this.appContext);
             for (int i = 0; i < keys.length; i++){
                 String key = keys[i];
                 if (userPrefs.contains(key)){
-                    editor = editor.putString(key, cipher.encrypt(userPrefs.getString(key, "")));
+                    editor = editor.putString(key, keystoreCipher.encrypt(userPrefs.getString(key, "")));
                 }
             }
             // The values and the flag go in one synchronous commit, so they are saved together.
