@@ -93,6 +93,7 @@ public class SignPresenterImpl extends BasePresenter<SignView> implements SignPr
                 .map(NetworkChecker::isNetworkConnected)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onConnectionChecked);
+        disposables.add(connectionDisposable);
     }
 
     @Override
