@@ -119,7 +119,7 @@ class SignatureToolsFragment : BaseFragment(), SignatureToolsView {
             toolsAdapter?.replaceTools(if (tools.isEmpty()) listOf(null) else tools.toList())
         }
         if (launchDataOf().isFlagged) {
-            tools.first {
+            tools.firstOrNull {
                 it?.properties?.content?.isDefaultInList ?: false
             }
                 ?.let { setDefaultSignatureSelected(it.type == "initials") }
