@@ -180,6 +180,15 @@ class LineSettingsDialog : BaseDialogFragment(11) {
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(ARG_COLOR, color)
+        outState.putFloat(ARG_THICKNESS, thickness)
+        outState.putString(ARG_DIRECTION, direction)
+        outState.putFloat(ARG_MAX_WIDTH, requireArguments().getFloat(ARG_MAX_WIDTH))
+        outState.putFloat(ARG_MIN_WIDTH, requireArguments().getFloat(ARG_MIN_WIDTH))
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         callback?.onDismissColorSettings()
