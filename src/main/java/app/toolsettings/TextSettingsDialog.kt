@@ -520,6 +520,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
         view.isSelected = !view.isSelected
         binding.btnAlignCenter.isSelected = false
         binding.btnAlignRight.isSelected = false
+        textProperties.align = "left"
         callback?.onChangeGravity(Alignment.LEFT)
     }
 
@@ -527,6 +528,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
         view.isSelected = !view.isSelected
         binding.btnAlignLeft.isSelected = false
         binding.btnAlignRight.isSelected = false
+        textProperties.align = "center"
         callback?.onChangeGravity(Alignment.CENTER)
     }
 
@@ -534,6 +536,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
         view.isSelected = !view.isSelected
         binding.btnAlignLeft.isSelected = false
         binding.btnAlignCenter.isSelected = false
+        textProperties.align = "right"
         callback?.onChangeGravity(Alignment.RIGHT)
     }
 
@@ -541,6 +544,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
         view.isSelected = !view.isSelected
         binding.btnVerticalCenter.isSelected = false
         binding.btnVerticalDown.isSelected = false
+        textProperties.valign = "top"
         callback?.onChangeGravity(Alignment.TOP)
     }
 
@@ -548,6 +552,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
         view.isSelected = !view.isSelected
         binding.btnVerticalUp.isSelected = false
         binding.btnVerticalDown.isSelected = false
+        textProperties.valign = "middle"
         callback?.onChangeGravity(Alignment.MIDDLE)
     }
 
@@ -555,6 +560,7 @@ internal class TextSettingsDialog : BaseDialogFragment(15) {
         view.isSelected = !view.isSelected
         binding.btnVerticalUp.isSelected = false
         binding.btnVerticalCenter.isSelected = false
+        textProperties.valign = "bottom"
         callback?.onChangeGravity(Alignment.BOTTOM)
     }
 
