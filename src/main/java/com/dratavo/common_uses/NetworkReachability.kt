@@ -53,6 +53,7 @@ class NetworkReachability(context: Context){
     private val mainHandler = Handler(Looper.getMainLooper())
     private val disposables = CompositeDisposable()
     private val pinger = ConnectivityPinger()
+    private val availableNetworks = mutableSetOf<Network>()
 
     init {
         // An error from the pinger is treated as a loss of connection.
@@ -63,11 +64,15 @@ class NetworkReachability(context: Context){
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 Log.e("ReachabilityService", "onAvailable network $network")
+                availableNetworks.add(network)
                 startPinging()
             }
 
             override fun onLost(network: Network) {
                 Log.e("ReachabilityService", "onLost network $network")
+                availableNetworks.remove(network)
+                // Below API 24 every internet network is watched, so another one may still be up.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && availableNetworks.isNotEmpty()) return
                 // The loss time is recorded so setConnected can ignore a quick return to
                 // connected.
                 lastLostTime = System.currentTimeMillis()
@@ -110,6 +115,7 @@ class NetworkReachability(context: Context){
         // Unregistering a callback that is not registered throws, and that exception is ignored.
         try {
             stopPinging()
+            availableNetworks.clear()
             connectivityManager.unregisterNetworkCallback(networkCallback)
         } catch (_: Exception) {
         }
