@@ -194,16 +194,16 @@ public class UserInfo {
                 if (o == null || getClass() != o.getClass()) return false;
 
                 Catalog catalog = (Catalog) o;
-                // Another tag matches when its tag_id or its id equals this tag_id, and color_id
-                // and name also agree. name must be non-null.
-                return (tag_id == catalog.tag_id || tag_id == catalog.id)
+                // Another tag matches when its tag_id or its id equals this tag_id, or its tag_id
+                // equals this id, and color_id and name also agree. name must be non-null.
+                return (tag_id == catalog.tag_id || tag_id == catalog.id || id == catalog.tag_id)
                         && color_id == catalog.color_id && name.equals(catalog.name);
             }
 
             @Override
             public int hashCode() {
-                // Folds the high 32 bits of tag_id into the low ones; no other field takes part.
-                int result = (int) (tag_id ^ (tag_id >>> 32));
+                // Uses only color_id and name, which equals always requires to agree.
+                int result = 31 * color_id + Objects.hashCode(name);
                 return result;
             }
 
