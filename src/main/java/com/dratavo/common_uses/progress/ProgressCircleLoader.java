@@ -117,9 +117,6 @@ public class ProgressCircleLoader extends View {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        if (attrs == null) {
-            return;
-        }
         TypedArray a = getContext().obtainStyledAttributes(attrs, SignatureContent.ProgressCircleLoader);
         try {
             progressWidth = a.getDimensionPixelSize(
