@@ -312,7 +312,9 @@ class ImageTemplate(activity: Activity) {
 
             // From here month holds the 1-based value, hence the -1 for Calendar.
             month = yearMonth.month.value
+            day = minOf(day, newDaysQuantity)
             calendarModel.set(Calendar.MONTH, month - 1)
+            calendarModel.set(Calendar.DAY_OF_MONTH, day)
             notifyDateChanged(calendarModel)
         })
         // Runs before any listener fires, so month is still 0-based here.
@@ -333,7 +335,15 @@ class ImageTemplate(activity: Activity) {
         yearVew.scrollToPosition(years.indexOf(year.toString()))
         yearVew.addOnScrollListener(createScrollListener(yearVew) {
             year = Year.parse(years[it]).value
+            val newDaysQuantity = YearMonth.of(year, calendarModel.get(Calendar.MONTH) + 1).lengthOfMonth()
+            days.clear()
+            for (i in 1..newDaysQuantity) {
+                days.add(i.toString())
+            }
+            (dateVew.adapter as? DropDownAdapter)?.setItems(days.toList())
+            day = minOf(day, newDaysQuantity)
             calendarModel.set(Calendar.YEAR, year)
+            calendarModel.set(Calendar.DAY_OF_MONTH, day)
             notifyDateChanged(calendarModel)
         })
 
