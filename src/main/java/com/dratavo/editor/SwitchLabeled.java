@@ -132,7 +132,7 @@ public class SwitchLabeled extends Switch {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            setChecked(event.getX() > (DensityUtils.getScreenWidth(getContext()) / 2f));
+            setChecked(event.getX() > (getWidth() / 2f));
         }
         return true;
     }
