@@ -546,7 +546,7 @@ abstract class AbsEditorViewModel(
 
     /**
      * The three cache reads run together, and the zip fires only when all three succeed. Failures
-     * are only printed, but loading is still cleared in doFinally.
+     * go to processError, and loading is still cleared in doFinally.
      */
     protected fun initProjectRest() {
         val projectInfoSingle = EditorToolsHolder.getCache(context).loadDocument(userId, projectId)
@@ -647,7 +647,7 @@ abstract class AbsEditorViewModel(
                 pagesComponentContainerLiveDataInternal.value = savedPagesComponentContainer
 
                 Log.e("initProjectRest", "success")
-            }, { it.printStackTrace() })
+            }, { processError(it) })
 
         compositeDisposable.add(subscription)
     }
