@@ -464,7 +464,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), View.OnLongClickListener, E
         }
         val tabLayout = findViewById<TabLayout>(R.id.editorModeTabs)
         tabLayout?.let { tab ->
-            tab.getTabAt(0)?.select()
+            if (!status) tab.getTabAt(0)?.select()
             tabLayout.getTabAt(1)?.view?.isClickable = status
             tabLayout.getTabAt(1)?.view?.alpha = if (status) 1f else 0.5f
             tabLayout.isEnabled = status
