@@ -205,7 +205,7 @@ public class WebSiteActivity extends AppCompatActivity {
                         intent.putExtra("android.intent.extra.UID", new String[]{uid});
                         setResult(RESULT_OK, intent);
                         finish();
-                    } catch (NumberFormatException nfe) {
+                    } catch (NumberFormatException | IndexOutOfBoundsException nfe) {
                         DensityUtils.logException(nfe);
                     }
                     return true;
