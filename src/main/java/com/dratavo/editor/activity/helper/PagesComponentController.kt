@@ -136,7 +136,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
                 addChangeListener { change ->
                     if (change.newState != LoadState.Empty || change.oldState != LoadState.Empty) {
                         for (i in 0 until pagesPreviewList.childCount) {
-                            (pagesPreviewList.findViewHolderForAdapterPosition(i) as? PagesPreviewAdapterPagination.PagesPreviewViewHolder)?.refresh()
+                            (pagesPreviewList.getChildViewHolder(pagesPreviewList.getChildAt(i)) as? PagesPreviewAdapterPagination.PagesPreviewViewHolder)?.refresh()
                         }
                     }
                 }
@@ -246,7 +246,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
         goToTool(tool, false, false)
         // Shows the counter only when no page switch happened. A switch already raises the counter
         // through onPageSelected.
-        if (forceCheck && (tool == null || tool.pageId == getPageId(currentPageIndex) && currentOverlayView != null)) {
+        if (forceCheck && (tool == null || document.getPageIndex(tool.pageId) == currentPageIndex && currentOverlayView != null)) {
             showCurrentPageToast()
         }
     }
@@ -504,7 +504,7 @@ class PagesComponentController(private val activity: AppCompatActivity) :
         if (tool == null) {
             if (keepFocus) return
             currentOverlayView?.clearFocus()
-        } else if (tool.pageId == getPageId(currentPageIndex) && currentOverlayView != null) {
+        } else if (document.getPageIndex(tool.pageId) == currentPageIndex && currentOverlayView != null) {
             currentOverlayView!!.focusTool(tool, showKeyboard)
         } else {
             toolToFocusContainer = ToolFocusContainer(tool, showKeyboard)
