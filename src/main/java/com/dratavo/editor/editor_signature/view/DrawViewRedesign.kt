@@ -94,6 +94,19 @@ class DrawViewRedesign(context: Context, attrs: AttributeSet) : View(context, at
         Log.d(TAG, "adjustBounds: " + dr.toShortString())
     }
 
+    private fun recomputeBounds() {
+        val dr = Rect(viewWidth, viewHeight, 0, 0)
+        for (s in strokes) {
+            for (p in s.points) {
+                dr.left = min(dr.left, p.x)
+                dr.right = max(dr.right, p.x)
+                dr.top = min(dr.top, p.y)
+                dr.bottom = max(dr.bottom, p.y)
+            }
+        }
+        dirtyRect = dr
+    }
+
     private fun toCurves(): Array<Curve?> {
         val curves = arrayOfNulls<Curve>(strokes.size)
         var i = 0
@@ -261,7 +274,7 @@ class DrawViewRedesign(context: Context, attrs: AttributeSet) : View(context, at
                     // Point j-1 has already been rescaled in this pass, so the midpoint uses new
                     // coordinates on both ends.
                     val pA = s.points[j - 1]
-                    p.quadTo(newX, newY, (newX + pA.x) / 2, (newY + pA.y) / 2)
+                    p.quadTo(pA.x.toFloat(), pA.y.toFloat(), (newX + pA.x) / 2, (newY + pA.y) / 2)
                 }
             }
         }
@@ -269,6 +282,7 @@ class DrawViewRedesign(context: Context, attrs: AttributeSet) : View(context, at
 
     fun clearStrokes() {
         strokes = java.util.ArrayList()
+        recomputeBounds()
         invalidate()
     }
 
@@ -347,8 +361,8 @@ class DrawViewRedesign(context: Context, attrs: AttributeSet) : View(context, at
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        // Inverted (left=w, right=0) so the first adjustBounds call sets every edge. Bounds start
-        // empty again after each size change.
+        // Inverted (left=w, right=0) so the first adjustBounds call sets every edge. Bounds are
+        // then rebuilt from the existing strokes after each size change.
         dirtyRect = Rect(w, h, 0, 0)
 
         // Rescale strokes from the previous view size
@@ -366,6 +380,7 @@ class DrawViewRedesign(context: Context, attrs: AttributeSet) : View(context, at
 
         viewHeight = h
         viewWidth = w
+        recomputeBounds()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -409,6 +424,7 @@ class DrawViewRedesign(context: Context, attrs: AttributeSet) : View(context, at
                 if (obs.isAlive) {
                     obs.removeOnGlobalLayoutListener(this)
                     strokes = parseStrokes(curveToolContent, height, width)
+                    recomputeBounds()
                     invalidate()
                 }
             }
