@@ -114,7 +114,9 @@ public abstract class AbstractImage extends BaseTool {
     public void deleteToolContent() {
         super.deleteToolContent();
         deleteTool(false);
-        imageView.reload();
+        if (imageView != null) {
+            imageView.reload();
+        }
     }
 
     @Override
@@ -249,7 +251,7 @@ public abstract class AbstractImage extends BaseTool {
             RequestCreator s = null;
 
             // Online the image comes from the url, offline from the local file
-            if (((EditorInterface) getContext().getApplicationContext()).isOnline()) {
+            if (((EditorInterface) getContext().getApplicationContext()).isOnline() && !TextUtils.isEmpty(url)) {
                 s = loader.load(url);
             } else if (getPictureFilePath() != null) {
                 s = loader.load(new File(getPictureFilePath()));
@@ -279,7 +281,7 @@ public abstract class AbstractImage extends BaseTool {
                         setScaleType(scaleType == null ? ScaleType.FIT_XY : scaleType);
                     } else {
                         setScaleType(imageView instanceof SignatureImageTool.ToolImageView ?  ScaleType.FIT_START : ScaleType.CENTER_INSIDE);
-                        imageView.setLayoutParams(new FrameLayout.LayoutParams(getWidth(), getHeight()));
+                        imageView.setLayoutParams(new FrameLayout.LayoutParams((int) AbstractImage.this.getWidth(), (int) AbstractImage.this.getHeight()));
                     }
                 }
 
