@@ -278,11 +278,11 @@ public abstract class AbstractTextTool extends BaseTool {
         // fonts must be sorted ascending for binarySearch. A size found at index i moves to i + 1
         // and stays at the last entry. With {8, 10, 12}, 10 becomes 12 and 12 stays 12.
         int i = Arrays.binarySearch(AbstractTextTool.fonts, AbstractTextTool.this.defaultContent.fontSize);
+        if (i < 0) {
+            i = -i - 1;
+        } else i += 1;
         if (i >= AbstractTextTool.fonts.length - 1) {
             i = AbstractTextTool.fonts.length - 1;
-        } else i += 1;
-        if (i < 0) {
-            i = Math.abs(i) + 1;
         }
         // defaultContent is static, so the chosen size becomes the default for every text tool,
         // not just this one.
@@ -763,9 +763,9 @@ public abstract class AbstractTextTool extends BaseTool {
                 text = text.replaceAll(",", "");
             }
 
-            // In EU format, dots are grouping and the comma is the decimal mark: "1.234,5" becomes
-            // 1234.5.
-            if (properties.template.isEUFormat()) {
+            // In EU format, for text other than currency, dots are grouping and the comma is the
+            // decimal mark: "1.234,5" becomes 1234.5.
+            if (!isCurrency && properties.template.isEUFormat()) {
                 text = text.replaceAll("\\.", "").replace(",", ".");
             }
             number = Double.parseDouble(text);
