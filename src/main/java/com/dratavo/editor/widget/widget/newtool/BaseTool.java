@@ -285,7 +285,7 @@ public abstract class BaseTool {
     }
 
     public boolean hasTextPrompt(Context context) {
-        return getProperties().getTemplate() != null && !TextUtils.isEmpty(getTextPrompt(context));
+        return getProperties().getTemplate() instanceof TextToolTemplate && !TextUtils.isEmpty(getTextPrompt(context));
     }
 
     public boolean hasValidatorId() {
@@ -851,7 +851,7 @@ public abstract class BaseTool {
     }
 
     public String getInitial() {
-        return !hasContent() ? "" : getProperties().getTemplate().initial;
+        return !hasContent() || getProperties().getTemplate() == null ? "" : getProperties().getTemplate().initial;
     }
 
     public boolean validate(String message, Validator validator) {
