@@ -123,7 +123,7 @@ public class DateStampOverlay {
         // parent.
         if (popup.getParent() == null && anchorView.getParent() != null) {
             ((ViewGroup) anchorView.getParent()).addView(popup, STAMP_WIDTH, STAMP_HEIGHT);
-        } else if (popup.getParent() != anchorView.getParent()) {
+        } else if (anchorView.getParent() != null && popup.getParent() != anchorView.getParent()) {
             ((ViewGroup) popup.getParent()).removeView(popup);
             ((ViewGroup) anchorView.getParent()).addView(popup, STAMP_WIDTH, STAMP_HEIGHT);
         }
