@@ -213,11 +213,12 @@ public class ImageTool extends AbstractImage implements ResizableTool {
             // Pictures taken from the gallery are scaled down to the maximum size
             if (getProperties().getContent().height > MAX_HEIGHT_FROM_GALLERY ||
                     getProperties().getContent().width > MAX_WIDTH_FROM_GALLERY) {
-                // Caps the longer side and scales the other by the same ratio. Example: 400 wide
-                // and 200 tall becomes 198.25 by 99.125. A square of 250 uses the width cap,
-                // giving 198.25 by 198.25.
-                float maxSize = content.height > content.width ? MAX_HEIGHT_FROM_GALLERY : MAX_WIDTH_FROM_GALLERY;
-                if (content.height > content.width) {
+                // Caps the side that is furthest over its own cap and scales the other by the same
+                // ratio. Example: 400 wide and 200 tall becomes 198.25 by 99.125. A square of 250
+                // uses the width cap, giving 198.25 by 198.25.
+                boolean heightBound = content.height / MAX_HEIGHT_FROM_GALLERY > content.width / MAX_WIDTH_FROM_GALLERY;
+                float maxSize = heightBound ? MAX_HEIGHT_FROM_GALLERY : MAX_WIDTH_FROM_GALLERY;
+                if (heightBound) {
                     float ratio = content.width / content.height;
                     content.height = maxSize;
                     content.width = maxSize * ratio;
