@@ -200,12 +200,13 @@ public class LineTool extends ArtTool {
         if (width == getLineWidth()) {
             return;
         }
+        float delta = getLineWidth() - width;
         ((BrushToolContent) properties.content).lineWidth = width;
 
-        setWidth(getWidth() - (getLineWidth() - width));
-        setHeight(getHeight() - (getLineWidth() - width));
-        setX(getX() + (getLineWidth() - width) / 2.0f);
-        setY(getY() + (getLineWidth() - width) / 2.0f);
+        setWidth(getWidth() - delta);
+        setHeight(getHeight() - delta);
+        setX(getX() + delta / 2.0f);
+        setY(getY() + delta / 2.0f);
 
         // Requires the view to exist.
         mLineView.invalidate();
