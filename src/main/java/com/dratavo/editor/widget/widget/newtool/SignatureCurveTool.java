@@ -254,7 +254,7 @@ public class SignatureCurveTool extends BaseTool implements DateStampOwner, Resi
      * away from zero. Curves with fewer than two values are skipped.
      */
     public RectF getLineBounds() {
-        if (getCurves() == null) {
+        if (getCurves() == null || getCurves().length == 0) {
             return new RectF(0, 0, 1, 1);
         }
         RectF lineBounds = new RectF();
@@ -612,10 +612,10 @@ public class SignatureCurveTool extends BaseTool implements DateStampOwner, Resi
                         RectF bounds = new RectF(getBounds());
                         if (bounds.width() < lineBounds.width() || bounds.height() < lineBounds.height()) {
                             if (lineBounds.width() > lineBounds.height()) {
-                                userBounds = new RectF(0, 0, bounds.width(), lineBounds.height() / lineBounds.width() * bounds.height());
+                                userBounds = new RectF(0, 0, bounds.width(), lineBounds.height() / lineBounds.width() * bounds.width());
                                 galleryOffsetY = (bounds.height() - userBounds.height()) / 2;
                             } else {
-                                userBounds = new RectF(0, 0, lineBounds.width() / lineBounds.height() * bounds.width(), bounds.height());
+                                userBounds = new RectF(0, 0, lineBounds.width() / lineBounds.height() * bounds.height(), bounds.height());
                                 galleryOffsetX = (bounds.width() - userBounds.width()) / 2;
                             }
                         } else {
@@ -662,12 +662,12 @@ public class SignatureCurveTool extends BaseTool implements DateStampOwner, Resi
                         }
                         // A curve made of a single x,y pair is drawn as a dot.
                         if (curve.controlPoints.length == 2) {
-                            canvas.drawPoint((curve.controlPoints[0] - lineBounds.left) * ratio + offsetX + 0,
-                                    (curve.controlPoints[1] - lineBounds.top) * ratio + offsetY + 0, paint);
+                            canvas.drawPoint((curve.controlPoints[0] - lineBounds.left) * ratio + dx + offsetX + 0,
+                                    (curve.controlPoints[1] - lineBounds.top) * ratio + dy + offsetY + 0, paint);
                         } else {
                             // Longer curves are drawn as straight segments joining consecutive x,y
                             // pairs.
-                            for (int k = 1, j = 0, x = 2, y = 3; y < curve.controlPoints.length - 1; k += 2, j += 2, x += 2, y += 2) {
+                            for (int k = 1, j = 0, x = 2, y = 3; y < curve.controlPoints.length; k += 2, j += 2, x += 2, y += 2) {
                                 canvas.drawLine((curve.controlPoints[j] - lineBounds.left) * ratio + dx + offsetX + 0,
                                         (curve.controlPoints[k] - lineBounds.top) * ratio + dy + offsetY + 0,
                                         (curve.controlPoints[x] - lineBounds.left) * ratio + dx + offsetX + 0,
