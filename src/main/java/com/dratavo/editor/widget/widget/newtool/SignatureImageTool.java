@@ -77,7 +77,7 @@ public class SignatureImageTool extends AbstractImage implements DateStampOwner,
         element.element = new ElementId(0L);
         element.type = "signature";
         element.subType = "image";
-        ((SignatureContent)element.content).subType = "image";
+        content.subType = "image";
 
         element.content = content;
         ((SignatureContent) element.content).x = x;
