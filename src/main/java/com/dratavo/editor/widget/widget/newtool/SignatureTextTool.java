@@ -136,7 +136,7 @@ public class SignatureTextTool extends BaseTool implements DateStampOwner, Resiz
     public void copyContent(@NonNull PageItem item) throws CommonUsesException {
         super.copyContent(item);
         if (item.getContent() instanceof SignatureTextToolContent) {
-            if (!hasContent()) {
+            if (getProperties().getContent() == null) {
                 getProperties().setContent(new SignatureTextToolContent());
             }
             ((SignatureTextToolContent) getProperties().getContent()).text = ((TextToolContent) item.getContent()).text;
