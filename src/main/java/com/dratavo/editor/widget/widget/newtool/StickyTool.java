@@ -164,13 +164,13 @@ public class StickyTool extends AbstractMultilineTextTool {
     public float getNextFontSize() {
         float fontSize;
         int index = Arrays.binarySearch(AbstractTextTool.fonts, stickyToolsDefaultContent.fontSize);
+        if (index < 0) {
+            index = -index - 2;
+        }
         if (index >= AbstractTextTool.fonts.length - 1) {
             index = AbstractTextTool.fonts.length - 1;
         } else {
             index++;
-        }
-        if (index < 0) {
-            index = Math.abs(index) + 1;
         }
         fontSize = AbstractTextTool.fonts[index];
         stickyToolsDefaultContent.fontSize = fontSize;
