@@ -123,13 +123,13 @@ abstract class RearrangePagesActivity : BaseActivity() {
     }
 
     /**
-     * Holders that are not bound at a given adapter position come back null and are skipped.
+     * Children whose holder is not a page holder are skipped.
      */
     private fun refreshVisiblePages() {
         val rv = binding.pages
         val cnt = rv.childCount
         for (i in 0..<cnt) {
-            val vh = rv.findViewHolderForAdapterPosition(i) as? PageRearrangeAdapter.PageViewHolder
+            val vh = rv.getChildViewHolder(rv.getChildAt(i)) as? PageRearrangeAdapter.PageViewHolder
             vh?.updatePosition()
         }
     }
