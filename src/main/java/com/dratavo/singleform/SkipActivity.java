@@ -24,7 +24,9 @@ public class SkipActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showFragmentFromIntent();
+		if (savedInstanceState == null) {
+			showFragmentFromIntent();
+		}
 	}
 
 	/**
