@@ -114,7 +114,7 @@ class FormCatalogPresenter : BasePresenter<FormCatalogView>() {
                     val parsedCatalog = parseCatalog(it)
                     view.showCatalog(buildFormsList(parsedCatalog))
                 }
-                Log.e(tag, throwable.message!!)
+                Log.e(tag, throwable.message ?: throwable.toString())
             })
 
         disposables.add(disposable)
@@ -152,7 +152,7 @@ class FormCatalogPresenter : BasePresenter<FormCatalogView>() {
                 Log.v(tag, "catalogFormsUsageIncrement incremented")
             },
             {
-                Log.e(tag, it.message!!)
+                Log.e(tag, it.message ?: it.toString())
             })
         disposables.add(disposable)
     }
