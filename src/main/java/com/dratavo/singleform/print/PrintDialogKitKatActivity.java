@@ -44,9 +44,13 @@ public class PrintDialogKitKatActivity extends AppCompatActivity {
      */
     private boolean writeFinished;
     /**
-     * True if any job the print manager lists is completed, not only the job started here.
+     * True if the job started here is listed by the print manager as completed.
      */
     private boolean jobCompleted;
+    /**
+     * The job started by printFile.
+     */
+    private PrintJob printJob;
 
     /**
      * Only this intent sets the "filepath" extra that onCreate reads without a null check.
@@ -159,9 +163,9 @@ public class PrintDialogKitKatActivity extends AppCompatActivity {
             public void onFinish() {
                 super.onFinish();
                 PrintManager manager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
-                // The search stops at the first completed job.
+                // The search stops at the job started here, when it is completed.
                 for(PrintJob pj: manager.getPrintJobs()) {
-                    if(pj.isCompleted()) {
+                    if(pj.isCompleted() && printJob != null && pj.getId().equals(printJob.getId())) {
                         jobCompleted = true;
                         break;
                     }
@@ -174,7 +178,7 @@ public class PrintDialogKitKatActivity extends AppCompatActivity {
         PrintManager printManager = (PrintManager) this.getSystemService(Context.PRINT_SERVICE);
         // The job name is the app name with " Document" appended.
         String jobName = this.getString(StringIds.appName) + " Document";
-        printManager.print(jobName, pda, null);
+        printJob = printManager.print(jobName, pda, null);
     }
 
     @Override
