@@ -34,6 +34,9 @@ class FormViewHolder(itemView: View, private val listener: MainNavigator?) :
             Picasso.get().load(url)
                 .resize(500, 0)
                 .onlyScaleDown().into(imageView)
+        } ?: run {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageResource(resources.R.drawable.form_preview)
         }
 
         itemView.setOnClickListener { listener?.onPopularFormClicked(item) }
