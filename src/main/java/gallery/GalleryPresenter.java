@@ -290,7 +290,7 @@ public class GalleryPresenter implements SignDataSource, ReadyProbe, ToolQueries
     @Override
     public Observable<Object> processImage(String fileName, Bitmap bitmap, String fileDesc, SignKind signType, boolean removeBg, boolean fromCamera) {
         return dataSource.saveBitmap(fileName, bitmap, fileDesc, removeBg, fromCamera, isInitialsMode())
-                .map(uploadState -> applyImageOptions(signType, fileDesc, uploadState))
+                .map(uploadState -> applyImageOptions(signType, fileName, uploadState))
                 .compose(applySchedulers());
     }
 
