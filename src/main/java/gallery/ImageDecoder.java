@@ -56,7 +56,10 @@ public final class ImageDecoder {
      * @return 发出解码结果的可观察对象
      */
     public static Observable loadImage(GalleryDataSource dataSource, Context context, Uri uri) {
-        return Observable.just(uri).map(input -> decodeBitmap(dataSource, context, input));
+        return Observable.just(uri).flatMap(input -> {
+            Object result = decodeBitmap(dataSource, context, input);
+            return result instanceof Observable ? (Observable) result : Observable.just(result);
+        });
     }
 
     /**
