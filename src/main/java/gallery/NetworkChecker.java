@@ -34,6 +34,9 @@ public class NetworkChecker {
         // The activity is used only to reach the connectivity service. No active network yields
         // false, as does one that is present but not yet connected.
         Activity activity = activityRef.get();
+        if (activity == null) {
+            return false;
+        }
         // 获取连接管理器实例
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // 获取当前活动的网络信息
