@@ -58,8 +58,9 @@ public final class FlowableOnBackpressureError<T> extends SourceFlowable<T, T> {
                 downstream.onNext(t);
                 io.reactivex.internal.util.BackpressureHelper.produced(this, 1L);
             } else {
-                // onError sets done, so later items are ignored and upstream is not cancelled
+                // onError sets done, so later items are ignored; upstream is cancelled
                 // here.
+                upstream.cancel();
                 onError(new io.reactivex.exceptions.MissingBackpressureException("could not emit value due to lack of requests"));
             }
         }
