@@ -129,7 +129,7 @@ public class SublayerView {
 			String verticalAlign = model.getContent().align.substring(0, 1);
 			String horizontalAlign = model.getContent().align.substring(1);
 			if ("L".equals(horizontalAlign))
-				x = model.getContent().offsetR;
+				x = model.getContent().offsetL;
 			else
 				x = ("C".equals(horizontalAlign) ? w / 2 - measuredSize.second / 2 : w - measuredSize.second - model.getContent().offsetR);
 			if ("T".equals(verticalAlign))
