@@ -154,7 +154,7 @@ class CropSelector(private val callback: SelectionListener) {
             val top = cropTop
             // The top rises by however much the height grew, kept within 0..bounds.bottom -
             // minHeight.
-            val newTop = maxOf(0F, minOf(top - (newHeight - cropHeight), bounds!!.bottom - minHeight))
+            val newTop = maxOf(0F, minOf(top - (minOf(newHeight, maxHeight) - cropHeight), bounds!!.bottom - minHeight))
 
             // The caller's caps apply after the minimums, so they win when smaller.
             val newHeight2 = minOf(newHeight, maxHeight)
@@ -221,7 +221,7 @@ class CropSelector(private val callback: SelectionListener) {
                 val newWidth2 = minOf(newWidth, maxWidth)
 
                 // The bottom edge stays put, and the top moves opposite to the height change.
-                val newTop = maxOf(0F, minOf(cropTop - (newHeight - cropHeight), bounds!!.bottom - minHeight))
+                val newTop = maxOf(0F, minOf(cropTop - (newHeight2 - cropHeight), bounds!!.bottom - minHeight))
                 if (isValidCrop(newHeight2, newWidth2)) {
                     cropTop = newTop
                     cropHeight = newHeight2
@@ -295,7 +295,7 @@ class CropSelector(private val callback: SelectionListener) {
             newHeight = minOf(newHeight, maxHeight)
             newWidth = minOf(newWidth, maxWidth)
             if (isValidCrop(newHeight, newWidth)) {
-                cropLeft = newLeft
+                cropLeft = maxOf(0F, cropLeft + cropWidth - newWidth)
                 cropHeight = newHeight
                 cropWidth = newWidth
             }
