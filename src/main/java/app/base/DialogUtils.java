@@ -39,7 +39,7 @@ public class DialogUtils {
         }
 
         DialogFragment df = (DialogFragment) prev;
-        df.dismiss();
+        df.dismissAllowingStateLoss();
     }
 
     private static boolean isLoadingShown(@NonNull FragmentManager fragmentManager) {
