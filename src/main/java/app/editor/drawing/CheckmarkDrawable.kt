@@ -78,7 +78,7 @@ class CheckmarkDrawable(colorRes: Int) : CheckBoxDrawable(colorRes) {
         // it.
         val (x, y) = if (maxWidth > maxHeight) {
             val y = min(MAX_ICON_SIZE, maxHeight)
-            val x = (y * ratio).roundToInt()
+            val x = (y / ratio).roundToInt()
             x to y
         } else {
             val x = min(MAX_ICON_SIZE, maxWidth)
