@@ -98,9 +98,9 @@ public class ApiClient extends OkHttpClient {
         private Response parseJsonResponse(Response response, String body) {
             try {
                 JSONArray responseBody = new JSONArray(body);
-                // An empty array throws JSONException, which keeps the original response. A
-                // non-object element throws ClassCastException, which is not caught.
-                JSONObject obj = (JSONObject) responseBody.get(0);
+                // An empty array or a non-object element throws JSONException, which keeps the
+                // original response.
+                JSONObject obj = responseBody.getJSONObject(0);
                 Gson gson = new Gson();
                 ResponseStatus responseStatus = gson.fromJson(obj.toString(),
                         ResponseStatus.class);
