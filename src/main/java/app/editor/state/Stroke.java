@@ -51,9 +51,9 @@ public class Stroke implements Parcelable {
                 path.reset();
                 path.moveTo(sx, sy);
             } else {
-                // The current point is the control and the midpoint with the previous point is the
-                // end. For example, (2,1) after (0,0) ends at (1,0.5).
-                path.quadTo(sx, sy,
+                // The previous point is the control and the midpoint with the current point is the
+                // end, as StrokeDrawer draws it. For example, (2,1) after (0,0) ends at (1,0.5).
+                path.quadTo(path.xs.get(i - 1), path.ys.get(i - 1),
                         (sx + path.xs.get(i - 1)) / 2f,
                         (sy + path.ys.get(i - 1)) / 2f);
             }
