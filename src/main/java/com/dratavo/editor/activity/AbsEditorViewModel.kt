@@ -397,7 +397,7 @@ abstract class AbsEditorViewModel(
                 try {
                     val url = URL(image.url)
                     val connection = url.openConnection()
-                    val bitmap = BitmapFactory.decodeStream(connection.inputStream)
+                    val bitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
                     val pictureName = image.getElementIdString(userId, projectId)
                     val path = context.filesDir.path
                     val destinationFile = File(path, pictureName)
