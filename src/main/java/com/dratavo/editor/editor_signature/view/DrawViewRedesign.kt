@@ -465,6 +465,7 @@ class DrawViewRedesign(context: Context, attrs: AttributeSet) : View(context, at
     fun setStrokes(strokes: MutableList<Stroke>) {
         this.strokes.clear()
         this.strokes.addAll(strokes)
+        recomputeBounds()
         invalidate()
     }
 
