@@ -387,7 +387,7 @@ public class SignatureTextTool extends BaseTool implements DateStampOwner, Resiz
         int index = layerTypeIndex >= AbstractTextTool.fonts.length - 1 ? AbstractTextTool.fonts.length - 1 : layerTypeIndex + 1;
         // A size missing from the table gives a negative search result, which is turned back into
         // an index here and then clamped to the last entry.
-        layerTypeIndex = index >= 0 ? index : Math.abs(index) + 1;
+        layerTypeIndex = index >= 0 ? index : Math.abs(index);
         layerTypeIndex = layerTypeIndex >= AbstractTextTool.fonts.length ? AbstractTextTool.fonts.length - 1 : layerTypeIndex;
         // The new size is also written into the shared static AbstractTextTool.defaultContent, so
         // every call changes that default.
