@@ -152,7 +152,7 @@ public class SignatureCurveTool extends BaseTool implements DateStampOwner, Resi
     public void copyContent(@NonNull PageItem item) throws CommonUsesException {
         super.copyContent(item);
         if (item.getContent() instanceof SignatureCurveToolContent) {
-            if (!hasContent()) {
+            if (getProperties().getContent() == null) {
                 getProperties().setContent(new SignatureCurveToolContent());
             }
             ((SignatureCurveToolContent) getProperties().getContent()).curves = ((SignatureCurveToolContent) item.getContent()).curves;
