@@ -231,7 +231,7 @@ class EmailFormActivity : BaseActivity(), EmailsView, TextWatcher, LoaderManager
                     textView.setText(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)))
                 }
             } catch (e: Exception) {
-                Log.e(TAG, e.message!!)
+                Log.e(TAG, e.message ?: e.toString())
             } finally {
                 cursor?.close()
             }
