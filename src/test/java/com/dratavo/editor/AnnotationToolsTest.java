@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.EditorOpener;
 
-/** Issue 9 job 2: annotations chosen in the toolbar and placed on the page, each kept in the project's cache. */
+/** Annotations chosen in the toolbar and placed on the page, each kept in the project's cache. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationToolsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.EditorOpener;
 
 /**
- * Issue 9 job 6: the editor's constructor tab (online), a field type picked in its row and placed
+ * The editor's constructor tab (online), a field type picked in its row and placed
  * by a tap on the page, its properties set in the field dialog and saved to the project.
  */
 @RunWith(RobolectricTestRunner.class)

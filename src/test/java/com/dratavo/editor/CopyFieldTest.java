@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import res.ViewIds;
 
 /**
- * Issue 9 job 3 (copy): a placed field tapped in the constructor shows its menu, whose duplicate
+ * A placed field tapped in the constructor shows its menu, whose duplicate
  * item places a copy of the same type beside it and stores it with the project's operations.
  */
 @RunWith(RobolectricTestRunner.class)

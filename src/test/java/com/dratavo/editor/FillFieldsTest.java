@@ -44,7 +44,7 @@ import stubserver.StubServer;
 import testsupport.EditorOpener;
 
 /**
- * Issue 9, job 1: the fields of the W-9 (stubs/server/data/fields.json) filled in the editor by taps
+ * The fields of the W-9 (stubs/server/data/fields.json) filled in the editor by taps
  * and keys; each value is kept in the project's Room cache and reaches the editor server with the save.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.EditorOpener;
 
-/** Issue 9 job 3: a placed item moved, resized, grown and shrunk by the size buttons and deleted; each change kept in the project's cache. */
+/** A placed item moved, resized, grown and shrunk by the size buttons and deleted; each change kept in the project's cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemEditTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.EditorOpener;
 
 /**
- * Issue 9 job 7: in a project whose form has signer roles, a field built in the constructor is
+ * In a project whose form has signer roles, a field built in the constructor is
  * assigned to a recipient added from its dialog; the roles are saved, the recipients strip shows
  * them, and its edit item hands the project back.
  */

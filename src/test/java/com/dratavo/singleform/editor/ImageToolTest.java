@@ -29,7 +29,7 @@ import resources.ResourceIds;
 import stubserver.StubServer;
 
 /**
- * Issue 10: the editor's image tool, a tap on the page opens the image gallery; a picture chosen in
+ * The editor's image tool, a tap on the page opens the image gallery; a picture chosen in
  * the photo gallery is uploaded, listed, and placed on the tapped page; a saved one is deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import resources.ViewIds;
 import stubserver.StubServer;
 
 /**
- * Issue 10: a new signature or initials made in the gallery that the editor's signature or
+ * A new signature or initials made in the gallery that the editor's signature or
  * initials tool opens (drawn, typed, or a camera photo through the photo editor) is saved on the
  * server, listed, and placed on the page when picked.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import resources.ResourceIds;
 
 /**
- * Issue 10: in the gallery that the editor's signature tool opens, a saved signature's menu makes
+ * In the gallery that the editor's signature tool opens, a saved signature's menu makes
  * it the default (listed first) or, confirmed, deletes it; the server keeps the change.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 10: the signature tool chosen in the editor, a tap on the page opens the sign gallery; the pick is placed there. */
+/** The signature tool chosen in the editor, a tap on the page opens the sign gallery; the pick is placed there. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureToolTest {
 

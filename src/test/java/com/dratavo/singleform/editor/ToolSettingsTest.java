@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.EditorOpener;
 
 /**
- * Issue 9 job 4: the settings button of a placed text's bar opens the text settings; what is
+ * The settings button of a placed text's bar opens the text settings; what is
  * changed there goes into the item and its stored operation, and is kept as the defaults of the
  * next text (in memory and in the defaults the editor reads when it starts). The colour picker
  * answers the settings dialog that opened it, or else the editor.

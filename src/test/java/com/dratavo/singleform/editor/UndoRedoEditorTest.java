@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.EditorOpener;
 
 /**
- * Issue 9 job 5: the editor's undo and redo buttons take back a placed text (from the page and,
+ * The editor's undo and redo buttons take back a placed text (from the page and,
  * as a hidden item, from its operation in the Room cache) and bring it back; a changed setting is
  * taken back the same way.
  */

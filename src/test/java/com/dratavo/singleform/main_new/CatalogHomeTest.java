@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The new-design home (issue 6, jobs 1-5): catalogue, category, search, revision, terms, fill. */
+/** The new-design home: catalogue, category, search, revision, terms, fill. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogHomeTest {
 
