@@ -208,7 +208,7 @@ class BottomMenuDialogFragment(
 
   class BottomMenuSheetDialog(context: Context, theme: Int) : BottomSheetDialog(context, theme)
 
-  fun dismissSheet() {
+  fun showSheet() {
     fragmentManager?.beginTransaction()?.add(this, "TAG")?.commit()
   }
 }

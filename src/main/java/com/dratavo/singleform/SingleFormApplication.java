@@ -182,7 +182,7 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 					BottomMenuDialogFragment.BottomMenuType.EditorDone
 			);
 
-			bottomMenu.dismissSheet();
+			bottomMenu.showSheet();
 		}
 	}
 

@@ -142,7 +142,7 @@ class MainActivityNewDesign : BaseActivity(),
                 items,
                 currentFormTitle,
                 confirmTitle = getString(R.string.revisions_dialog_action)
-            ).dismissSheet()
+            ).showSheet()
         }
     }
 
