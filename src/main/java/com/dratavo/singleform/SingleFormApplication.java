@@ -167,8 +167,8 @@ public class SingleFormApplication extends Application implements AuthProvider, 
 			Button mOkButton = dialog.findViewById(ViewIds.dialogOk);
 			mOkButton.setText(getString(StringRes.ok));
 			dialog.setCancelable(false);
-			mCancelButton.setOnClickListener(view -> dismissDialogForOk(dialog, view));
-			mOkButton.setOnClickListener(v -> dismissDialogForCancel(dialog, v));
+			mCancelButton.setOnClickListener(view -> dismissDialogForCancel(dialog, view));
+			mOkButton.setOnClickListener(v -> dismissDialogForOk(dialog, v));
 			dialog.show();
 		} else {
 			BottomMenuDialogFragment bottomMenu = new BottomMenuDialogFragment(
