@@ -29,16 +29,16 @@ import com.dratavo.editor.activity.EditorViewModelFactory
 import com.dratavo.singleform.ActionsActivity
 import com.dratavo.singleform.email.EmailFormActivity
 import com.dratavo.singleform.print.PrintDialogKitKatActivity
-import retrofit2.Response as BaseTool
+import retrofit2.Response
 import strings.StringIds
-import io.reactivex.subjects.PublishSubject as ProgressSubject
+import io.reactivex.subjects.PublishSubject
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import okhttp3.ResponseBody as EditorSession
+import okhttp3.ResponseBody
 
 /**
  * Single-form editor screen. It hides the tab and list views and runs print and email exports.
@@ -198,7 +198,7 @@ internal open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCal
     fun startExportFlow(context: Context) {
         // saveDownloadedFile feeds this from the io thread. It is observed on the main thread,
         // where odd percentages are shown as labels such as "37%".
-        val progressController = ProgressSubject.create<Int>()
+        val progressController = PublishSubject.create<Int>()
 
         val progressDisposable = progressController
             .observeOn(AndroidSchedulers.mainThread())
@@ -217,7 +217,7 @@ internal open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCal
                 .map(LoginResponseExtractor)
                 .flatMap(projectFetch)
                 .flatMapObservable(resultFetch)
-                .map { response: BaseTool<EditorSession> ->
+                .map { response: Response<ResponseBody> ->
                     saveDownloadedFile(response, ".tmp_orig.pdf", context, progressController)
                 }
                 .subscribeOn(Schedulers.io())
@@ -323,10 +323,10 @@ internal open class SingleFormEditorActivity : EditorActivityV2(), BottomMenuCal
     }
 
     private fun saveDownloadedFile(
-        response: BaseTool<EditorSession>,
+        response: Response<ResponseBody>,
         fileName: String,
         context: Context,
-        controller: ProgressSubject<Int>?
+        controller: PublishSubject<Int>?
     ): File {
         return try {
             var outputFile: File
