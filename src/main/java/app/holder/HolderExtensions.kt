@@ -1,6 +1,6 @@
 package app.holder
 
-import com.dratavo.editor.widget.pagelayout.RadioProperties as ScaleDetector
+import com.dratavo.editor.widget.pagelayout.ZoomState as ScaleDetector
 
 /**
  * Calls ScaleDetector.getInstance() on every read; nothing is cached here.

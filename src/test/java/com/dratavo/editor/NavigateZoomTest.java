@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dratavo.editor.widget.pagelayout.PageLayout;
-import com.dratavo.editor.widget.pagelayout.RadioProperties;
+import com.dratavo.editor.widget.pagelayout.ZoomState;
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.singleform.R;
@@ -34,7 +34,7 @@ public class NavigateZoomTest {
     @After
     public void unzoom() {
         // the zoom level is the app's one shared setting; later tests start unzoomed
-        RadioProperties.getInstance().setZoomLevel(1f);
+        ZoomState.getInstance().setZoomLevel(1f);
     }
 
     @Test

@@ -57,12 +57,12 @@ class PageLayout
     /**
      * Call to set the zoom level of the view.
      *
-     * @param traverseHistory New zoom level
+     * @param zoomLevel New zoom level
      * @param animate Animate zoom change
      */
-    fun setZoom(traverseHistory: Float, animate: Boolean) {
+    fun setZoom(zoomLevel: Float, animate: Boolean) {
         // The level is stored before the engine is asked to update.
-        RadioProperties.getInstance().setZoomLevel(traverseHistory)
+        ZoomState.getInstance().setZoomLevel(zoomLevel)
         zoomEngine.updateZoom(animate)
     }
 

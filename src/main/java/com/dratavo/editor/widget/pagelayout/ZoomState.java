@@ -4,20 +4,20 @@ package com.dratavo.editor.widget.pagelayout;
  * Process-wide zoom state of the page layouts: the level the host last asked for. PageLayout
  * stores it here and its ZoomEngine reads it back; a pinch writes the level it reaches.
  */
-public class RadioProperties {
+public class ZoomState {
 
     public static final float DEFAULT_ZOOM_LEVEL = 1f;
 
-    private static RadioProperties instance;
+    private static ZoomState instance;
 
     private float zoomLevel = DEFAULT_ZOOM_LEVEL;
 
-    private RadioProperties() {
+    private ZoomState() {
     }
 
-    public static synchronized RadioProperties getInstance() {
+    public static synchronized ZoomState getInstance() {
         if (instance == null) {
-            instance = new RadioProperties();
+            instance = new ZoomState();
         }
         return instance;
     }
