@@ -8,6 +8,7 @@ import com.dratavo.singleform.TestSingleFormApplication;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsTracker;
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -80,6 +81,26 @@ public class ClickStreamTest {
         List<String> names = logTen();
         await(() -> server.eventNames().containsAll(names));
         assertEquals(List.of("/api/v1/events/action"), server.refused.subList(refused, server.refused.size()));
+    }
+
+    /** The app as started over a clickstream database left with a batch whose session is no longer in it. */
+    public static class OrphanBatchApp extends TestSingleFormApplication {
+        @Override
+        public void onCreate() {
+            AndroidSqliteDriver driver = new AndroidSqliteDriver(Database.Factory.getSchema(), this, "clickstream.db",
+                    new AndroidSqliteDriver.Callback(Database.Factory.getSchema()));
+            driver.execute(null, "INSERT INTO cluster(session_id, failsCount) VALUES (42, 0)", 0, null);
+            driver.close();
+            super.onCreate();
+        }
+    }
+
+    /** A batch left without its session is passed over; the events logged afterwards still go out. */
+    @Test
+    @Config(application = OrphanBatchApp.class)
+    public void aBatchWithoutItsSessionDoesNotHoldBackLaterEvents() throws Exception {
+        List<String> names = logTen();
+        await(() -> server.eventNames().containsAll(names));
     }
 
     private List<String> logTen() {
