@@ -96,4 +96,23 @@ public class PrintTest {
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
     }
+
+    /** A print that went through earlier doesn't count for a later one that fails: the later screen closes without a result. */
+    @Test
+    public void anEarlierCompletedPrintDoesNotMakeAFailedOneSucceed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File readable = new File(app.getCacheDir(), "readable.pdf");
+        Files.write(readable.toPath(), "%PDF-1.4".getBytes());
+        Robolectric.buildActivity(PrintDialogKitKatActivity.class, PrintDialogKitKatActivity.createIntent(app, readable)).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PrintJobInfo.STATE_COMPLETED, ShadowPrintManager.printedJobs().get(ShadowPrintManager.printedJobs().size() - 1).getState());
+
+        ActivityController<PrintDialogKitKatActivity> controller = Robolectric.buildActivity(PrintDialogKitKatActivity.class,
+                PrintDialogKitKatActivity.createIntent(app, new File(app.getCacheDir(), "missing.pdf"))).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PrintJobInfo.STATE_FAILED, ShadowPrintManager.printedJobs().get(ShadowPrintManager.printedJobs().size() - 1).getState());
+        controller.pause().resume();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
+    }
 }
