@@ -19,11 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.graphics.Bitmap;
+
 import java.util.List;
 
 import app.crop.DependencyEvaluator;
 import app.document.DocumentToolController;
+import app.document.PdfPage;
 import app.editor.choice.FormulaEvaluator;
+import app.editor.toolpanel.FillableToolDialog;
+import app.editor.validation.FormulaValidator;
+import app.fields.FieldContentChecker;
+import testsupport.EditorOpener;
 
 /**
  * The rules fillable fields rest on, over fields loaded the way the editor loads a project's
@@ -118,6 +125,51 @@ public class FieldRulesTest {
         ((TextDropdownTool) named("state")).setText("NY");
         assertTrue(shown(spouse));
         assertTrue(shown(city));
+    }
+
+    @Test
+    public void aFormulaMultiplyingASumFormulaMultipliesTheWholeSum() {
+        load(field("text", "number", "{\"name\":\"price\",\"width\":100,\"height\":20}", "{\"text\":\"2\"}"),
+                field("text", "number", "{\"name\":\"fee\",\"width\":100,\"height\":20}", "{\"text\":\"3\"}"),
+                field("text", "formula", "{\"name\":\"unit\",\"formula\":\"{price} + {fee}\",\"width\":100,\"height\":20}", null),
+                field("text", "formula", "{\"name\":\"total\",\"formula\":\"{unit} * 4\",\"width\":100,\"height\":20}", null));
+        PdfPage page = new PdfPage(0, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), null, document);
+
+        assertTrue(FormulaEvaluator.applyDependentFormulas(named("price"), page));
+
+        assertEquals("5", ((TextTool) named("unit")).getText());
+        assertEquals("20", ((TextTool) named("total")).getText());
+    }
+
+    @Test
+    public void aFormulaNamingAFieldWhoseNameBeginsWithAnotherNamedFieldIsAccepted() {
+        load(field("text", "number", "{\"name\":\"tax\",\"width\":100,\"height\":20}", null),
+                field("text", "number", "{\"name\":\"taxable\",\"width\":100,\"height\":20}", null));
+
+        assertTrue(new FormulaValidator().validate("{tax} * {taxable} + 2", new FillableToolDialog()));
+    }
+
+    @Test
+    public void aRadioGroupStraddlingTheTwentiethFieldCountsAsOneField() throws InterruptedException {
+        String[] operations = new String[21];
+        for (int i = 0; i < 19; i++) {
+            operations[i] = field("text", "text", "{\"name\":\"line" + i + "\",\"width\":100,\"height\":20}", null);
+        }
+        operations[19] = field("radio", "v", "{\"name\":\"status\",\"radioGroup\":\"status\",\"radioValue\":\"single\",\"width\":10,\"height\":10}", null);
+        operations[20] = field("radio", "v", "{\"name\":\"status\",\"radioGroup\":\"status\",\"radioValue\":\"married\",\"width\":10,\"height\":10}", null);
+        load(operations);
+        FieldContentChecker checker = new FieldContentChecker(document);
+        FieldContentChecker.ToolsContentResult[] result = new FieldContentChecker.ToolsContentResult[1];
+
+        checker.validateFields(counted -> {
+            result[0] = counted;
+            return kotlin.Unit.INSTANCE;
+        });
+        EditorOpener.waitFor(() -> result[0] != null);
+        checker.dispose();
+
+        assertEquals(20, result[0].getOptionalCount());
+        assertEquals(20, result[0].getUnfilledCount());
     }
 
     private boolean shown(BaseTool tool) {
