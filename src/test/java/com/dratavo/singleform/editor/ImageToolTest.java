@@ -79,4 +79,17 @@ public class ImageToolTest {
         assertTrue(saved("pictures").isEmpty());
         assertEquals(View.VISIBLE, gallery.screen.findViewById(ResourceIds.emptyImagesContainer).getVisibility());
     }
+
+    @Test
+    public void aPictureSlightlyTallerThanWideIsScaledDownToTheWidthCap() throws Exception {
+        EditorGallery gallery = new EditorGallery();
+        Bitmap picture = Bitmap.createBitmap(220, 240, Bitmap.Config.ARGB_8888);
+        EditorRemoteRepository.getInstance(gallery.editor)
+                .addPicture("data:image/png;base64," + BitmapBase64Kt.bitmapToBase64(picture), 220f, 240f).blockingGet();
+        gallery.open(ToolType.TOOL_IMAGE);
+
+        ImageContent placed = (ImageContent) gallery.pick(0, ImageTool.class).getProperties().getContent();
+        assertEquals(198.25f, placed.width, 0.01f);
+        assertEquals(198.25f * 240 / 220, placed.height, 0.01f);
+    }
 }
