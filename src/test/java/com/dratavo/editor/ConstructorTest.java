@@ -78,6 +78,25 @@ public class ConstructorTest {
         }
     }
 
+    /** An item deleted while its row is being edited leaves the other items as they were. */
+    @Test
+    public void anItemDeletedWhileItsRowIsFocusedLeavesTheOthersStored() throws Exception {
+        SingleFormEditorActivity editor = constructor();
+        Dialog dialog = place(editor, ToolType.Dropdown, 0);
+        name(dialog).setText("marital_status");
+        addItem(dialog, "Single");
+        addItem(dialog, "Married");
+        addItem(dialog, "Widowed");
+        View first = ((RecyclerView) dialog.findViewById(R.id.items)).getChildAt(0);
+        first.findViewById(R.id.title).requestFocus();
+        first.findViewById(R.id.delete).performClick();
+        ShadowLooper.idleMainLooper();
+        save(dialog);
+        String stored = stored(editor, "marital_status", "\"Married\"", "\"Widowed\"");
+        assertTrue(stored, stored.contains("\"Married\"") && stored.contains("\"Widowed\""));
+        assertFalse(stored, stored.contains("\"Single\""));
+    }
+
     /** A text field takes its placeholder and a validator picked from the session's validators. */
     @Test
     public void textFieldIsStoredWithItsPlaceholderAndValidator() throws Exception {
