@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Month;
+import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.Date;
 import java.util.HashMap;
@@ -143,6 +144,22 @@ public class FillFieldsTest {
     }
 
     @Test
+    public void dayThirtyOneTurnedToFebruaryBecomesFebruarysLastDay() throws Exception {
+        open();
+        tap("Date");
+        int year = Integer.parseInt(text("Date").substring(6));
+        RecyclerView months = editor.findViewById(res.ViewIds.monthRecycler);
+        RecyclerView days = editor.findViewById(res.ViewIds.dateRecycler);
+        pick(months, 0);
+        pick(days, 30);
+        assertEquals("01/31/" + year, text("Date"));
+
+        pick(months, 1);
+        assertEquals("02/" + YearMonth.of(year, 2).lengthOfMonth() + "/" + year, text("Date"));
+        assertEquals(text("Date"), saved().get("Date").get("text").getAsString());
+    }
+
+    @Test
     public void validatorRefusesABadValueWithItsMessage() throws Exception {
         open();
         tap("Taxpayer id");
@@ -213,6 +230,16 @@ public class FillFieldsTest {
     private static String middleRow(RecyclerView wheel) {
         View row = wheel.findChildViewUnder(wheel.getWidth() / 2f, wheel.getHeight() / 2f);
         return EditorOpener.views(row, TextView.class).get(0).getText().toString();
+    }
+
+    /** A wheel scrolled by hand until the row at this position shows, then the row tapped. */
+    private static void pick(RecyclerView wheel, int position) {
+        for (int i = 0; i < 100 && wheel.findViewHolderForAdapterPosition(position) == null; i++) {
+            wheel.scrollBy(0, position < wheel.getChildAdapterPosition(wheel.getChildAt(0)) ? -40 : 40);
+            ShadowLooper.idleMainLooper();
+        }
+        wheel.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static void layOut(RecyclerView list) {
