@@ -17,10 +17,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.editor.remote.EditorRemoteRepository;
 import app.provider.AppServices;
@@ -37,6 +39,7 @@ import java.io.OutputStream;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -91,6 +94,29 @@ public class NewSignatureTest {
         SignatureCurveTool placed = gallery.pick(0, SignatureCurveTool.class);
         assertEquals(saved.get("id").getAsString(), placed.getProperties().getContent().id);
         assertEquals(1, ((SignatureCurveToolContent) placed.getProperties().getContent()).curves.length);
+    }
+
+    @Test
+    public void aSignatureDrawnBeforeTheScreenTurnsIsSavedAtItsOwnSize() throws Exception {
+        EditorGallery gallery = new EditorGallery().open(ToolType.TOOL_SIGN);
+        gallery.addNew(0);
+        waitFor(() -> gallery.screen.findViewById(ViewIds.drawView) != null && gallery.screen.findViewById(ViewIds.drawView).getWidth() > 0);
+        stroke(gallery.screen.findViewById(ViewIds.drawView), 20, 20, 40, 30);
+
+        // the screen turned: rebuilt in landscape from the state it saved
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(gallery.screen, state);
+        RuntimeEnvironment.setQualifiers("+land");
+        gallery.screen = Robolectric.buildActivity(gallery.screen.getClass(), gallery.screen.getIntent()).setup(state).visible().get();
+        waitFor(() -> gallery.screen.findViewById(ViewIds.drawView) != null && gallery.screen.findViewById(ViewIds.drawView).getWidth() > 0);
+        gallery.screen.findViewById(ViewIds.save).performClick();
+        gallery.listed(1);
+
+        // the stroke, rescaled to the turned pad, spans its first and last points
+        JsonObject saved = saved("signatures").get(0);
+        JsonArray points = saved.getAsJsonObject("content").getAsJsonArray("curves").get(0).getAsJsonObject().getAsJsonArray("controlPoints");
+        assertEquals(points.get(2).getAsFloat() - points.get(0).getAsFloat(), saved.getAsJsonObject("meta").get("width").getAsFloat(), 0.01f);
+        assertEquals(points.get(3).getAsFloat() - points.get(1).getAsFloat(), saved.getAsJsonObject("meta").get("height").getAsFloat(), 0.01f);
     }
 
     @Test
