@@ -1,6 +1,7 @@
 package com.dratavo.singleform.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -116,6 +117,27 @@ public class ToolSettingsTest {
         assertEquals("36A269", mark.getColor());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(DEFAULTS, Context.MODE_PRIVATE)
                 .getString("tools.checkmark.x", "").contains("\"color\":\"36A269\""));
+    }
+
+    @Test
+    public void theColourPickersSwitchTurnsOffAndBackOnByTapsOnItsHalves() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
+        tap(overlay, 20, 5);
+        EditorOpener.tapTool(editor, ToolType.TOOL_X.getTitleRes());
+        tap(overlay, 20, 5);
+        editor.findViewById(R.id.tool_color).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ColorPickerDialogFragment")).getDialog();
+        CompoundButton wheel = picker.findViewById(R.id.checkBox);
+
+        // the left half shows the presets, the right half the wheel again
+        tap(wheel, wheel.getWidth() / 4f, wheel.getHeight() / 2f);
+        assertFalse(wheel.isChecked());
+        assertTrue(picker.findViewById(R.id.presetsContainer).isShown());
+        tap(wheel, wheel.getWidth() * 3 / 4f, wheel.getHeight() / 2f);
+        assertTrue(wheel.isChecked());
+        assertFalse(picker.findViewById(R.id.presetsContainer).isShown());
     }
 
     @Test
