@@ -1,7 +1,9 @@
 package app.sign.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.editor.remote.EditorRemoteRepository;
@@ -54,6 +57,43 @@ public class SignConnectivityTest {
      */
     @Test
     public void galleryShowsOfflineAndTakesItBackWhenOnline() throws Exception {
+        FragmentManager fragments = openOffline();
+        await(() -> fragments.findFragmentByTag("offlineGalleryDialogTag") != null);
+        assertNotNull(fragments.findFragmentByTag("offlineGalleryDialogTag"));
+
+        StubServer.shared().reachable = true;
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        await(() -> fragments.findFragmentByTag("offlineGalleryDialogTag") == null);
+        assertNull(fragments.findFragmentByTag("offlineGalleryDialogTag"));
+    }
+
+    /**
+     * The signature gallery brought back to the front while still offline puts its offline dialog up
+     * again over the same screen: the signatures screen stays, and so does its back stack entry.
+     */
+    @Test
+    public void offlineDialogShownAgainKeepsTheScreen() throws Exception {
+        FragmentManager fragments = openOffline();
+        await(() -> fragments.findFragmentByTag("offlineGalleryDialogTag") != null
+                && fragments.findFragmentByTag("SignatureToolsFragment") != null);
+        Fragment dialog = fragments.findFragmentByTag("offlineGalleryDialogTag");
+        Fragment tools = fragments.findFragmentByTag("SignatureToolsFragment");
+        assertNotNull(tools);
+        int entries = fragments.getBackStackEntryCount();
+
+        screen.pause().resume();
+        await(() -> fragments.findFragmentByTag("offlineGalleryDialogTag") != dialog);
+        assertNotNull(fragments.findFragmentByTag("offlineGalleryDialogTag"));
+        assertSame(tools, fragments.findFragmentByTag("SignatureToolsFragment"));
+        assertEquals(entries, fragments.getBackStackEntryCount());
+    }
+
+    /** A guest signed in, the app told it is offline, then the gallery opened as the editor's tool opens it. */
+    private FragmentManager openOffline() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // both are process-wide singletons; this test's application gets its own
         for (Class<?> single : new Class<?>[] {EditorRemoteRepository.class, NetworkReachability.class}) {
@@ -78,18 +118,8 @@ public class SignConnectivityTest {
         DocumentMetadata place = new DocumentMetadata(30f, 40f, 100f, 300f, 7L, 2, "1", null);
         screen = Robolectric.buildActivity(GallerySignActivity.class,
                 ParcelIntents.createIntentWithData(app, GallerySignActivity.class, place)).setup().visible();
-        FragmentManager fragments = screen.get().getSupportFragmentManager();
-        await(() -> fragments.findFragmentByTag("offlineGalleryDialogTag") != null);
-        assertNotNull(fragments.findFragmentByTag("offlineGalleryDialogTag"));
-
-        StubServer.shared().reachable = true;
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onAvailable(ShadowNetwork.newInstance(1));
-        }
-        await(() -> fragments.findFragmentByTag("offlineGalleryDialogTag") == null);
-        assertNull(fragments.findFragmentByTag("offlineGalleryDialogTag"));
         NetworkReachability.getOrCreate(app).removeObserver(knows);
+        return screen.get().getSupportFragmentManager();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
