@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.toolpanel.AddRecipientDialog;
 import app.editor.toolpanel.PropertySelectionDialog;
@@ -23,6 +24,8 @@ import editor.tool.ToolType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import testsupport.EditorOpener;
 
@@ -72,6 +75,33 @@ public class RecipientsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(projectId, shadowOf(editor).getResultIntent().getStringArrayExtra(Intent.EXTRA_UID)[0]);
+    }
+
+    /** A recipient added and picked in the roles dialog is still listed and picked when the screen turns with the dialog open. */
+    @Test
+    public void aNewRecipientStaysPickedWhenTheScreenTurnsWithItsDialogOpen() throws Exception {
+        ActivityController<SingleFormEditorActivity> controller = EditorOpener.open(EditorOpener.fillFromHome("Form 4506-T (2023)", 4506023));
+        SingleFormEditorActivity editor = controller.get();
+        ((TabLayout) editor.findViewById(R.id.editorModeTabs)).getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog field = ConstructorTest.place(editor, ToolType.Text, 0);
+        ConstructorTest.name(field).setText("preparer_sig_name");
+        ConstructorTest.row(field, editor.getString(R.string.not_assigned)).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(editor, PropertySelectionDialog.class.getName()).findViewById(R.id.add_recipient).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog add = shown(editor, "Add Recipient");
+        ConstructorTest.first(add.getWindow().getDecorView(), EditText.class).setText("Preparer");
+        add.findViewById(R.id.add).performClick();
+        ShadowLooper.idleMainLooper();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = shown(controller.get(), PropertySelectionDialog.class.getName()).findViewById(R.id.list);
+        View picked = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Preparer", ((TextView) picked.findViewById(R.id.firstLine)).getText().toString());
+        assertEquals(View.VISIBLE, picked.findViewById(R.id.tick).getVisibility());
     }
 
     private static Dialog shown(SingleFormEditorActivity editor, String tag) {
