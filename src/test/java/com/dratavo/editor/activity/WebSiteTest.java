@@ -2,6 +2,7 @@ package com.dratavo.editor.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,17 @@ public class WebSiteTest {
         assertTrue(site.isFinishing());
         String id = shadowOf(site).getResultIntent().getStringArrayExtra(Intent.EXTRA_UID)[0];
         assertEquals(Map.of("url", form, "folderId", "-20"), StubServer.shared().gallery.uploads.get(id));
+    }
+
+    /** A link to a project of the site without the page suffix is taken in place: the page stays open, handing nothing back. */
+    @Test
+    public void projectLinkWithoutThePageSuffixKeepsThePageOpen() {
+        WebSiteActivity site = openFromTerms();
+        WebView web = webView(site);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.docsapp.example/en/project/123abc"));
+        assertFalse(site.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(site).getResultCode());
+        assertNull(shadowOf(site).getResultIntent());
     }
 
     /** A page's account.htm link loads, in place, the account module's location the editor API gives. */
