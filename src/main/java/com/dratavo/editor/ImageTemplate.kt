@@ -296,10 +296,8 @@ class ImageTemplate(activity: Activity) {
             is24Hours = TextTool.is24HoursFormat(format)
         )
 
-        monthVew.adapter = createAdapter(monthVew, months, time)
-        monthVew.addOnScrollListener(createScrollListener(monthVew) {
-            // it is the 0-based wheel position; year is the latest value set by the year wheel.
-            val yearMonth = YearMonth.of(year, it + 1)
+        // The day wheel gets the days of the month a wheel turned to, and the day is kept within it.
+        fun fitDaysTo(yearMonth: YearMonth) {
             val newDaysQuantity = yearMonth.lengthOfMonth()
 
             // days is the list shown by the day wheel, so it is refilled in place and the adapter
@@ -309,12 +307,19 @@ class ImageTemplate(activity: Activity) {
                 days.add(i.toString())
             }
             (dateVew.adapter as? DropDownAdapter)?.setItems(days.toList())
+            day = minOf(day, newDaysQuantity)
+            calendarModel.set(Calendar.DAY_OF_MONTH, day)
+        }
+
+        monthVew.adapter = createAdapter(monthVew, months, time)
+        monthVew.addOnScrollListener(createScrollListener(monthVew) {
+            // it is the 0-based wheel position; year is the latest value set by the year wheel.
+            val yearMonth = YearMonth.of(year, it + 1)
+            fitDaysTo(yearMonth)
 
             // From here month holds the 1-based value, hence the -1 for Calendar.
             month = yearMonth.month.value
-            day = minOf(day, newDaysQuantity)
             calendarModel.set(Calendar.MONTH, month - 1)
-            calendarModel.set(Calendar.DAY_OF_MONTH, day)
             notifyDateChanged(calendarModel)
         })
         // Runs before any listener fires, so month is still 0-based here.
@@ -335,15 +340,8 @@ class ImageTemplate(activity: Activity) {
         yearVew.scrollToPosition(years.indexOf(year.toString()))
         yearVew.addOnScrollListener(createScrollListener(yearVew) {
             year = Year.parse(years[it]).value
-            val newDaysQuantity = YearMonth.of(year, calendarModel.get(Calendar.MONTH) + 1).lengthOfMonth()
-            days.clear()
-            for (i in 1..newDaysQuantity) {
-                days.add(i.toString())
-            }
-            (dateVew.adapter as? DropDownAdapter)?.setItems(days.toList())
-            day = minOf(day, newDaysQuantity)
+            fitDaysTo(YearMonth.of(year, calendarModel.get(Calendar.MONTH) + 1))
             calendarModel.set(Calendar.YEAR, year)
-            calendarModel.set(Calendar.DAY_OF_MONTH, day)
             notifyDateChanged(calendarModel)
         })
 

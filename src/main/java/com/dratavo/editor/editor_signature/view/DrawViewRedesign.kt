@@ -95,16 +95,12 @@ class DrawViewRedesign(context: Context, attrs: AttributeSet) : View(context, at
     }
 
     private fun recomputeBounds() {
-        val dr = Rect(viewWidth, viewHeight, 0, 0)
+        dirtyRect = Rect(viewWidth, viewHeight, 0, 0)
         for (s in strokes) {
             for (p in s.points) {
-                dr.left = min(dr.left, p.x)
-                dr.right = max(dr.right, p.x)
-                dr.top = min(dr.top, p.y)
-                dr.bottom = max(dr.bottom, p.y)
+                adjustBounds(p.x.toFloat(), p.y.toFloat())
             }
         }
-        dirtyRect = dr
     }
 
     private fun toCurves(): Array<Curve?> {
