@@ -66,11 +66,7 @@ public class ImageToolTest {
 
     @Test
     public void deletingTheLastPictureLeavesTheEmptyState() throws Exception {
-        EditorGallery gallery = new EditorGallery();
-        Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        EditorRemoteRepository.getInstance(gallery.editor)
-                .addPicture("data:image/png;base64," + BitmapBase64Kt.bitmapToBase64(picture), 40f, 20f).blockingGet();
-        gallery.open(ToolType.TOOL_IMAGE);
+        EditorGallery gallery = galleryWithAPicture(40, 20);
         // a picture is deleted straight from its row
         gallery.loaded(0);
         gallery.list().getChildAt(0).findViewById(ResourceIds.w).performClick();
@@ -82,14 +78,19 @@ public class ImageToolTest {
 
     @Test
     public void aPictureSlightlyTallerThanWideIsScaledDownToTheWidthCap() throws Exception {
-        EditorGallery gallery = new EditorGallery();
-        Bitmap picture = Bitmap.createBitmap(220, 240, Bitmap.Config.ARGB_8888);
-        EditorRemoteRepository.getInstance(gallery.editor)
-                .addPicture("data:image/png;base64," + BitmapBase64Kt.bitmapToBase64(picture), 220f, 240f).blockingGet();
-        gallery.open(ToolType.TOOL_IMAGE);
+        EditorGallery gallery = galleryWithAPicture(220, 240);
 
         ImageContent placed = (ImageContent) gallery.pick(0, ImageTool.class).getProperties().getContent();
         assertEquals(198.25f, placed.width, 0.01f);
         assertEquals(198.25f * 240 / 220, placed.height, 0.01f);
+    }
+
+    /** The image gallery opened from the editor over one picture of this size already saved there. */
+    private static EditorGallery galleryWithAPicture(int width, int height) throws Exception {
+        EditorGallery gallery = new EditorGallery();
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        EditorRemoteRepository.getInstance(gallery.editor)
+                .addPicture("data:image/png;base64," + BitmapBase64Kt.bitmapToBase64(picture), width, height).blockingGet();
+        return gallery.open(ToolType.TOOL_IMAGE);
     }
 }

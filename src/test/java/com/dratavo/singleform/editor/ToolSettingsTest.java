@@ -101,13 +101,7 @@ public class ToolSettingsTest {
     @Test
     public void aColourPickedForAMarkColoursTheMark() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
-        ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
-        tap(overlay, 20, 5);
-        EditorOpener.tapTool(editor, ToolType.TOOL_X.getTitleRes());
-        tap(overlay, 20, 5);
-        CheckmarkTool mark = (CheckmarkTool) overlay.getCurrentTool();
-        editor.findViewById(R.id.tool_color).performClick();
-        ShadowLooper.idleMainLooper();
+        CheckmarkTool mark = markWithItsColourPicker(editor);
         DialogFragment picker = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ColorPickerDialogFragment");
         ((CompoundButton) picker.getDialog().findViewById(R.id.checkBox)).setChecked(false);
         picker.getDialog().findViewById(R.id.color4).performClick();
@@ -122,12 +116,7 @@ public class ToolSettingsTest {
     @Test
     public void theColourPickersSwitchTurnsOffAndBackOnByTapsOnItsHalves() throws Exception {
         SingleFormEditorActivity editor = EditorOpener.open();
-        ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
-        tap(overlay, 20, 5);
-        EditorOpener.tapTool(editor, ToolType.TOOL_X.getTitleRes());
-        tap(overlay, 20, 5);
-        editor.findViewById(R.id.tool_color).performClick();
-        ShadowLooper.idleMainLooper();
+        markWithItsColourPicker(editor);
         Dialog picker = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ColorPickerDialogFragment")).getDialog();
         CompoundButton wheel = picker.findViewById(R.id.checkBox);
 
@@ -138,6 +127,18 @@ public class ToolSettingsTest {
         tap(wheel, wheel.getWidth() * 3 / 4f, wheel.getHeight() / 2f);
         assertTrue(wheel.isChecked());
         assertFalse(picker.findViewById(R.id.presetsContainer).isShown());
+    }
+
+    /** An X mark placed on the page and its bar's colour button tapped: the mark, with its colour picker open. */
+    private static CheckmarkTool markWithItsColourPicker(SingleFormEditorActivity editor) {
+        ToolOverlayView overlay = EditorOpener.views(editor.getWindow().getDecorView(), ToolOverlayView.class).get(0);
+        tap(overlay, 20, 5);
+        EditorOpener.tapTool(editor, ToolType.TOOL_X.getTitleRes());
+        tap(overlay, 20, 5);
+        CheckmarkTool mark = (CheckmarkTool) overlay.getCurrentTool();
+        editor.findViewById(R.id.tool_color).performClick();
+        ShadowLooper.idleMainLooper();
+        return mark;
     }
 
     @Test

@@ -86,15 +86,7 @@ public class PrintTest {
     /** A file that can't be read prints nothing: the screen closes without a result once the print dialog is gone. */
     @Test
     public void unreadableFileEndsWithoutAResult() {
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityController<PrintDialogKitKatActivity> controller = Robolectric.buildActivity(PrintDialogKitKatActivity.class,
-                PrintDialogKitKatActivity.createIntent(app, new File(app.getCacheDir(), "missing.pdf"))).setup();
-        ShadowLooper.idleMainLooper();
-        assertEquals(PrintJobInfo.STATE_FAILED, ShadowPrintManager.printedJobs().get(ShadowPrintManager.printedJobs().size() - 1).getState());
-        // the system print dialog covered the screen and is gone
-        controller.pause().resume();
-        assertTrue(controller.get().isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
+        printingAMissingFileEndsWithoutAResult();
     }
 
     /** A print that went through earlier doesn't count for a later one that fails: the later screen closes without a result. */
@@ -107,10 +99,17 @@ public class PrintTest {
         ShadowLooper.idleMainLooper();
         assertEquals(PrintJobInfo.STATE_COMPLETED, ShadowPrintManager.printedJobs().get(ShadowPrintManager.printedJobs().size() - 1).getState());
 
+        printingAMissingFileEndsWithoutAResult();
+    }
+
+    /** A missing file's print fails, and the screen closes without a result once the print dialog is gone. */
+    private static void printingAMissingFileEndsWithoutAResult() {
+        Context app = RuntimeEnvironment.getApplication();
         ActivityController<PrintDialogKitKatActivity> controller = Robolectric.buildActivity(PrintDialogKitKatActivity.class,
                 PrintDialogKitKatActivity.createIntent(app, new File(app.getCacheDir(), "missing.pdf"))).setup();
         ShadowLooper.idleMainLooper();
         assertEquals(PrintJobInfo.STATE_FAILED, ShadowPrintManager.printedJobs().get(ShadowPrintManager.printedJobs().size() - 1).getState());
+        // the system print dialog covered the screen and is gone
         controller.pause().resume();
         assertTrue(controller.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
