@@ -274,16 +274,20 @@ public abstract class AbstractTextTool extends BaseTool {
         return mTextToolView.getLayout().getHeight();
     }
 
+    /**
+     * The index in fonts of the next size up from this one. fonts must be sorted ascending for
+     * binarySearch. A size found at index i moves to i + 1, a size not in the table to its insertion
+     * point, and both stay at the last entry. With {8, 10, 12}, 10 and 9 become 12 and 10, and 12
+     * stays 12.
+     */
+    static int nextFontIndex(float fontSize) {
+        int i = Arrays.binarySearch(fonts, fontSize);
+        i = i < 0 ? -i - 1 : i + 1;
+        return Math.min(i, fonts.length - 1);
+    }
+
     public float getNextFontSize() {
-        // fonts must be sorted ascending for binarySearch. A size found at index i moves to i + 1
-        // and stays at the last entry. With {8, 10, 12}, 10 becomes 12 and 12 stays 12.
-        int i = Arrays.binarySearch(AbstractTextTool.fonts, AbstractTextTool.this.defaultContent.fontSize);
-        if (i < 0) {
-            i = -i - 1;
-        } else i += 1;
-        if (i >= AbstractTextTool.fonts.length - 1) {
-            i = AbstractTextTool.fonts.length - 1;
-        }
+        int i = nextFontIndex(AbstractTextTool.this.defaultContent.fontSize);
         // defaultContent is static, so the chosen size becomes the default for every text tool,
         // not just this one.
         AbstractTextTool.this.setDefaultFontSize(AbstractTextTool.fonts[i]);

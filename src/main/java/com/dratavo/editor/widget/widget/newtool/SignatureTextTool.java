@@ -381,14 +381,7 @@ public class SignatureTextTool extends BaseTool implements DateStampOwner, Resiz
     }
 
     public float getNextFontSize() {
-        // binarySearch needs AbstractTextTool.fonts sorted ascending. A size found in the table
-        // steps to the next entry, and the last entry stays where it is.
-        int layerTypeIndex = Arrays.binarySearch(AbstractTextTool.fonts, ((SignatureTextToolContent) properties.content).fontSize);
-        int index = layerTypeIndex >= AbstractTextTool.fonts.length - 1 ? AbstractTextTool.fonts.length - 1 : layerTypeIndex + 1;
-        // A size missing from the table gives a negative search result, which is turned back into
-        // an index here and then clamped to the last entry.
-        layerTypeIndex = index >= 0 ? index : Math.abs(index);
-        layerTypeIndex = layerTypeIndex >= AbstractTextTool.fonts.length ? AbstractTextTool.fonts.length - 1 : layerTypeIndex;
+        int layerTypeIndex = AbstractTextTool.nextFontIndex(((SignatureTextToolContent) properties.content).fontSize);
         // The new size is also written into the shared static AbstractTextTool.defaultContent, so
         // every call changes that default.
         AbstractTextTool.defaultContent.fontSize = AbstractTextTool.fonts[layerTypeIndex];

@@ -163,15 +163,7 @@ public class StickyTool extends AbstractMultilineTextTool {
     @Override
     public float getNextFontSize() {
         float fontSize;
-        int index = Arrays.binarySearch(AbstractTextTool.fonts, stickyToolsDefaultContent.fontSize);
-        if (index < 0) {
-            index = -index - 2;
-        }
-        if (index >= AbstractTextTool.fonts.length - 1) {
-            index = AbstractTextTool.fonts.length - 1;
-        } else {
-            index++;
-        }
+        int index = AbstractTextTool.nextFontIndex(stickyToolsDefaultContent.fontSize);
         fontSize = AbstractTextTool.fonts[index];
         stickyToolsDefaultContent.fontSize = fontSize;
         return fontSize;

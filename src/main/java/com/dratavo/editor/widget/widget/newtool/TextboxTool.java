@@ -163,12 +163,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
      */
     @Override
     public float getNextFontSize() {
-        int index = Arrays.binarySearch(AbstractTextTool.fonts, textBoxDefaultContent.fontSize);
-        if (index < 0) {
-            index = Math.min(-index - 1, AbstractTextTool.fonts.length - 1);
-        } else if (index < AbstractTextTool.fonts.length - 1) {
-            index++;
-        }
+        int index = AbstractTextTool.nextFontIndex(textBoxDefaultContent.fontSize);
         float fontSize = AbstractTextTool.fonts[index];
         textBoxDefaultContent.fontSize = fontSize;
         return fontSize;
