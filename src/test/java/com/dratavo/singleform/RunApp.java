@@ -36,7 +36,7 @@ public class RunApp {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    @Config(qualifiers = "w360dp-h740dp-mdpi")
     public static class Launch {
         @Test
         public void launch() throws Exception {
