@@ -300,6 +300,10 @@ public final class EditorStub {
                 field.entrySet().stream().filter(e -> !List.of("page", "type", "subType").contains(e.getKey()))
                         .forEach(e -> template.add(e.getKey(), e.getValue()));
                 template.addProperty("id", field.get("name").getAsString());
+                // a text field's font, Arial where the form names none
+                if ((!field.has("type") || field.get("type").getAsString().equals("text")) && !field.has("fontFamily")) {
+                    template.addProperty("fontFamily", "Arial");
+                }
                 JsonObject properties = new JsonObject();
                 properties.addProperty("group", "tools");
                 properties.addProperty("type", field.has("type") ? field.get("type").getAsString() : "text");

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -96,6 +97,15 @@ public class ToolSettingsTest {
         assertEquals("36A269", text.getFontColor());
         EditorOpener.waitFor(() -> operation(editor, text).contains("\"fontColor\":\"36A269\""));
         assertTrue(operation(editor, text).contains("\"fontColor\":\"36A269\""));
+    }
+
+    @Test
+    public void theTextSettingsOfAFormsFieldShowItsFont() throws Exception {
+        SingleFormEditorActivity editor = EditorOpener.open();
+        editor.findViewById(R.id.textSettingsItem).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog settings = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TextSettingsDialog")).getDialog();
+        assertEquals("Arial", ((TextView) settings.findViewById(R.id.tv_font_name)).getText().toString());
     }
 
     @Test
