@@ -17,14 +17,17 @@ import app.base.LoadingDialog;
  */
 public class BaseActivity extends AppCompatActivity implements CustomDialog.ClickListener, MvpViewProvider {
 
+    /** The loading dialog this screen added last, till it is dismissed: its adding may still be pending. */
+    private LoadingDialog loading;
+
     /**
      * Shows the loading dialog unless one is already shown or the screen is going away. A non-null
-     * message is shown under the spinner. One just dismissed, whose removal is still pending, no
-     * longer counts as shown.
+     * message is shown under the spinner. One just added, whose adding is still pending, counts as
+     * shown; one just dismissed, whose removal is still pending, no longer does.
      */
     public void showLoadingDialog(String message) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment shown = fragmentManager.findFragmentByTag(LoadingDialog.TAG);
+        Fragment shown = loading != null ? loading : fragmentManager.findFragmentByTag(LoadingDialog.TAG);
         if (isFinishing() || fragmentManager.isStateSaved()
                 || shown != null && (((LoadingDialog) shown).getDialog() == null || ((LoadingDialog) shown).getDialog().isShowing())) {
             return;
@@ -35,6 +38,7 @@ public class BaseActivity extends AppCompatActivity implements CustomDialog.Clic
             args.putString(LoadingDialog.MESSAGE_KEY, message);
             dialog.setArguments(args);
         }
+        loading = dialog;
         fragmentManager.beginTransaction().add(dialog, LoadingDialog.TAG).commitAllowingStateLoss();
     }
 
@@ -42,7 +46,8 @@ public class BaseActivity extends AppCompatActivity implements CustomDialog.Clic
      * Does nothing when no loading dialog is shown.
      */
     public void hideLoadingDialog() {
-        Fragment dialog = getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG);
+        Fragment dialog = loading != null ? loading : getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG);
+        loading = null;
         if (dialog instanceof LoadingDialog) {
             ((LoadingDialog) dialog).dismissAllowingStateLoss();
         }

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.base.LoadingDialog;
 import app.editor.remote.EditorRemoteRepository;
 import app.provider.AppServices;
 import com.dratavo.common_uses.data.entity.editor.SignatureCurveToolContent;
@@ -195,6 +196,9 @@ public class NewSignatureTest {
         screen.findViewById(resources.R.id.erase).performClick();
         PhotoEditor photoEditor = screen.findViewById(resources.R.id.photoEditor);
         waitFor(() -> photoEditor.getWidth() > 0);
+        // the photo is loaded: no loading dialog stays over the photo editor
+        waitFor(() -> !(gallery.screen.getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG) instanceof LoadingDialog));
+        assertEquals(null, gallery.screen.getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG));
         stroke(photoEditor, photoEditor.getWidth() / 2f - 4, photoEditor.getHeight() / 2f, photoEditor.getWidth() / 2f + 4, photoEditor.getHeight() / 2f);
         assertTrue(photoEditor.canUndo());
         gallery.screen.getOnBackPressedDispatcher().onBackPressed();
