@@ -17,7 +17,7 @@ import app.base.LoadingDialog;
  */
 public class BaseActivity extends AppCompatActivity implements CustomDialog.ClickListener, MvpViewProvider {
 
-    /** The loading dialog this screen added last, till it is dismissed: its adding may still be pending. */
+    /** The loading dialog this screen is adding, while its adding is pending: the tag finds it only once added. */
     private LoadingDialog loading;
 
     /**
@@ -39,7 +39,11 @@ public class BaseActivity extends AppCompatActivity implements CustomDialog.Clic
             dialog.setArguments(args);
         }
         loading = dialog;
-        fragmentManager.beginTransaction().add(dialog, LoadingDialog.TAG).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(dialog, LoadingDialog.TAG).runOnCommit(() -> {
+            if (loading == dialog) {
+                loading = null;
+            }
+        }).commitAllowingStateLoss();
     }
 
     /**
