@@ -300,13 +300,14 @@ public final class EditorStub {
                 field.entrySet().stream().filter(e -> !List.of("page", "type", "subType").contains(e.getKey()))
                         .forEach(e -> template.add(e.getKey(), e.getValue()));
                 template.addProperty("id", field.get("name").getAsString());
+                String type = field.has("type") ? field.get("type").getAsString() : "text";
                 // a text field's font, Arial where the form names none
-                if ((!field.has("type") || field.get("type").getAsString().equals("text")) && !field.has("fontFamily")) {
+                if (type.equals("text") && !field.has("fontFamily")) {
                     template.addProperty("fontFamily", "Arial");
                 }
                 JsonObject properties = new JsonObject();
                 properties.addProperty("group", "tools");
-                properties.addProperty("type", field.has("type") ? field.get("type").getAsString() : "text");
+                properties.addProperty("type", type);
                 properties.addProperty("subType", field.has("subType") ? field.get("subType").getAsString() : "none");
                 properties.add("pageId", field.get("page"));
                 properties.add("element", element);
