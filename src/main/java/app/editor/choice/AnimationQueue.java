@@ -83,9 +83,11 @@ public class AnimationQueue {
         enterAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                playNext();
+                // The listeners go and running is cleared before the next item plays, so the
+                // next item's listener stays and its animation counts as running.
                 enterAnimation.removeAllListeners();
                 running = false;
+                playNext();
                 target.onBeforeAnimate();
             }
         });
