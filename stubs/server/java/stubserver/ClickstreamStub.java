@@ -38,6 +38,8 @@ public final class ClickstreamStub {
     public final List<String> refused = new ArrayList<>();
     /** While false, every request is cut off without an answer. */
     public volatile boolean reachable = true;
+    /** While true, token requests are answered 503. */
+    public volatile boolean tokensRefused;
 
     private final Gson gson = new Gson();
 
@@ -53,6 +55,10 @@ public final class ClickstreamStub {
         }
         JsonElement body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         if (path.equals("/api/v1/token")) {
+            if (tokensRefused) {
+                send(ex, 503, Map.of("message", "token service unavailable"));
+                return;
+            }
             JsonElement client = body.isJsonObject() ? body.getAsJsonObject().get("cUid") : null;
             if (client == null || client.getAsString().isEmpty()) {
                 send(ex, 400, Map.of("message", "cUid is required"));

@@ -19,7 +19,7 @@ internal class KtorHttpClient(val storage: ClickstreamSink, val config: ClickStr
 
     /**
      * There is no loadTokens block, so requests start without a bearer header; a 401 response runs
-     * refreshTokens, then Auth retries the request.
+     * refreshTokens, then Auth retries the request once a token is fetched.
      */
     val client = HttpClient(Android) {
         install(ContentNegotiation, JsonPluginInstaller::install)
@@ -28,6 +28,8 @@ internal class KtorHttpClient(val storage: ClickstreamSink, val config: ClickStr
                 // A freshly fetched token is stored and used as both access and refresh token.
                 refreshTokens {
                     val response = callGetToken(config.clientId)
+                    // A failed fetch gives no tokens: nothing is stored and the 401 stands.
+                    if (!response.isSuccessful) return@refreshTokens null
                     // The token is stored before it is returned, so the sink holds the token Auth
                     // will send.
                     this@KtorHttpClient.storage.send(response.data)

@@ -33,6 +33,7 @@ public class ClickStreamTest {
     @After
     public void reconnect() {
         server.reachable = true;
+        server.tokensRefused = false;
     }
 
     /** The app's event log goes out in batches of ten, in a session opened with a token. */
@@ -81,6 +82,31 @@ public class ClickStreamTest {
         List<String> names = logTen();
         await(() -> server.eventNames().containsAll(names));
         assertEquals(List.of("/api/v1/events/action"), server.refused.subList(refused, server.refused.size()));
+    }
+
+    /** The app as started while the server hands out no tokens. */
+    public static class NoTokenApp extends TestSingleFormApplication {
+        @Override
+        public void onCreate() {
+            StubServer.shared().clickstream.tokensRefused = true;
+            super.onCreate();
+        }
+    }
+
+    /** A refused request whose token can't be renewed is not sent again; the batch goes out once tokens are served. */
+    @Test
+    @Config(application = NoTokenApp.class)
+    public void aFailedTokenRenewalKeepsTheBatchForLater() throws Exception {
+        int refused = server.refused.size();
+        List<String> names = logTen();
+        await(() -> server.refused.size() > refused);
+        Thread.sleep(1000);
+        assertEquals(List.of("/api/v1/sessions"), server.refused.subList(refused, server.refused.size()));
+
+        server.tokensRefused = false;
+        app.setOnline(false);
+        app.setOnline(true);
+        await(() -> server.eventNames().containsAll(names));
     }
 
     /** The app as started over a clickstream database left with a batch whose session is no longer in it. */
