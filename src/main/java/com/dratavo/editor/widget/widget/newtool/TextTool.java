@@ -314,7 +314,7 @@ public class TextTool extends AbstractTextTool {
 
     public static String getDefaultDateFormat() {
         return dateFormater == null ? new SimpleDateFormat("MM/dd/yyyy",
-                Locale.US).toString() : dateFormater.toString();
+                Locale.US).toPattern() : ((SimpleDateFormat) dateFormater).toPattern();
     }
 
     public static boolean is24HoursFormat(String time) {
