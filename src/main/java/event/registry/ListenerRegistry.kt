@@ -17,6 +17,16 @@ class ListenerRegistry {
 
     private val listeners = CopyOnWriteHashMap<Definition<*>, LockFreeLinkedListHead>()
 
+    /**
+     * Adds the handler for the definition's events, after those already there; disposing the
+     * returned handle removes it.
+     */
+    fun <T> subscribe(definition: Definition<T>, handler: (T) -> Unit): DisposableHandle {
+        val node = ListenerNode(handler)
+        listeners.computeIfAbsent(definition) { LockFreeLinkedListHead() }.addLast(node)
+        return node
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <T> dispatch(definition: Definition<T>, data: T) {
         var thrownException: Throwable? = null
