@@ -23,7 +23,7 @@ public class SublayerModel extends BaseTool{
     public static final String TYPE_DATE = "date";
 
     public static final int ROTATION_TYPE_HORIZONTAL = 1;
-    public static final int ROTATION_TYPE_VERTICAL = 1;
+    public static final int ROTATION_TYPE_VERTICAL = 270;
     public static final int ROTATION_TYPE_DIAGONAL = 315;
 
     @Expose
