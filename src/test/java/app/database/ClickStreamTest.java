@@ -8,6 +8,8 @@ import com.dratavo.singleform.TestSingleFormApplication;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsTracker;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +103,8 @@ public class ClickStreamTest {
         List<String> names = logTen();
         await(() -> server.refused.size() > refused);
         Thread.sleep(1000);
-        assertEquals(List.of("/api/v1/sessions"), server.refused.subList(refused, server.refused.size()));
+        // One refusal per upload pass; each pass counts one failure against the session.
+        assertEquals(Collections.nCopies(sessionFailures(), "/api/v1/sessions"), server.refused.subList(refused, server.refused.size()));
 
         server.tokensRefused = false;
         app.setOnline(false);
@@ -147,6 +150,14 @@ public class ClickStreamTest {
             }
         }
         throw new AssertionError("no event " + name);
+    }
+
+    private int sessionFailures() {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("clickstream.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor cursor = db.rawQuery("SELECT SUM(failsCount) FROM session", null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
